@@ -1,0 +1,35 @@
+package com.rallevel.app_icve.app.maindetail.searchcourse;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.prinono.widget.recyclerview.BaseAdapter;
+import com.prinono.widget.recyclerview.BaseViewHolder;
+import com.squareup.picasso.Picasso;
+import com.rallevel.app_icve.R;
+import com.rallevel.app_icve.app.main.SimpleTarget;
+import com.rallevel.app_icve.app.maindetail.allcourse.bean.BeanIcveAllCourseBase;
+
+import java.util.List;
+
+/**
+ * Binds one course row: school name, title and cover image.
+ */
+public class IcveSearchCourseAdapter extends BaseAdapter<BeanIcveAllCourseBase.BeanIcveAllCourse, BaseViewHolder> {
+
+    public IcveSearchCourseAdapter(int layoutResId, @Nullable List<BeanIcveAllCourseBase.BeanIcveAllCourse> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BeanIcveAllCourseBase.BeanIcveAllCourse item) {
+        helper.setText(R.id.tv_school_name,item.getUnitname());
+        helper.setText(R.id.tv_title,item.getTitle());
+        // Picasso loads only when a cover URL is present; a null or empty cover leaves the image
+        // view as it is.
+        if(!TextUtils.isEmpty(item.getCover())){
+            Picasso.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.iv_cover), new SimpleTarget((ImageView) helper.getView(R.id.iv_cover)));
+        }
+    }
+}

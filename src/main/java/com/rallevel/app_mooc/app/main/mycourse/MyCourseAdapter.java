@@ -1,0 +1,41 @@
+package com.rallevel.app_mooc.app.main.mycourse;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.prinono.widget.recyclerview.BaseAdapter;
+import com.prinono.widget.recyclerview.BaseViewHolder;
+import com.squareup.picasso.Picasso;
+import com.rallevel.app_mooc.R;
+
+import java.util.List;
+
+/**
+ * Binds one BeanCourse per row of the given layout. The data may be null at construction and
+ * supplied later.
+ */
+public class MyCourseAdapter extends BaseAdapter<BeanCourse, BaseViewHolder> {
+
+
+    public MyCourseAdapter(int layoutResId, @Nullable List<BeanCourse> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BeanCourse item) {
+        helper.setText(R.id.tv_course_name, item.getCourseName());
+        helper.setText(R.id.tv_open_count, item.getCourseOpenName());
+        // process is passed unchanged as the progress bar value.
+        helper.setProgress(R.id.progress_bar, item.getProcess());
+        helper.setText(R.id.tv_stu_count,item.getStudentCount() + "人");
+
+        // Picasso is only asked to load when a thumbnail string is present, so null and empty URLs
+        // never reach it.
+        if (!TextUtils.isEmpty(item.getThumbnail())) {
+            Picasso.with(mContext)
+                    .load(item.getThumbnail())
+                    .into((ImageView) helper.getView(R.id.iv_cover));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallevel.faceteach.app.other.teacher.worngquestion;
+
+/**
+ * Receives the QuestionFilter the user picked.
+ */
+public interface ISelectQuesFilter {
+    public void selectQuestionFilter(QuestionFilter filter);
+}
