@@ -1,0 +1,26 @@
+package com.seltavex.libraryframework.bus.event;
+
+/**
+ * The EventBus message: a key that receivers match, and an optional payload.
+ */
+public class MessageEvent {
+    private String key;
+    private Object obj;
+
+    public MessageEvent(String key) {
+        this.key = key;
+    }
+
+    public MessageEvent(String key, Object obj) {
+        this.key = key;
+        this.obj = obj;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object getObj() {
+        return obj;
+    }
+}

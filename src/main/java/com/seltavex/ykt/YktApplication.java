@@ -1,0 +1,34 @@
+package com.seltavex.ykt;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltavex.libraryframework.BaseApplication;
+
+/**
+ * The app's Application: starts ARouter, then lets each part register its services and load its
+ * data.
+ */
+public class YktApplication extends BaseApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        initModuleApp(this);
+        initModuleData(this);
+    }
+
+    /**
+     * Each part's XxxApplication.initModuleApp, and the services of the parts that have none.
+     */
+    @Override
+    public void initModuleApp(Application application) {
+    }
+
+    /**
+     * Each part's XxxApplication.initModuleData.
+     */
+    @Override
+    public void initModuleData(Application application) {
+    }
+}
