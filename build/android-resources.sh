@@ -31,6 +31,16 @@ for aar in "$BUILD"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && PACKAGES="$PACKAGES $pkg"
 done
+# Test-only AARs (Robolectric's androidx.test runtime): their classes go to the test output.
+for aar in "$BUILD"/test-aars/*.aar; do
+  [ -e "$aar" ] || continue
+  dir="$BUILD/aar/test-$(basename "$aar" .aar)"
+  if [ ! -f "$dir/.unpacked" ]; then
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+    (cd "$BUILD/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF/MANIFEST.MF)
+    touch "$dir/.unpacked"
+  fi
+done
 assets=()
 [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
 extra=$(echo $PACKAGES | tr ' ' '\n' | sort -u | paste -sd: -)

@@ -1,0 +1,47 @@
+package com.seltavex.ykt;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Enumeration;
+
+/**
+ * Robolectric runs this in place of YktApplication (its Test-prefixed twin). It does what
+ * ARouter's build plugin does in an APK: it registers the generated route tables, which ARouter's
+ * own dex scan cannot find on a JVM. Each test gets a new Application, so ARouter is started
+ * afresh with it.
+ */
+public class TestYktApplication extends YktApplication {
+    private static final String ROUTES = "com.alibaba.android.arouter.routes";
+
+    @Override
+    public void onCreate() {
+        ARouter.openDebug();
+        ARouter.destroy();
+        registerRouteTables();
+        super.onCreate();
+    }
+
+    private static void registerRouteTables() {
+        try {
+            Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            Enumeration<URL> dirs = TestYktApplication.class.getClassLoader()
+                    .getResources(ROUTES.replace('.', '/'));
+            while (dirs.hasMoreElements()) {
+                File[] files = new File(dirs.nextElement().toURI()).listFiles();
+                for (File file : files == null ? new File[0] : files) {
+                    String name = file.getName();
+                    if (name.endsWith(".class") && !name.contains("$$Group$$")) {
+                        register.invoke(null, ROUTES + "." + name.substring(0, name.length() - 6));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("route tables not registered", e);
+        }
+    }
+}
