@@ -30,15 +30,15 @@ import com.seltavex.ykt.R;
  */
 public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> implements AllCourseContract.View {
 
-    @BindView(R.layout.faceteach_activity_stu_performance_tea)
+    @BindView(R.id.filter_edit)
     EditText mFilterEdit;
-    @BindView(R.layout.item_list_stu_summary_detail_stu)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(R.layout.item_directory_parent_layout)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
-    @BindView(R.layout.mooc_fragment_mooc)
+    @BindView(R.id.sp_sport)
     Spinner mSpSport;
-    @BindView(R.layout.item_list_footer_sumary_proess_stu)
+    @BindView(R.id.rl_sort)
     FrameLayout mRlSort;
 
     private String mCourseName=null;

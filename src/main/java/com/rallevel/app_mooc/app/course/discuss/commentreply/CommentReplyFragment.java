@@ -375,7 +375,7 @@ public class CommentReplyFragment extends BaseMvpFragment<CommentReplyPresenter>
     }
 
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R2.id.iv_send)
     public void onViewClicked() {
         // Trimmed input must be non-empty. Whitespace alone is rejected with a message.
         String s = mEtContent.getText().toString().trim();

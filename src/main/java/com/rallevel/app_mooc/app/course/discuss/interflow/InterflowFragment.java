@@ -46,13 +46,13 @@ import com.seltavex.ykt.R;
 public class InterflowFragment extends BaseMvpFragment<InterflowPresenter> implements InterflowContract.View {
 
     public static final String TAG = "InterflowFragment";
-    @BindView(R.layout.faceteach_fragment_add_sign)
+    @BindView(R.id.fl_add_discuss_topic)
     FrameLayout mFlAddDiscussTopic;
-    @BindView(R.layout.item_directory_parent_layout)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
-    @BindView(R.layout.item_list_tea_summary_progress_tea)
+    @BindView(R.id.rv_topic_list)
     RecyclerView mRvTopicList;
-    @BindView(R.layout.faceteach_activity_stu_performance_tea)
+    @BindView(R.id.filter_edit)
     EditText mFilterEdit;
     private InterflowAdapter mAdapter;
     private BeanCourse mBeanCourse;
