@@ -7,6 +7,9 @@ public class MessageEvent {
     private String key;
     private Object obj;
 
+    public MessageEvent() {
+    }
+
     public MessageEvent(String key) {
         this.key = key;
     }
@@ -22,5 +25,13 @@ public class MessageEvent {
 
     public Object getObj() {
         return obj;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setObj(Object obj) {
+        this.obj = obj;
     }
 }
