@@ -53,6 +53,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     }
 
     /**
+     * Whether the screen takes part in the app's display adaptation; screens that draw at their own
+     * scale (boards, charts) answer false.
+     */
+    public boolean displayAdapter() {
+        return true;
+    }
+
+    /**
      * Finds the top bar of the layout: its back button closes the screen.
      */
     protected void initTopView() {
