@@ -332,7 +332,7 @@ public interface ZjyHttpService {
     @Headers({"url_name:zjy"})
     @FormUrlEncoded
     @POST("newmobileapi/mobilelogin/getSchoolList")
-    Observable<BaseBean<List<BeanSchoolInfo>>> getSchoolList(@Field("versionCode") String versionCode);
+    Observable<com.rallevel.app_zjy.widget.searchschool.BeanSchoolList> getSchoolList(@Field("versionCode") String versionCode);
 
 
     /**

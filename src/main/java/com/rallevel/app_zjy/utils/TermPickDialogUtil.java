@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rallevel.app_zjy.R;
-import com.rallevel.app_zjy.adapter.GeneralAdapter;
-import com.rallevel.app_zjy.adapter.ViewHolder;
+import com.prinono.widget.listview.adapter.GeneralAdapter;
+import com.prinono.widget.listview.ViewHolder;
 import com.rallevel.app_zjy.app.classes.create.BeanTermBase;
 
 import java.util.List;

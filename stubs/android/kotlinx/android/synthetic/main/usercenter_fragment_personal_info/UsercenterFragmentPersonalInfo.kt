@@ -21,6 +21,7 @@ val Activity.sp_user_sex: Spinner get() = findViewById<Spinner>(R.id.sp_user_sex
 val Activity.rl_birth: View get() = findViewById<View>(R.id.rl_birth)!!
 val Activity.tv_birth: TextView get() = findViewById<TextView>(R.id.tv_birth)!!
 val Activity.rl_phone: View get() = findViewById<View>(R.id.rl_phone)!!
+val Activity.rlEditUserInfo: View get() = findViewById<View>(R.id.rlEditUserInfo)!!
 val Activity.tv_phone: TextView get() = findViewById<TextView>(R.id.tv_phone)!!
 val Activity.tv_email: EditText get() = findViewById<EditText>(R.id.tv_email)!!
 val Activity.tv_qq: EditText get() = findViewById<EditText>(R.id.tv_qq)!!

@@ -7,6 +7,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallevel.app_zjy.utils.JSONUtils;
 import com.seltavex.libraryframework.BaseApplication;
+import com.seltavex.libraryframework.http.HostSetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,9 +90,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 		}
 		
 		if (entity == null) {//按GET的方式请求
-			mClient.get(url, (RequestParams)null, this);
+			mClient.get(HostSetting.resolve(url), (RequestParams)null, this);
 		} else {//按POST的方式请求
-			mClient.post(url, entity, this);
+			mClient.post(HostSetting.resolve(url), entity, this);
 		}
 	}
 
@@ -108,9 +109,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 			mClient.addHeader( entry.getKey() , entry.getValue());
 		}
 		if (entity == null) {//按GET的方式请求
-			mClient.get(url, (RequestParams)null, this);
+			mClient.get(HostSetting.resolve(url), (RequestParams)null, this);
 		} else {//按POST的方式请求
-			mClient.post(url, entity, this);
+			mClient.post(HostSetting.resolve(url), entity, this);
 		}
 	}
 
@@ -134,9 +135,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 		}
 		
 		if (params == null) {//按GET的方式请求
-			mClient.get(url, (RequestParams)null, this);
+			mClient.get(HostSetting.resolve(url), (RequestParams)null, this);
 		} else {//按POST的方式请求
-			mClient.post(url, params, this);
+			mClient.post(HostSetting.resolve(url), params, this);
 		}
 	}
 }

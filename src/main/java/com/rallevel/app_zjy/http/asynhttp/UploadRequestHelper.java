@@ -3,6 +3,7 @@ package com.rallevel.app_zjy.http.asynhttp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.seltavex.libraryframework.BaseApplication;
+import com.seltavex.libraryframework.http.HostSetting;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +48,7 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 		}
         // The helper itself is the response handler, so the overrides below receive the library's
         // events.
-        mClient.post(BaseApplication.getInstance(), url, params, this);
+        mClient.post(BaseApplication.getInstance(), HostSetting.resolve(url), params, this);
 	}
 
 	/**

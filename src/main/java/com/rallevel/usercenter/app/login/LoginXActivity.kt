@@ -58,14 +58,14 @@ class LoginXActivity : BaseActivity(),LoginContract.IView{
         mPresenter = LoginPresenter()
         // The view is attached here and detached in onDestroy, so presenter callbacks reach only a
         // live activity.
-        mPresenter.takeView(this)
+        mPresenter.attachView(this)
         initTopView()
         initView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.dropView()
+        mPresenter.detachView()
     }
     override fun setCurrentPage(type: PageType?) {
 

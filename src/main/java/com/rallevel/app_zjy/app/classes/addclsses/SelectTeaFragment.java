@@ -40,13 +40,13 @@ public class SelectTeaFragment extends BaseMvpFragment<SelectPresenter> implemen
      * Pages are 1-based. A refresh or a new filter resets this to 1.
      */
     private int mCurrentPage = 1;
-    @BindView(R.layout.mooc_item_main_all_course)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(R.layout.mooc_fragment_cell_child_course_reply)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
     private BaseAdapter<BeanTeacherBase.BeanTeacher, BaseViewHolder> mAdapter;
 
-    @BindView(R.layout.faceteach_fragment_exam_report)
+    @BindView(R.id.filter_edit)
     EditText mFilterEdit;
     private String mTeacherName;
 

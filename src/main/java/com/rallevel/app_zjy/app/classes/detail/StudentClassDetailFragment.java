@@ -30,9 +30,9 @@ import java.util.List;
  * toolbar title and right button follow the current page.
  */
 public class StudentClassDetailFragment extends BaseFragment {
-    @BindView(com.seltavex.ykt.R.layout.zjy_item_stu_course)
+    @BindView(com.seltavex.ykt.R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R.layout.item_board_select)
+    @BindView(R.id.main_nav_view)
     BottomNavigationView mMainNavView;
 
     private BeanStuCourseBase.BeanStuCourse mStuCourse;

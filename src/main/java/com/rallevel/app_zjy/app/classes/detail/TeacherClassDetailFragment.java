@@ -27,9 +27,9 @@ import java.util.List;
  * tab, so index 3 here is the "more" page.
  */
 public class TeacherClassDetailFragment extends BaseFragment {
-    @BindView(R.layout.item_circle)
+    @BindView(R.id.main_viewpager)
     ViewPager mMainViewpager;
-    @BindView(R.layout.item_board_select)
+    @BindView(R.id.main_nav_view)
     BottomNavigationView mMainNavView;
 
     public static final String TAG = "TeacherClassDetailFragment";

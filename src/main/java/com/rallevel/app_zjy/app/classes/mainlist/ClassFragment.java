@@ -33,9 +33,9 @@ import de.greenrobot.event.EventBus;
 public class ClassFragment extends BaseMvpFragment<ClassPresenter>
         implements ClassContract.View, BaseAdapter.OnItemLongClickListener {
 
-    @BindView(R.layout.mooc_item_main_all_course)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(R.layout.mooc_fragment_cell_child_course_reply)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
     public static final String TAG = "ClassFragment";
 

@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class ClassesFragment extends BaseFragment {
 
-    @BindView(R.layout.res_item_statustics_member_listview_tea)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R.layout.zjy_item_stu_course)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     private String mCourseOpenId;

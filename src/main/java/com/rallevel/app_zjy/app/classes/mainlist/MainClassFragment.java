@@ -27,14 +27,14 @@ import java.util.List;
  */
 public class MainClassFragment extends BaseFragment {
 
-    @BindView(R.layout.zjy_item_stu_course)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R.layout.activity_subject_tea)
+    @BindView(R.id.button_right)
     Button buttonRight;
-    @BindView(R.layout.activity_stu_test_details_tea)
+    @BindView(R.id.button_left)
     Button buttonLeft;
     public static final String TAG = "MainClassFragment";
-    @BindView(R.layout.usercenter_item_download_manager)
+    @BindView(R.id.tv_create_class)
     TextView tvCreateClass;
 
     private String mCourseOpenId;
@@ -123,8 +123,7 @@ public class MainClassFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.layout.profession_activity_student_sign_in_details, R.layout.activity_subject_tea
-            , R.layout.activity_stu_test_details_tea, R.layout.usercenter_item_download_manager})
+    @OnClick({R.id.button_left, R.id.button_right, R.id.tv_create_class, R.id.iv_includeHeaderLeft})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == com.rallevel.app_zjy.R.id.iv_includeHeaderLeft) {

@@ -57,28 +57,28 @@ public class FaceTeachToDayActivity extends BaseMvpActivity<FaceTeachPresenter>
         implements FaceTeachContract.View, BaseAdapter.OnItemLongClickListener {
 
 
-    @BindView(R.layout.zjy_fragment_home_container)
+    @BindView(R.id.tv_today)
     TextView tvToday;
-    @BindView(com.rallevel.app_zjy.R.layout.big_pic_item)
+    @BindView(com.rallevel.app_zjy.R.id.content)
     CoordinatorLayout mContent;
-    @BindView(R.layout.mooc_item_main_all_course)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(R.layout.activity_test_option_statics)
+    @BindView(R.id.calendar_view)
     MonthPager mCalendarView;
-    @BindView(R.layout.faceteach_fragment_stu_member_tea)
+    @BindView(R.id.float_button)
     FloatingActionButton floatButton;
     private FaceTeachAdapter mAdapter;
     private StuFaceTeachAdapter mStuFaceTeachAdapter;
-    @BindView(R.layout.web_fragment_preview)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView(R.layout.zjy_fragment_select_tea)
+    @BindView(R.id.tv_year)
     TextView tvYear;
     private CalendarViewAdapter calendarAdapter;
     private CalendarDate currentDate;
     private OnSelectDateListener onSelectDateListener;
     private ArrayList<Calendar> currentCalendars = new ArrayList<>();
     private boolean initiated = false;
-    @BindView(R.layout.mooc_fragment_cell_child_course_reply)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
     /**
      * True until the calendar marks have loaded. The first loading pass fetches marks; later

@@ -1,6 +1,7 @@
 package com.rallevel.usercenter.app.pwdregister.selectusername;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
@@ -171,7 +172,7 @@ public class SelectUserNameActivity extends BaseMvpActivity<SelectUserNamePresen
         // seconds. At 0 it restores the label and re-enables the button. The null check covers the
         // field being cleared by unbind().
         RxCountDown.countdown(60)
-                .compose(RxUtils.bindToLifecycle(this))
+                .compose(RxUtils.bindToLifecycle((Context) this))
                 .subscribe(integer -> {
                     if (mTvGetValidCode != null) {
                         mTvGetValidCode.post(() -> mTvGetValidCode.setText(String.valueOf(integer + "秒后重新获取")));

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class TeacherStudyFragment extends BaseFragment {
     public static final String TAG = "TeacherStudyFragment";
-    @BindView(R.layout.res_item_statustics_member_listview_tea)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R.layout.zjy_item_stu_course)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     /**

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter> implements DirectoryZjyContract.View {
 
-    @BindView(R2.id.swipe_refresh)
+    @BindView(R2.id.refresh)
     SwipeRefreshLayout mRefresh;
     @BindView(R2.id.rv_list)
     RecyclerView mRvList;

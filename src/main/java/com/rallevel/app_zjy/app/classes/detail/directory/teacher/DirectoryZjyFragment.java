@@ -39,10 +39,10 @@ import java.util.List;
 public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter> implements
         DirectoryZjyContract.View {
 
-    @BindView(R.layout.mooc_item_main_all_course)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
 
-    @BindView(R.layout.mooc_fragment_cell_child_course_reply)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
 
     /**
