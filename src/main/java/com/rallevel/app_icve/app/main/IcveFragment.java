@@ -46,15 +46,15 @@ import java.util.List;
  * sections in a two-column grid. Data loads only through setCurrentPage(loading).
  */
 public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements IcveContract.View {
-    @BindView(com.rallevel.app_icve.R.layout.ppw_mark_score_tea)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.layout.item_device_layout)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
-    @BindView(R.layout.item_group_parent_layout)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView(R.layout.activity_on_offline_stu)
+    @BindView(R.id.banner_guide_content)
     BGABanner mBannerGuideContent;
-    @BindView(R.layout.activity_create_detail_tea)
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBar;
 
     private IcveAdapter mAdapter;
@@ -76,7 +76,6 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
         return com.rallevel.app_icve.R.layout.icve_fragment_icve;
     }
 
-    @Override
     public void fetchData() {
         // Lazy-load entry point. The first load goes through the same path as pull-to-refresh.
         setCurrentPage(PageType.loading);
@@ -264,11 +263,11 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
     }
 
     static class ViewHolderProfession {
-        @BindView(R.layout.scr_activity_class_room)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.layout.faceteach_fragment_ask_list)
+        @BindView(R.id.fl_header)
         FrameLayout flHeader;
-        @BindView(R.layout.faceteach_fragment_lesson_in_tea)
+        @BindView(R.id.gv_profession)
         GridView gvProfession;
 
         ViewHolderProfession(View view) {
@@ -277,9 +276,9 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
     }
 
     static class ViewHolder {
-        @BindView(com.rallevel.app_icve.R.layout.common_textview)
+        @BindView(R.id.cv_my_micro_course)
         CardView mCvMyMicroCourse;
-        @BindView(com.rallevel.app_icve.R.layout.common_tab_layout_toolbar)
+        @BindView(R.id.cv_my_course)
         CardView mCvMyCourse;
 
         ViewHolder(View view) {
@@ -289,9 +288,9 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
 
     static class CoverViewHolder {
 
-        @BindView(R.layout.faceteach_item_list_footer_add_custom_vote_tea)
+        @BindView(R.id.iv_cover)
         ImageView mIvCover;
-        @BindView(R.layout.res_fragment_video_palyer)
+        @BindView(R.id.tv_confirm)
         TextView mTvConfirm;
 
         CoverViewHolder(View view) {

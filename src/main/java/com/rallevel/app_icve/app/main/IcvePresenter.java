@@ -15,7 +15,7 @@ public class IcvePresenter extends BasePresenterImpl<IcveContract.View> implemen
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
-                .subscribe(new BaseObserver(getView(), base -> {
+                .subscribe(new BaseObserver<BeanIcveMainBase>(getView(), base -> {
                     // Only code 1 counts as success. Any other code shows the generic "ERROR"
                     // message, and the body is not passed on.
                     if(base.getCode() == 1){

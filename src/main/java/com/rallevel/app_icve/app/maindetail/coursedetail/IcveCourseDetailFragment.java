@@ -40,21 +40,21 @@ import java.util.List;
  */
 public class IcveCourseDetailFragment extends BaseMvpFragment<IcveCourseIntroductionPrenster> implements IcveCourseIntroductionContract.View {
 
-    @BindView(com.rallevel.app_icve.R.layout.fragment_recyclerview_refresh_float)
+    @BindView(R.id.main_content)
     CoordinatorLayout mMainContent;
-    @BindView(R.layout.res_fragment_ask_tea)
+    @BindView(R.id.tv_attend_study)
     TextView mTvAttendStudy;
-    @BindView(R.layout.faceteach_ppw_more_layout2)
+    @BindView(R.id.ll_attend_study)
     LinearLayout mLlAttendStudy;
-    @BindView(R.layout.mooc_item_main_all_course)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(com.rallevel.app_icve.R.layout.select_dialog_item_material)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R.layout.faceteach_item_list_footer_add_custom_vote_tea)
+    @BindView(R.id.iv_cover)
     ImageView mIvCover;
-    @BindView(R.layout.activity_create_detail_tea)
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBar;
-    @BindView(R.layout.faceteach_item_discuss_reply_tea)
+    @BindView(R.id.iv_add)
     ImageView mIvAdd;
 
 

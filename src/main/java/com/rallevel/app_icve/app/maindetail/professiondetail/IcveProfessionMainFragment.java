@@ -25,7 +25,7 @@ public class IcveProfessionMainFragment extends BaseFragment {
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
 
-    @BindView(R.id.vp)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     private String mProfessionName, mProfessionId;

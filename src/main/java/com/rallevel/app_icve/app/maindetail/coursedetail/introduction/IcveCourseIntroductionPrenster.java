@@ -22,7 +22,7 @@ public class IcveCourseIntroductionPrenster extends BasePresenterImpl<IcveCourse
                 .compose(RxUtils.<BeanIcveCourseDetailBase>schedulersTransformer())
                 .compose(RxUtils.<BeanIcveCourseDetailBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<IcveCourseIntroductionContract.View, BeanIcveCourseDetailBase>(getView(), new ObserverOnNext<BeanIcveCourseDetailBase>() {
+                .subscribe(new BaseObserver<BeanIcveCourseDetailBase>(getView(), new ObserverOnNext<BeanIcveCourseDetailBase>() {
                     @Override
                     public void onNext(BeanIcveCourseDetailBase beanBase) {
                         // Code 1 means success. Any other code shows the server's msg and skips
@@ -45,7 +45,7 @@ public class IcveCourseIntroductionPrenster extends BasePresenterImpl<IcveCourse
                 .compose(RxUtils.<BeanBase>schedulersTransformer())
                 .compose(RxUtils.<BeanBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<IcveCourseIntroductionContract.View, BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
+                .subscribe(new BaseObserver<BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
                     @Override
                     public void onNext(BeanBase beanBase) {
                         if (beanBase.getCode() == 1) {

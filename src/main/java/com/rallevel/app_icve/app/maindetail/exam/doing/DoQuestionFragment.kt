@@ -91,7 +91,7 @@ class DoQuestionFragment : BaseFragment() {
 
             override fun onPageStarted(webView: WebView?, s: String?, bitmap: Bitmap?) {
                 super.onPageStarted(webView, s, bitmap)
-                requireView().findViewById<LinearLayout>(R.id.pb).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.pb).visibility = View.VISIBLE
             }
 
             override fun onPageFinished(webView: WebView?, s: String?) {
@@ -99,7 +99,7 @@ class DoQuestionFragment : BaseFragment() {
                 // initContent only exists once the page has finished loading, so the data is
                 // pushed from here.
                 initData()
-                requireView().findViewById<LinearLayout>(R.id.pb).visibility = View.INVISIBLE
+                view!!.findViewById<LinearLayout>(R.id.pb).visibility = View.INVISIBLE
             }
         }
 

@@ -158,6 +158,7 @@ class IcveExamFragment : BaseMvpFragment<IcveExamPresenter>(),
                         mPresenter.getTest(cellId)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -185,7 +186,7 @@ class IcveExamFragment : BaseMvpFragment<IcveExamPresenter>(),
         for (detail in examBase.list) {
             val fragment: DoQuestionFragment = DoQuestionFragment.newInstance(detail, "0")
             // Each page reports answers back through onClick, which fills the list sent on submit.
-            fragment.setOnClick(this)
+            fragment.onClick = this
             list.add(fragment)
         }
         mToolbarTitle.text = "1/${examBase.list.size}"

@@ -79,6 +79,7 @@ class PreviewIcveFragment : BaseMvpFragment<PreviewIcvePresenter>(), PreviewIcve
             PageType.loading -> {
                 mPresenter.getCorrect(mCellId)
             }
+            else -> {}
         }
     }
 

@@ -29,7 +29,7 @@ public class IcveTopicInfoPresenter extends BasePresenterImpl<IcveTopicInfoContr
                 .compose(RxUtils.<BeanIcvePraiseBase>schedulersTransformer())
                 .compose(RxUtils.<BeanIcvePraiseBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<BaseView, BeanIcvePraiseBase>(getView(), new ObserverOnNext<BeanIcvePraiseBase>() {
+                .subscribe(new BaseObserver<BeanIcvePraiseBase>(getView(), new ObserverOnNext<BeanIcvePraiseBase>() {
                     @Override
                     public void onNext(BeanIcvePraiseBase beanBase) {
                         // Only code 1 counts as success. Any other code shows the server's msg
@@ -51,7 +51,7 @@ public class IcveTopicInfoPresenter extends BasePresenterImpl<IcveTopicInfoContr
                 .compose(RxUtils.<BeanBase>schedulersTransformer())
                 .compose(RxUtils.<BeanBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<BaseView, BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
+                .subscribe(new BaseObserver<BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
                     @Override
                     public void onNext(BeanBase beanBase) {
                         if (beanBase.getCode() == 1) {
@@ -72,7 +72,7 @@ public class IcveTopicInfoPresenter extends BasePresenterImpl<IcveTopicInfoContr
                 .compose(RxUtils.<BeanIcvePraiseBase>schedulersTransformer())
                 .compose(RxUtils.<BeanIcvePraiseBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<BaseView, BeanIcvePraiseBase>(getView(), new ObserverOnNext<BeanIcvePraiseBase>() {
+                .subscribe(new BaseObserver<BeanIcvePraiseBase>(getView(), new ObserverOnNext<BeanIcvePraiseBase>() {
                     @Override
                     public void onNext(BeanIcvePraiseBase beanBase) {
                         if (beanBase.getCode() == 1) {
@@ -90,11 +90,11 @@ public class IcveTopicInfoPresenter extends BasePresenterImpl<IcveTopicInfoContr
         // replyLevel and pid are forwarded unchanged, so deciding what counts as a top-level reply
         // is left to the server.
         RetrofitClient.getInstance().create(IcveService.class)
-                .saveReply(Constant.getUserId(), topicId, content, replyLevel, pid)
+                .saveReply(Constant.getUserId(), content, topicId, replyLevel, pid)
                 .compose(RxUtils.<BeanBase>schedulersTransformer())
                 .compose(RxUtils.<BeanBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<BaseView, BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
+                .subscribe(new BaseObserver<BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
                     @Override
                     public void onNext(BeanBase beanBase) {
                         if (beanBase.getCode() == 1) {
@@ -114,7 +114,7 @@ public class IcveTopicInfoPresenter extends BasePresenterImpl<IcveTopicInfoContr
                 .compose(RxUtils.<BeanIcveTopicInfoBase>schedulersTransformer())
                 .compose(RxUtils.<BeanIcveTopicInfoBase>exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
-                .subscribe(new BaseObserver<BaseView, BeanIcveTopicInfoBase>(getView(), new ObserverOnNext<BeanIcveTopicInfoBase>() {
+                .subscribe(new BaseObserver<BeanIcveTopicInfoBase>(getView(), new ObserverOnNext<BeanIcveTopicInfoBase>() {
                     @Override
                     public void onNext(BeanIcveTopicInfoBase beanBase) {
                         if (beanBase.getCode() == 1) {
