@@ -1,5 +1,6 @@
 package com.seltavex.ykt;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
@@ -19,7 +20,11 @@ public class TestYktApplication extends YktApplication {
     @Override
     public void onCreate() {
         ARouter.openDebug();
-        ARouter.destroy();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException firstStart) {
+            // nothing to end before the first start in this JVM
+        }
         registerRouteTables();
         super.onCreate();
     }
