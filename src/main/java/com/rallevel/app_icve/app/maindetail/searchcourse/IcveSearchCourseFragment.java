@@ -119,6 +119,7 @@ public class IcveSearchCourseFragment extends BaseMvpFragment<IcveSearchCoursePr
             mCurrentPage++;
             mPresenter.getAllCourse(0, mCourseType, mKeyWord, "", "", mCurrentPage);
         }, mRvList);
+        mAdapter.setEmptyView(com.rallevel.app_icve.R.layout.empty_view, mRvList);
 
     }
 
