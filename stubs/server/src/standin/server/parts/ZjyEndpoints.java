@@ -190,9 +190,10 @@ public class ZjyEndpoints implements Endpoints {
             Set<String> mine = ids(teacherClasses(teaId), "openClassId");
             JsonArray list = new JsonArray();
             for (JsonObject g : store.table("zjyRegistrations")) {
+                JsonObject x = registration(g);
                 if (mine.contains(s(g, "openClassId")) && (key.isEmpty()
-                        || s(g, "displayName").contains(key) || s(g, "employeeNumber").contains(key))) {
-                    list.add(g.deepCopy());
+                        || s(x, "displayName").contains(key) || s(x, "employeeNumber").contains(key))) {
+                    list.add(x);
                 }
             }
             JsonObject o = ok("获取成功");
@@ -572,6 +573,19 @@ public class ZjyEndpoints implements Endpoints {
     }
 
     // ---- helpers ----
+
+    /** A pending registration with the applicant's and the class's details. */
+    private JsonObject registration(JsonObject g) {
+        JsonObject u = store.first("users", "userId", s(g, "stuId"));
+        JsonObject x = g.deepCopy();
+        x.addProperty("displayName", s(u, "displayName"));
+        x.addProperty("userName", s(u, "userName"));
+        x.addProperty("employeeNumber", s(u, "employeeNumber"));
+        x.addProperty("sex", s(u, "sex"));
+        x.addProperty("stuNameInitials", initial(s(u, "displayName")));
+        x.addProperty("className", s(store.first("classes", "openClassId", s(g, "openClassId")), "openClassName"));
+        return x;
+    }
 
     private Object saveClass(String data) {
         JsonObject d = new JsonParser().parse(data).getAsJsonObject();
@@ -1017,7 +1031,7 @@ public class ZjyEndpoints implements Endpoints {
                 Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
-    static String today() {
+    public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 

@@ -1,0 +1,69 @@
+package com.rallevel.app_zjy;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+
+/** The teacher's zjy tab: teacher space with courses, today's activities and the review lists. */
+public class TeacherTabTest extends ZjyTestBase {
+
+    @Test
+    public void teacherSpaceListsCoursesTodayAndReviews() {
+        JsonObject face = new JsonObject();
+        face.addProperty("Id", "faceToday");
+        face.addProperty("Title", "Lesson today");
+        face.addProperty("courseOpenId", "course1");
+        face.addProperty("openClassId", "class1");
+        face.addProperty("teacherId", "tea1");
+        face.addProperty("teachDate", standin.server.parts.ZjyEndpoints.today());
+        store.insert("zjyFaceTeaches", face);
+        JsonObject reg = new JsonObject();
+        reg.addProperty("gtStuId", "reg1");
+        reg.addProperty("openClassId", "class1");
+        reg.addProperty("courseOpenId", "course1");
+        reg.addProperty("stuId", "stu1");
+        store.insert("zjyRegistrations", reg);
+        store.delete("classStudents", "stuId", "stu1");
+        login("tea1", 0);
+        GlobalVariables.setFlip(true); // the settings switch that shows the course cards' titles
+
+        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        View root = root(zjy);
+        waitText(root, "课程(1)");
+        waitText(root, "今日课堂教学(1)");
+        waitText(root, "Lesson today");
+        waitText(root, "待批作业（1）");
+        waitText(root, "审核注册（1）");
+
+        // all courses
+        root.findViewById(R.id.course_all).performClick();
+        Activity all = next(zjy);
+        waitText(root(all), "Computer Networks");
+
+        // homework and exams to review
+        root.findViewById(R.id.tv_homework).performClick();
+        waitText(root(next(zjy)), "Chapter 1 exercises");
+        root.findViewById(R.id.tv_exam).performClick();
+        waitText(root(next(zjy)), "Midterm exam");
+
+        // students asking to join: select and pass
+        root.findViewById(R.id.tv_register).performClick();
+        Activity review = next(zjy);
+        View reviewRoot = root(review);
+        waitText(reviewRoot, "Student Li");
+        RecyclerView list = reviewRoot.findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ch_open_service).performClick();
+        reviewRoot.findViewById(R.id.tv_adopt).performClick();
+        StandIn.waitFor(() -> store.first("classStudents", "openClassId", "class1", "stuId", "stu1") != null);
+        assertNotNull(store.first("classStudents", "openClassId", "class1", "stuId", "stu1"));
+    }
+}

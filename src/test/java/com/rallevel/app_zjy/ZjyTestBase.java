@@ -1,0 +1,94 @@
+package com.rallevel.app_zjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.server.Store;
+
+/** What the zjy tests share: a fresh stand-in store, a signed-in user, screens opened by the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ZjyTestBase {
+    protected Store store;
+
+    @Before
+    public void startServer() {
+        store = StandIn.server().store();
+        store.reset();
+    }
+
+    /** Signs the user in as the login screen does: the stored user and the chosen role (0 teacher, 1 student). */
+    protected void login(String userId, int role) {
+        JsonObject row = store.first("users", "userId", userId);
+        UserEntity user = new com.google.gson.Gson().fromJson(row, UserEntity.class);
+        user.setToken(StandIn.server().store().nextId());
+        GlobalVariables.setLocalUserInfo(user);
+        GlobalVariables.setRole(role);
+    }
+
+    /** The activity the given one started last, created and shown. */
+    protected Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until some shown TextView under the root contains the text. */
+    protected static View waitText(View root, String text) {
+        View[] found = new View[1];
+        StandIn.waitFor(() -> (found[0] = findText(root, text)) != null);
+        return found[0];
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = findText(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row that shows the text. */
+    protected static void clickRow(RecyclerView list, String text) {
+        View row = waitText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
