@@ -671,7 +671,7 @@ public class ZjyEndpoints implements Endpoints {
         cs.addProperty("stuId", stuId);
         cs.addProperty("stuNo", s(u, "employeeNumber"));
         store.insert("classStudents", cs);
-        return ok("加入班级成功");
+        return ShellEndpoints.result(2, "加入班级成功");
     }
 
     private Object stuFaceList(Request req) {

@@ -1,0 +1,59 @@
+package com.rallevel.app_zjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rallevel.app_zjy.app.main.student.joinclass.StuJoinOpenClassFragment;
+import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The student's zjy tab: the courses being learnt, and joining a class with its invite code. */
+public class StudentTabTest extends ZjyTestBase {
+
+    @Test
+    public void studentSeesCoursesAndJoinsAClassByCode() {
+        JsonObject c = new JsonObject();
+        c.addProperty("openClassId", "class2");
+        c.addProperty("courseOpenId", "course1");
+        c.addProperty("openClassName", "Networks Evening Class");
+        c.addProperty("InviteCode", "654321");
+        c.addProperty("openClassState", 1);
+        store.insert("classes", c);
+        login("stu1", 1);
+
+        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        waitText(root(zjy), "Teacher Wang--Computer Networks");
+        waitText(root(zjy), "班级：Networks Class 1");
+
+        // the join screen (the scan screen's "enter the invite code")
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, StuJoinOpenClassFragment.class.getCanonicalName());
+        Activity join = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        EditText code = join.findViewById(R.id.et_class_code);
+        View submit = join.findViewById(R.id.tv_submit);
+
+        code.setText("000000");
+        submit.performClick();
+        StandIn.waitFor(() -> "邀请码不正确，请核对后再输入".equals(ShadowToast.getTextOfLatestToast()));
+
+        code.setText("654321");
+        submit.performClick();
+        StandIn.waitFor(join::isFinishing);
+        assertEquals("加入班级成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.first("classStudents", "openClassId", "class2", "stuId", "stu1") != null);
+
+        Activity again = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        waitText(root(again), "班级：Networks Evening Class");
+    }
+}
