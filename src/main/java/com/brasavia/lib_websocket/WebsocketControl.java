@@ -8,6 +8,7 @@ import com.brasavia.lib_websocket.param.Param;
 import com.brasavia.lib_websocket.param.ParamCoder;
 import com.brasavia.lib_websocket.param.ParamCommand;
 import com.brasavia.lib_websocket.util.FileUtils;
+import com.seltavex.libraryframework.http.HostSetting;
 
 import java.util.TreeMap;
 
@@ -33,7 +34,7 @@ public class WebsocketControl {
     private String mUId = "";
     private Context mContext = null;
     private IMsgReceiver mMsgReceiver = null;
-    private String WS_URL = "ws://203.0.113.10:81/chat";//服务器连接地址
+    private String WS_URL = HostSetting.resolve("http://203.0.113.10:81/chat").replaceFirst("^http", "ws");//服务器连接地址
     private TreeMap<String,Pair> mCommandMap = new TreeMap<>();
     private int upload_by_ws_size = 128 * 1024;
     private String mSessionId = "";

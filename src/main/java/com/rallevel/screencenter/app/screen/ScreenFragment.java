@@ -156,7 +156,7 @@ public class ScreenFragment extends BaseMvpFragment<ScreenPresenter> implements 
         if ("socket_connect_state_change".equals(messageEvent.getKey())) {
             updateScreen();
         }
-        if (messageEvent.message == MessageEvent.MessageType.StartCast) {
+        if (messageEvent.getObj() == com.brasavia.rtsp.event.MessageEvent.MessageType.StartCast) {
             updateScreen();
         }
         // This text stays until the next updateScreen call replaces it.
