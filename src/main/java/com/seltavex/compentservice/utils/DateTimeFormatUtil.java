@@ -85,11 +85,14 @@ public class DateTimeFormatUtil {
     }
 
     /**
-     * A date in milliseconds, 0 when it cannot be read.
+     * A date in milliseconds; ParseException when it cannot be read.
      */
-    public static long getDateToTime(String time) {
+    public static long getDateToTime(String time) throws java.text.ParseException {
         Date date = parse(time);
-        return date == null ? 0 : date.getTime();
+        if (date == null) {
+            throw new java.text.ParseException(String.valueOf(time), 0);
+        }
+        return date.getTime();
     }
 
     /**

@@ -28,9 +28,9 @@ public class ExamDoPresenter extends BasePresenterImpl<ExamDoConstract.IExamDoVi
                 .compose(RxUtils.exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .retryWhen(new RetryWhenProcess())
-                .subscribe(new ProgressObserver<BeanStuDoExam>(getLifeCycle(),getView(), new ObserverOnNext<BeanStuDoExam>() {
+                .subscribe(new ProgressObserver<BeanExam>(getLifeCycle(),getView(), new ObserverOnNext<BeanExam>() {
                     @Override
-                    public void onNext(BeanStuDoExam data) {
+                    public void onNext(BeanExam data) {
                         // A code of 1 means success. Any other code, together with its message,
                         // goes to requestError.
                         if (data.getCode() == 1) {

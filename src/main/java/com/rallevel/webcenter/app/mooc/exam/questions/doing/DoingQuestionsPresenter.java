@@ -114,7 +114,7 @@ public class DoingQuestionsPresenter extends BasePresenterImpl<DoingQuestionsCon
         .compose(RxUtils.schedulersTransformer())
         .compose(RxUtils.exceptionTransformer())
         .retryWhen(new InfiterRetryProcess())
-        .subscribe(new BaseObserver(getView(), beanExamWork -> {
+        .subscribe(new BaseObserver<BeanExamWork>(getView(), beanExamWork -> {
           if (beanExamWork.getCode() == 1) {
             if (beanExamWork.isAllDo()) {
               AnswerSheet.setAnswerIsDone(questionId);

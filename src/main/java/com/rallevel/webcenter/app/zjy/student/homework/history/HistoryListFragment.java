@@ -37,9 +37,9 @@ public class HistoryListFragment extends BaseMvpFragment<HistoryListPresenter> i
 
     public static final String TAG = "HistoryListFragment";
 
-    @BindView(R2.id.swipe_layout)
+    @BindView(R2.id.refresh)
     SwipeRefreshLayout mRefresh;
-    @BindView(R2.id.recyclerview)
+    @BindView(R2.id.rv_list)
     RecyclerView mRvList;
 
     private BeanStuListHomeworkBase.BeanStuListHomework mStuHomework;
