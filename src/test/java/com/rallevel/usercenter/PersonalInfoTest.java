@@ -1,0 +1,58 @@
+package com.rallevel.usercenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.rallevel.usercenter.app.personal.PersonalInfoActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.Store;
+
+/**
+ * The personal info screen shows the stored profile and saves an edit that the next read returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    private static Activity openProfile() {
+        Activity screen = Uc.open(PersonalInfoActivity.class, new Intent(Uc.app(), PersonalInfoActivity.class));
+        StandIn.waitFor(() -> !Uc.text(screen, R.id.tv_username).isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void showsTheProfileAndSavesAnEdit() {
+        Store store = Uc.store();
+        Uc.signIn(store, "teacher");
+        Activity screen = openProfile();
+        assertEquals("Teacher Wang", Uc.text(screen, R.id.tv_username));
+        assertEquals("teacher@school.example", Uc.text(screen, R.id.tv_email));
+        assertEquals("13800000001", Uc.text(screen, R.id.tv_phone));
+
+        Uc.type(screen, R.id.tv_email, "wang@new.example");
+        Uc.type(screen, R.id.tv_qq, "20001");
+        Uc.click(screen.findViewById(R.id.btn_confirm));
+        Uc.waitForToast("保存成功");
+
+        Activity again = openProfile();
+        assertEquals("wang@new.example", Uc.text(again, R.id.tv_email));
+        assertEquals("20001", Uc.text(again, R.id.tv_qq));
+    }
+
+    @Test
+    public void aBadEmailIsRefused() {
+        Store store = Uc.store();
+        Uc.signIn(store, "student");
+        Activity screen = openProfile();
+        Uc.type(screen, R.id.tv_email, "not-an-email");
+        Uc.click(screen.findViewById(R.id.btn_confirm));
+        Uc.waitForToast("请填写正确的邮箱地址");
+        assertEquals("student@school.example", Store.str(store.first("users", "userId", "stu1"), "email"));
+    }
+}
