@@ -23,6 +23,8 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleApp(Application application) {
+        new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
+        new com.rallevel.screencenter.ScreenApplication().initModuleApp(application);
     }
 
     /**
@@ -30,5 +32,7 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleData(Application application) {
+        new com.rallevel.webcenter.WebCenterApplication().initModuleData(application);
+        new com.rallevel.screencenter.ScreenApplication().initModuleData(application);
     }
 }
