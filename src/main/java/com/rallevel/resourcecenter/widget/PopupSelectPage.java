@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.rallevel.resourcecenter.R;
-import com.rallevel.resourcecenter.adapter.GeneralAdapter;
-import com.rallevel.resourcecenter.adapter.ViewHolder;
+import com.prinono.widget.listview.adapter.GeneralAdapter;
+import com.prinono.widget.listview.ViewHolder;
 import com.seltavex.compentservice.utils.StringUtils;
 
 import java.util.ArrayList;

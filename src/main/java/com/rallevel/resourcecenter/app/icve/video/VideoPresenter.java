@@ -23,7 +23,7 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.View> implem
             // A new Retrofit is built for each call on BaseUrl instead of the shared client;
             // Retrofit rejects a base URL not ending in '/'.
             new Retrofit.Builder()
-                    .baseUrl(BaseUrl)
+                    .baseUrl(com.seltavex.libraryframework.http.HostSetting.resolve(BaseUrl))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class MoocCourseWareDiscussFragment extends BaseFragment {
     public static final String TAG = "MoocCourseWareDiscussFragment";
 
-    @BindView(R2.id.viewpager)
+    @BindView(R2.id.view_pager)
     ViewPager mViewPager;
     @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;

@@ -23,7 +23,7 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.View> implem
             // A one-off Retrofit is built because the base URL comes from the resource. Retrofit
             // rejects a base URL that does not end in "/".
             Retrofit retrofit = new Retrofit.Builder().
-                    baseUrl(url).
+                    baseUrl(com.seltavex.libraryframework.http.HostSetting.resolve(url)).
                     addCallAdapterFactory(RxJava2CallAdapterFactory.create()).
                     addConverterFactory(GsonConverterFactory.create()).
                     build();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ZjyCourseWareDiscussFragment extends BaseFragment {
 
     public static final String TAG = "ZjyCourseWareDiscussFragment";
-    @BindView(R2.id.tabs)
+    @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;
     @BindView(R2.id.view_pager)
     ViewPager mViewPager;

@@ -24,7 +24,7 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.IView> imple
         // A new Retrofit is built on every call, since the base URL comes from the resource.
         // Retrofit rejects a base URL that does not end in '/'.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(com.seltavex.libraryframework.http.HostSetting.resolve(baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -505,7 +505,7 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
     private PpwSelectMoreFaceActive mSelectMoreFaceActive;
     PpwSelectMoreFaceActive.IOnClickListener mClickListener = new PpwSelectMoreFaceActive.IOnClickListener() {
         @Override
-        public void selectedType(int type) {
+        public void onPpwItemClick(int type) {
             switch (type) {
                 case 1:
                     ARouter.getInstance().build("/faceteach/BlackBoardActivity").navigation();
@@ -686,7 +686,7 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
     private boolean mIsSelectPage = false;
     private PopupSelectPage.ISelectedPageCallback selectedPageCallback = new PopupSelectPage.ISelectedPageCallback() {
         @Override
-        public void selectedPageNumber(int index) {
+        public void selectedPage(int index) {
             // The popup index is zero-based and slides are one-based. For example, index 2 opens
             // page 3, and nothing happens if page 3 is already showing. Indexes at or past
             // mTotalSlides are ignored.

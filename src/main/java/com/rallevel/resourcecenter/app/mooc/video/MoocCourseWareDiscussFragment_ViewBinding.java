@@ -1,0 +1,39 @@
+package com.rallevel.resourcecenter.app.mooc.video;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.rallevel.resourcecenter.R;
+
+/**
+ * View binding for MoocCourseWareDiscussFragment (what ButterKnife generates for its @BindView fields and @OnClick
+ * methods): finds each view by id and routes the click targets through a debouncing listener.
+ */
+public class MoocCourseWareDiscussFragment_ViewBinding implements Unbinder {
+  private MoocCourseWareDiscussFragment target;
+
+
+  @UiThread
+  public MoocCourseWareDiscussFragment_ViewBinding(final MoocCourseWareDiscussFragment target, View source) {
+    this.target = target;
+    View view;
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoocCourseWareDiscussFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
+
+  }
+}
