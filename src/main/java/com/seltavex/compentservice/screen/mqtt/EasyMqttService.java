@@ -2,6 +2,8 @@ package com.seltavex.compentservice.screen.mqtt;
 
 import android.content.Context;
 
+import com.seltavex.libraryframework.http.HostSetting;
+
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
@@ -29,7 +31,7 @@ public class EasyMqttService {
     public void connect(final IEasyMqttCallback callback) {
         try {
             if (mClient == null) {
-                mClient = new MqttAsyncClient(mServerUrl, mClientId, new MemoryPersistence());
+                mClient = new MqttAsyncClient(resolve(mServerUrl), mClientId, new MemoryPersistence());
             }
             mClient.setCallback(new MqttCallback() {
                 @Override
@@ -61,6 +63,16 @@ public class EasyMqttService {
         } catch (MqttException e) {
             callback.connectFailed(null, e);
         }
+    }
+
+    /** With the host setting on, the broker host is the setting's host (scheme and port kept). */
+    private static String resolve(String url) {
+        String host = HostSetting.host();
+        if (host == null) {
+            return url;
+        }
+        java.net.URI u = java.net.URI.create(url);
+        return u.getScheme() + "://" + java.net.URI.create(host).getHost() + ":" + u.getPort();
     }
 
     public void subscribe(String[] topics, int[] qos) {
