@@ -101,7 +101,7 @@ public class AddAnnouncementFragment extends BaseMvpFragment<AddAnnouncementPres
         // Leave the screen first, then post the refresh event so the announcement list reloads.
         getActivity().onBackPressed();
         //发送消息，刷新列表
-        MessageEvent<String> msgEvent = new MessageEvent<>();
+        MessageEvent msgEvent = new MessageEvent();
         msgEvent.setKey("mooc_course_news");
         EventBus.getDefault().post(msgEvent);
     }
@@ -111,7 +111,7 @@ public class AddAnnouncementFragment extends BaseMvpFragment<AddAnnouncementPres
         showToast(bean.getMsg());
         getActivity().onBackPressed();
         //发送消息，刷新列表
-        MessageEvent<String> msgEvent = new MessageEvent<>();
+        MessageEvent msgEvent = new MessageEvent();
         msgEvent.setKey("mooc_course_news");
         EventBus.getDefault().post(msgEvent);
     }

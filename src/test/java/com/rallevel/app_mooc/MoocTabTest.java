@@ -1,0 +1,55 @@
+package com.rallevel.app_mooc;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.rallevel.app_mooc.MoocTestSupport.*;
+import static org.junit.Assert.*;
+
+/** The Mooc tab (MoocActivity hosts the tab's MoocFragment): my courses, all courses, created courses, recent study. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MoocTabTest {
+
+    static java.util.List<String> courseNames(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : ((com.prinono.widget.recyclerview.BaseAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((com.rallevel.app_mooc.app.main.mycourse.BeanCourse) o).getCourseName());
+        }
+        return out;
+    }
+
+    private static android.view.View page(ViewPager pager, int position) {
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    @Test
+    public void studentSeesMyCoursesAndPagesThroughAllCourses() {
+        signIn("stu1", "Student Li", 1);
+        MoocActivity activity = Robolectric.buildActivity(MoocActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("我的学习", tabs.getTabAt(0).getText().toString());
+
+        RecyclerView mine = page(pager, 0).findViewById(R.id.rv_list);
+        waitFor(() -> mine.getAdapter().getItemCount() > 0 && texts(mine).contains("Python Programming"));
+        assertFalse(texts(mine).contains("Web Design"));
+
+        // all courses: ten a page, the last two come with load-more
+        pager.setCurrentItem(1);
+        RecyclerView all = page(pager, 1).findViewById(R.id.rv_list);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 10);
+        assertTrue(texts(all).contains("Teacher Wang-Python Programming"));
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        waitFor(() -> courseNames(all).size() == 12);
+        assertEquals("Digital Electronics", courseNames(all).get(11));
+    }
+}
