@@ -1,0 +1,61 @@
+package com.rallevel.webcenter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+
+/** A student does a zjy exam: answers are saved, an unanswered submit asks first, the submit is scored. */
+public class ExamDoTest extends WebTestBase {
+
+    @Test
+    public void doExamAnswerAndSubmit() throws Exception {
+        login("stu1", 1);
+        JsonObject exam = new JsonObject();
+        exam.addProperty("examId", "ex1");
+        exam.addProperty("courseOpenId", "course1");
+        exam.addProperty("openClassId", "class1");
+        exam.addProperty("examTermTimeId", "ext1");
+        exam.addProperty("title", "Midterm exam");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class)
+                .putExtra("ykt_bundle_data", exam.toString());
+        ExamDoActivity activity = Robolectric.buildActivity(ExamDoActivity.class, intent).setup().get();
+        View bottom = activity.findViewById(R.id.ll_bottom);
+        StandIn.waitFor(() -> bottom.getVisibility() == View.VISIBLE);
+
+        View web = ((android.view.ViewGroup) activity.findViewById(R.id.web_view)).getChildAt(0);
+        Object stu = bridge(web, "stu");
+        String info = (String) stu.getClass().getMethod("getExamInfo").invoke(stu);
+        JsonObject sitting = store.first("webExamStus", "examId", "ex1", "stuId", "stu1");
+        assertEquals(true, info.contains(Store_str(sitting, "uniqueId")));
+
+        Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class,
+                String.class, String.class, float.class);
+        submit.invoke(stu, "q1", 1, "A", "", "", 0f);
+        StandIn.waitFor(() -> "A".equals(Store_str(sitting.getAsJsonObject("answers"), "q1")));
+
+        // q2 is still unanswered: the submit button asks first
+        activity.findViewById(R.id.toolbar_right).performClick();
+        Dialog ask = waitDialog("当前有题目未作答");
+        ask.findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        waitDialog("提交成功");
+        assertEquals(1, sitting.get("state").getAsInt());
+        assertEquals(50.0, sitting.get("score").getAsDouble(), 0.001);
+        assertEquals(1, store.find("zjyExamAnswers", "examId", "ex1", "stuId", "stu1").size());
+    }
+
+    private static String Store_str(JsonObject o, String f) {
+        return standin.server.Store.str(o, f);
+    }
+}

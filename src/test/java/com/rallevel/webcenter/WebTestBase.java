@@ -1,0 +1,86 @@
+package com.rallevel.webcenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.Store;
+
+/** What the webcenter tests share: a fresh stand-in store, a signed-in user, dialogs and page bridges. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WebTestBase {
+    protected Store store;
+
+    @Before
+    public void startServer() {
+        store = StandIn.server().store();
+        store.reset();
+        // the screen-cast MQTT service has no binder here: nothing answers the app's bind
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
+                com.seltavex.compentservice.screen.mqtt.MqttService.class));
+    }
+
+    /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
+    protected void login(String userId, int role) {
+        JsonObject row = store.first("users", "userId", userId);
+        UserEntity user = new com.google.gson.Gson().fromJson(row, UserEntity.class);
+        user.setToken(store.nextId());
+        GlobalVariables.setLocalUserInfo(user);
+        GlobalVariables.setRole(role);
+    }
+
+    /** The Java object a page script reaches under the name, from the X5 view's system web view. */
+    protected static Object bridge(View x5WebView, String name) throws Exception {
+        View web = (View) x5WebView.getClass().getMethod("getView").invoke(x5WebView);
+        return Shadows.shadowOf((android.webkit.WebView) web).getJavascriptInterface(name);
+    }
+
+    /** Waits for a shown dialog whose texts contain the text. */
+    protected static Dialog waitDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        StandIn.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = findText(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View find(Activity a, int id) {
+        return a.findViewById(id);
+    }
+}

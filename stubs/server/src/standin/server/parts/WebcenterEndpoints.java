@@ -1,0 +1,155 @@
+package standin.server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import standin.server.Endpoints;
+import standin.server.Routes;
+import standin.server.Store;
+
+/**
+ * Stand-in API server: the webcenter part's endpoints (WebHttpService): zjy online exams done by a
+ * student and marked by a teacher. Tables: webExamPapers (seed: the questions of an exam with
+ * their right answers and scores), webExamStus (one student's sitting: saved answers, state
+ * 0 doing / 1 submitted / 2 marked, score), and the zjy list's zjyExamAnswers row it keeps in step.
+ */
+public class WebcenterEndpoints implements Endpoints {
+    private static final String API = "newmobileapi/";
+    private Store store;
+
+    @Override
+    public void register(Routes r) {
+        store = r.store();
+
+        // ---- zjy online exam (student) ----
+        r.on(API + "onlineExam/getExamPreview", req -> {
+            String examId = req.param("examId", "");
+            String stuId = req.param("stuId", "");
+            JsonObject exam = store.first("zjyExams", "examId", examId);
+            JsonObject paper = store.first("webExamPapers", "examId", examId);
+            if (exam == null || paper == null) {
+                return fail("考试不存在");
+            }
+            JsonObject sitting = sitting(examId, stuId, req.param("openClassId", ""));
+            if (sitting.get("state").getAsInt() != 0) {
+                return fail("考试已提交");
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("stuExamId", Store.str(sitting, "stuExamId"));
+            detail.addProperty("examId", examId);
+            detail.addProperty("openClassId", Store.str(exam, "openClassId"));
+            detail.addProperty("uniqueId", Store.str(sitting, "uniqueId"));
+            detail.addProperty("paperStructUnique", Store.str(paper, "paperStructUnique"));
+            detail.addProperty("limitTime", paper.get("limitTime").getAsInt());
+            detail.addProperty("title", Store.str(exam, "title"));
+            detail.add("questions", questionsWithAnswers(paper, sitting));
+            JsonObject o = ok("获取成功");
+            o.add("data", detail);
+            return o;
+        });
+        r.on(API + "onlineExam/stuSaveExamQuestion", req -> {
+            JsonObject data = new JsonParser().parse(req.param("data", "{}")).getAsJsonObject();
+            String examId = Store.str(data, "examId");
+            for (JsonObject s : store.find("webExamStus", "examId", examId)) {
+                if (s.get("state").getAsInt() == 0) {
+                    s.getAsJsonObject("answers").addProperty(Store.str(data, "paperStuQuestionId"),
+                            Store.str(data, "stuAnswer"));
+                    return ok("保存成功");
+                }
+            }
+            return fail("考试已提交");
+        });
+        r.on(API + "onlineExam/getUnDoQuestionCount", req -> {
+            JsonObject sitting = store.first("webExamStus", "uniqueId", req.param("uniqueId", ""));
+            if (sitting == null) {
+                return fail("考试不存在");
+            }
+            JsonObject paper = store.first("webExamPapers", "examId", Store.str(sitting, "examId"));
+            int undo = 0;
+            for (JsonElement q : paper.getAsJsonArray("questions")) {
+                String a = Store.str(sitting.getAsJsonObject("answers"), Store.str(q.getAsJsonObject(), "paperStuQuestionId"));
+                if (a.isEmpty()) {
+                    undo++;
+                }
+            }
+            JsonObject o = undo == 0 ? ok("全部已作答") : fail("有" + undo + "题未作答");
+            o.addProperty("count", undo);
+            return o;
+        });
+        r.on(API + "onlineExam/stuSubmitExam", req -> {
+            JsonObject sitting = store.first("webExamStus", "stuExamId", req.param("stuExamId", ""));
+            if (sitting == null || !Store.str(sitting, "uniqueId").equals(req.param("uniqueId", ""))) {
+                return fail("考试不存在");
+            }
+            if (sitting.get("state").getAsInt() != 0) {
+                return fail("考试已提交");
+            }
+            JsonObject paper = store.first("webExamPapers", "examId", Store.str(sitting, "examId"));
+            double score = 0;
+            for (JsonElement e : paper.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                String a = Store.str(sitting.getAsJsonObject("answers"), Store.str(q, "paperStuQuestionId"));
+                if (!a.isEmpty() && a.equalsIgnoreCase(Store.str(q, "answer"))) {
+                    score += q.get("score").getAsDouble();
+                }
+            }
+            sitting.addProperty("state", 1);
+            sitting.addProperty("score", score);
+            sitting.addProperty("useTime", req.param("useTime", "0"));
+            String stuId = Store.str(sitting, "stuId");
+            store.delete("zjyExamAnswers", "examId", Store.str(sitting, "examId"), "stuId", stuId);
+            JsonObject row = new JsonObject();
+            row.addProperty("examId", Store.str(sitting, "examId"));
+            row.addProperty("stuId", stuId);
+            row.addProperty("marked", 0);
+            row.addProperty("score", score);
+            store.insert("zjyExamAnswers", row);
+            return ok("提交成功");
+        });
+    }
+
+    /** The student's sitting of the exam, started on first sight. */
+    private JsonObject sitting(String examId, String stuId, String openClassId) {
+        JsonObject s = store.first("webExamStus", "examId", examId, "stuId", stuId);
+        if (s == null) {
+            s = new JsonObject();
+            s.addProperty("stuExamId", store.nextId());
+            s.addProperty("uniqueId", store.nextId());
+            s.addProperty("examId", examId);
+            s.addProperty("stuId", stuId);
+            s.addProperty("openClassId", openClassId);
+            s.addProperty("state", 0);
+            s.add("answers", new JsonObject());
+            store.insert("webExamStus", s);
+        }
+        return s;
+    }
+
+    /** The paper's questions without their right answers, each with the student's saved answer. */
+    private static JsonArray questionsWithAnswers(JsonObject paper, JsonObject sitting) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : paper.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.remove("answer");
+            q.addProperty("stuAnswer", Store.str(sitting.getAsJsonObject("answers"), Store.str(q, "paperStuQuestionId")));
+            out.add(q);
+        }
+        return out;
+    }
+
+    private static JsonObject ok(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", msg);
+        return o;
+    }
+}
