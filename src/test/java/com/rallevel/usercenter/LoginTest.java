@@ -3,7 +3,6 @@ package com.rallevel.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.rallevel.usercenter.app.login.LoginActivity;
@@ -11,18 +10,17 @@ import com.rallevel.usercenter.app.pwdregister.bindaccount.BindAccountFragment;
 import com.rallevel.usercenter.app.pwdregister.selectusername.SelectUserNameActivity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
 import com.seltavex.ykt.MainActivity;
-import com.seltavex.ykt.SplashActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import standin.server.Store;
 
 /**
- * Logging in from the login screen the app opens when no one is signed in.
+ * Logging in from the login screen the app opens when no one is signed in (the shell's
+ * SplashActivityTest checks that the start opens it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -38,18 +36,6 @@ public class LoginTest {
         Uc.type(activity, R.id.et_account, account);
         Uc.type(activity, R.id.et_pwd, pwd);
         Uc.click(activity.findViewById(R.id.btn_login));
-    }
-
-    @Test
-    public void withNoTokenTheStartOpensTheLoginScreen() {
-        Uc.store();
-        Shadows.shadowOf(Uc.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA);
-        Uc.open(SplashActivity.class, new Intent(Uc.app(), SplashActivity.class));
-        String[] next = new String[1];
-        StandIn.waitFor(() -> (next[0] = Uc.nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0]);
     }
 
     @Test
