@@ -1,0 +1,89 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.seltavex.compentservice.bean.BeanResource;
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import standin.server.Store;
+
+/** What the resource viewer tests share: a fresh stand-in store, a signed-in user, the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ResTestBase {
+    protected Store store;
+    protected String token;
+
+    @Before
+    public void startServer() {
+        store = StandIn.server().store();
+        store.reset();
+        // the screen-cast MQTT service has no binder here: nothing answers the app's bind
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
+                com.seltavex.compentservice.screen.mqtt.MqttService.class));
+    }
+
+    /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
+    protected void login(String userId, int role) {
+        UserEntity user = new Gson().fromJson(store.first("users", "userId", userId), UserEntity.class);
+        token = StandIn.server().routes().auth().issueToken(userId);
+        user.setToken(token);
+        GlobalVariables.setLocalUserInfo(user);
+        GlobalVariables.setRole(role);
+    }
+
+    /** A zjy cell as the course directory hands it to the viewers. */
+    protected JsonObject cell(String cellId, String category, String statusKey) {
+        JsonObject res = new JsonObject();
+        res.addProperty("cellId", cellId);
+        res.addProperty("title", "Cell " + cellId);
+        res.addProperty("category", category);
+        res.addProperty("type", 1);
+        res.addProperty("cellLogId", "log-" + cellId);
+        res.addProperty("token", token);
+        JsonObject urls = new JsonObject();
+        urls.addProperty("status", "https://zjy.example/convert/" + statusKey + "/status");
+        urls.addProperty("preview", "https://zjy.example/res/" + statusKey);
+        res.add("urls", urls);
+        return res;
+    }
+
+    /** Opens a route activity with the resource as its JSON extra, as the directory screens do. */
+    protected <T extends Activity> ActivityController<T> open(Class<T> type, JsonObject res) {
+        Intent intent = new Intent();
+        intent.putExtra(BeanResource.TAG, res.toString());
+        intent.putExtra("ykt_open_class_id", "class1");
+        intent.putExtra("ykt_course_open_id", "course1");
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    protected Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started");
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void advance(Duration d) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+}
