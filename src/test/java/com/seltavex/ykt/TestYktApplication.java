@@ -26,6 +26,7 @@ public class TestYktApplication extends YktApplication {
             // nothing to end before the first start in this JVM
         }
         registerRouteTables();
+        ScreenServicesForTest.register(this);
         super.onCreate();
     }
 
