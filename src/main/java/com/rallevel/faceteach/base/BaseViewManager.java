@@ -52,7 +52,7 @@ public class BaseViewManager {
     }
 
 
-    public View actFindViewByID(int viewId) {
+    public <T extends View> T actFindViewByID(int viewId) {
         return ((Activity) mContext).findViewById(viewId);
     }
 

@@ -1,5 +1,7 @@
 package com.seltavex.compentservice.upload;
 
+import com.seltavex.libraryframework.mvp.BaseView;
+
 import android.content.Context;
 
 import java.io.File;
@@ -9,7 +11,7 @@ import java.io.File;
  */
 public interface OssUploadContract {
 
-    interface IView {
+    interface IView extends BaseView {
         void uploadStart();
 
         /**

@@ -28,9 +28,9 @@ public class FaceTeachFragment extends BaseFragment {
 
     private BeanZjyFaceTeachBase.BeanZjyFaceTeach mFaceTeach;
 
-    @BindView(R2.id.tb)
+    @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R2.id.vp)
+    @BindView(R2.id.view_pager)
     ViewPager mViewPager;
 
     private void initFragmentView() {

@@ -30,7 +30,7 @@ import com.rallevel.faceteach.app.teacher.sign.SignListFragment;
 import com.rallevel.faceteach.app.teacher.test.TestListFragment;
 import com.rallevel.faceteach.app.teacher.vote.VoteListFragment;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
-import com.rallevel.faceteach.utils.PpwSelectMoreFaceActive;
+import com.rallevel.resourcecenter.widget.PpwSelectMoreFaceActive;
 import com.seltavex.compentservice.utils.GetPhotoBySys;
 import com.seltavex.compentservice.utils.StringUtils;
 import com.seltavex.libraryframework.base.BaseFragment;

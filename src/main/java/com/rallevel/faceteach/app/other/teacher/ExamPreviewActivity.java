@@ -1,5 +1,6 @@
 package com.rallevel.faceteach.app.other.teacher;
 
+import com.rallevel.faceteach.app.other.student.IQuestionsOperation;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.rallevel.faceteach.app.other.teacher;
 
+import com.rallevel.faceteach.app.other.student.IQuestionsOperation;
 import com.google.gson.Gson;
 import com.rallevel.faceteach.http.HttpHelper;
 import com.rallevel.faceteach.http.JsonObject;

@@ -230,6 +230,11 @@ public class QuestionnaireFragment extends BaseFragment implements Questionnaire
     }
 
     @Override
+    protected int setLayout() {
+        return R.layout.fragement_class_test_stu;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is reused across view recreations. It must be detached from its old
         // parent before it is returned, or adding it to the new container throws.

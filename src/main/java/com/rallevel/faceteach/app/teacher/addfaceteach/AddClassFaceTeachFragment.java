@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.R2;
-import com.rallevel.faceteach.bean.BeanZjyClassBase.BeanZjyClass;
+import com.rallevel.faceteach.app.teacher.addfaceteach.BeanZjyClassBase.BeanZjyClass;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach;
 import com.rallevel.faceteach.http.JsonObject;
 import com.rallevel.faceteach.utils.DatePickDialogUtil;

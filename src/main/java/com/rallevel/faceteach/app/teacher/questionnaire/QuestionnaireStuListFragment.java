@@ -167,6 +167,11 @@ public class QuestionnaireStuListFragment extends BaseFragment implements
     }
 
     @Override
+    protected int setLayout() {
+        return R.layout.faceteach_fragment_stu_member_tea;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is reused across view recreation and detached from any old parent first,
         // since a view can have only one parent.

@@ -28,7 +28,7 @@ public class RequireDetailFragment extends BaseFragment {
     private String mRequireId;
     @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R2.id.vp)
+    @BindView(R2.id.view_pager)
     ViewPager mViewPager;
 
     @Override

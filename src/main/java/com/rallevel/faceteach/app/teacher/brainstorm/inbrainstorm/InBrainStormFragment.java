@@ -38,21 +38,21 @@ import java.util.concurrent.TimeUnit;
 public class InBrainStormFragment extends BaseMvpFragment<InBrainStormPresenter> implements InBrainStormContract.View {
 
     public static final String TAG = "InBrainStormFragment";
-    @BindView(com.rallevel.faceteach.R.layout.design_layout_snackbar)
+    @BindView(R2.id.center_view)
     View mCenterView;
-    @BindView(R.layout.zjy_activity_today_faceteach)
+    @BindView(R2.id.pointerView)
     PointerView mPointerView;
-    @BindView(R.layout.mooc_fragment_forum)
+    @BindView(R2.id.line)
     TextView mLine;
     @BindView(R2.id.tv_join_stu)
     TextView mTvJoinStu;
     @BindView(R2.id.tv_total_stu)
     TextView mTvTotalStu;
-    @BindView(R.layout.activity_stu_statistics_tea)
+    @BindView(R2.id.barrageView)
     BarrageView mBarrageView;
-    @BindView(R.layout.res_fragment_add_notice)
+    @BindView(R2.id.ll_result_show)
     LinearLayout mLlResultShow;
-    @BindView(com.rallevel.faceteach.R.layout.common_edit_text)
+    @BindView(R2.id.btn_finsh)
     Button mBtnFinsh;
 
     private BeanBrainStormBase.BeanBrainStorm mBeanBrainStorm;
