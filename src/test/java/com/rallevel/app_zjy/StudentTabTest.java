@@ -44,11 +44,11 @@ public class StudentTabTest extends ZjyTestBase {
         View submit = join.findViewById(R.id.tv_submit);
 
         code.setText("000000");
-        submit.performClick();
+        click(submit);
         StandIn.waitFor(() -> "邀请码不正确，请核对后再输入".equals(ShadowToast.getTextOfLatestToast()));
 
         code.setText("654321");
-        submit.performClick();
+        click(submit);
         StandIn.waitFor(join::isFinishing);
         assertEquals("加入班级成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store.first("classStudents", "openClassId", "class2", "stuId", "stu1") != null);

@@ -45,24 +45,24 @@ public class TeacherTabTest extends ZjyTestBase {
         waitText(root, "审核注册（1）");
 
         // all courses
-        root.findViewById(R.id.course_all).performClick();
+        click(root.findViewById(R.id.course_all));
         Activity all = next(zjy);
         waitText(root(all), "Computer Networks");
 
         // homework and exams to review
-        root.findViewById(R.id.tv_homework).performClick();
+        click(root.findViewById(R.id.tv_homework));
         waitText(root(next(zjy)), "Chapter 1 exercises");
-        root.findViewById(R.id.tv_exam).performClick();
+        click(root.findViewById(R.id.tv_exam));
         waitText(root(next(zjy)), "Midterm exam");
 
         // students asking to join: select and pass
-        root.findViewById(R.id.tv_register).performClick();
+        click(root.findViewById(R.id.tv_register));
         Activity review = next(zjy);
         View reviewRoot = root(review);
         waitText(reviewRoot, "Student Li");
         RecyclerView list = reviewRoot.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ch_open_service).performClick();
-        reviewRoot.findViewById(R.id.tv_adopt).performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ch_open_service));
+        click(reviewRoot.findViewById(R.id.tv_adopt));
         StandIn.waitFor(() -> store.first("classStudents", "openClassId", "class1", "stuId", "stu1") != null);
         assertNotNull(store.first("classStudents", "openClassId", "class1", "stuId", "stu1"));
     }

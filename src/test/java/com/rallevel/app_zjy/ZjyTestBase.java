@@ -17,10 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.Store;
 
 /** What the zjy tests share: a fresh stand-in store, a signed-in user, screens opened by the app. */
+/* A tall screen, so that the lists lay out all their rows. */
+@Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public abstract class ZjyTestBase {
     protected Store store;
@@ -42,6 +46,11 @@ public abstract class ZjyTestBase {
 
     /** The activity the given one started last, created and shown. */
     protected Activity next(Activity from) {
+        return nextController(from).get();
+    }
+
+    /** The controller of the activity the given one started last, created and shown. */
+    protected ActivityController<? extends Activity> nextController(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity started");
@@ -52,7 +61,7 @@ public abstract class ZjyTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Waits until some shown TextView under the root contains the text. */
@@ -85,6 +94,12 @@ public abstract class ZjyTestBase {
             row = (View) row.getParent();
         }
         row.performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    /** Clicks the view and lets the main thread run (ButterKnife drops a click that follows another unidled). */
+    protected static void click(View view) {
+        view.performClick();
         StandIn.waitFor(() -> true);
     }
 
