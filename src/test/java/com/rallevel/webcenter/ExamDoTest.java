@@ -36,12 +36,15 @@ public class ExamDoTest extends WebTestBase {
 
         View web = ((android.view.ViewGroup) activity.findViewById(R.id.web_view)).getChildAt(0);
         Object stu = bridge(web, "stu");
-        String info = (String) stu.getClass().getMethod("getExamInfo").invoke(stu);
+        Method getInfo = stu.getClass().getMethod("getExamInfo");
+        getInfo.setAccessible(true);
+        String info = (String) getInfo.invoke(stu);
         JsonObject sitting = store.first("webExamStus", "examId", "ex1", "stuId", "stu1");
         assertEquals(true, info.contains(Store_str(sitting, "uniqueId")));
 
         Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class,
                 String.class, String.class, float.class);
+        submit.setAccessible(true);
         submit.invoke(stu, "q1", 1, "A", "", "", 0f);
         StandIn.waitFor(() -> "A".equals(Store_str(sitting.getAsJsonObject("answers"), "q1")));
 

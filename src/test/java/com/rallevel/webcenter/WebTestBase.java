@@ -21,6 +21,7 @@ import standin.server.Store;
 
 /** What the webcenter tests share: a fresh stand-in store, a signed-in user, dialogs and page bridges. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = WebTestApp.class)
 public abstract class WebTestBase {
     protected Store store;
 
@@ -28,10 +29,6 @@ public abstract class WebTestBase {
     public void startServer() {
         store = StandIn.server().store();
         store.reset();
-        // the screen-cast MQTT service has no binder here: nothing answers the app's bind
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
-                com.seltavex.compentservice.screen.mqtt.MqttService.class));
     }
 
     /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
