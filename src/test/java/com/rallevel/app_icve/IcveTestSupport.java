@@ -136,6 +136,22 @@ final class IcveTestSupport {
         return null;
     }
 
+    /** Lets a second pass, for the taps the app guards with CommonUtil.isNotFastClick. */
+    static void afterASecond() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.seltavex.compentservice.utils.CommonUtil.class, "lastClickTime", 0L);
+    }
+
+    /** The IcveFragment tab in IcveActivity, loaded. */
+    static com.rallevel.app_icve.app.main.IcveFragment openTab() {
+        IcveActivity activity = Robolectric.buildActivity(IcveActivity.class).setup().get();
+        com.rallevel.app_icve.app.main.IcveFragment tab = (com.rallevel.app_icve.app.main.IcveFragment) shown(activity);
+        android.widget.GridView professions = tab.getView().findViewById(R.id.gv_profession);
+        waitFor(() -> professions.getAdapter().getCount() > 0);
+        afterASecond();
+        return tab;
+    }
+
     static void waitFor(java.util.function.BooleanSupplier condition) {
         StandIn.waitFor(condition);
     }
