@@ -66,6 +66,7 @@ public abstract class ZjyTestBase {
 
     /** Waits until some shown TextView under the root contains the text. */
     protected static View waitText(View root, String text) {
+        if (System.getProperty("zjy.dump") != null) { StandIn.waitFor(() -> true); dump(root, ""); System.out.println("DUMP toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         View[] found = new View[1];
         StandIn.waitFor(() -> (found[0] = findText(root, text)) != null);
         return found[0];
@@ -93,17 +94,59 @@ public abstract class ZjyTestBase {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        StandIn.waitFor(() -> true);
+        click(row);
     }
 
     /** Clicks the view and lets the main thread run (ButterKnife drops a click that follows another unidled). */
     protected static void click(View view) {
+        userPause();
         view.performClick();
         StandIn.waitFor(() -> true);
     }
 
+    /** Taps what the user sees with the text: the nearest view (itself or a parent) that takes clicks. */
+    protected static void tap(View root, String text) {
+        View v = waitText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** Confirms the question dialog the app shows. */
+    protected static void confirmDialog() {
+        StandIn.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.widget_sweet_confirm) != null);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.widget_sweet_confirm));
+    }
+
+    /** A second passes between the user's taps (the app ignores a tap that follows another within a second). */
+    protected static void userPause() {
+        try {
+            java.lang.reflect.Field last = com.seltavex.compentservice.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app went to the screen at the route: started it, or (its part not in the build) ARouter said it has no such route. */
+    protected static void assertRouted(String path) {
+        StandIn.waitFor(() -> {
+            android.content.Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            return (toast != null && toast.contains(path)) || (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().endsWith("." + path.substring(path.lastIndexOf('/') + 1)));
+        });
+    }
+
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -23,7 +23,7 @@ import standin.server.Store;
  * HttpHelper has no callers). Works on the shared tables users, courses, classes, classTeachers and
  * classStudents, and on zjy's own: zjyTerms, zjyModules, zjyTopics, zjyCells, zjyCellLogs,
  * zjyHomeworks, zjyHomeworkAnswers, zjyExams, zjyExamAnswers, zjyFaceTeaches, zjyNotices,
- * zjyNoticeReads, zjyRegistrations.
+ * zjyNoticeReads, zjyRegistrations, zjyNavigations (course guides).
  */
 public class ZjyEndpoints implements Endpoints {
     private static final String API = "newmobileapi/";
@@ -320,8 +320,8 @@ public class ZjyEndpoints implements Endpoints {
             return o;
         });
         r.on(API + "assistTeacher/getCourseNavigation", req -> {
-            JsonObject course = store.first("courses", "courseOpenId", req.param("courseOpenId", ""));
-            if (course == null || s(course, "navigationUrl").isEmpty()) {
+            JsonObject course = store.first("zjyNavigations", "courseOpenId", req.param("courseOpenId", ""));
+            if (course == null) {
                 return fail("该课程暂无导学");
             }
             JsonObject o = ok("获取成功");

@@ -1,0 +1,93 @@
+package com.rallevel.app_zjy;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+
+/** A teacher's class: directory, homework, in-class activities, exams, notices, students, guide. */
+public class TeacherClassDetailTest extends ZjyTestBase {
+
+    @Test
+    public void teacherWorksThroughHisClass() {
+        JsonObject face = new JsonObject();
+        face.addProperty("Id", "faceToday");
+        face.addProperty("Title", "Lesson today");
+        face.addProperty("courseOpenId", "course1");
+        face.addProperty("openClassId", "class1");
+        face.addProperty("teacherId", "tea1");
+        face.addProperty("teachDate", standin.server.parts.ZjyEndpoints.today());
+        store.insert("zjyFaceTeaches", face);
+        login("tea1", 0);
+        GlobalVariables.setFlip(true);
+
+        // teacher space -> course -> all classes -> the class
+        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        View card = waitText(root(zjy), "Computer Networks");
+        while (card.getTag() == null) {
+            card = (View) card.getParent();
+        }
+        click(card);
+        Activity course = next(zjy);
+        click(course.findViewById(R.id.button_right));
+        tap(root(course), "Networks Class 1");
+        Activity detail = next(course);
+        View root = root(detail);
+
+        // directory: module -> topic -> cell, which opens in the resource viewer
+        tap(root, "Network Basics");
+        tap(root, "What a network is");
+        tap(root, "Introduction slides");
+        assertRouted("/resource_center/ZjyTeacherResourceActivity");
+
+        BottomNavigationView nav = detail.findViewById(R.id.main_nav_view);
+        nav.setSelectedItemId(R.id.homework);
+        waitText(root, "Chapter 1 exercises");
+
+        nav.setSelectedItemId(R.id.face_teach);
+        waitText(root, "Lesson today");
+        click(detail.findViewById(R.id.toolbar_right));
+        waitText(root(next(detail)), "Lesson today");
+
+        nav.setSelectedItemId(R.id.more);
+        click(detail.findViewById(R.id.ll_exam));
+        waitText(root(next(detail)), "Midterm exam");
+
+        // notices: the list, then a new one
+        click(detail.findViewById(R.id.ll_notice));
+        Activity notices = next(detail);
+        waitText(root(notices), "Welcome");
+        click(notices.findViewById(R.id.toolbar_right));
+        Activity add = next(notices);
+        ((EditText) add.findViewById(R.id.ed_title)).setText("Exam moved");
+        ((EditText) add.findViewById(R.id.et_content)).setText("The exam is on Friday");
+        click(add.findViewById(R.id.tv_submit));
+        confirmDialog();
+        StandIn.waitFor(add::isFinishing);
+        waitText(root(notices), "Exam moved");
+        assertNotNull(store.first("zjyNotices", "Title", "Exam moved", "openClassId", "class1"));
+
+        // students and one student's details
+        click(detail.findViewById(R.id.ll_student_manage));
+        Activity students = next(detail);
+        tap(root(students), "Student Li");
+        waitText(root(next(students)), "13800000002");
+
+        // the course guide, opened in the resource viewer
+        click(detail.findViewById(R.id.ll_study_guide));
+        Activity guide = next(detail);
+        View img = guide.findViewById(R.id.img_img);
+        StandIn.waitFor(() -> img.getTag() != null);
+        click(img);
+        assertRouted("/resource_center/ResActivity");
+    }
+}
