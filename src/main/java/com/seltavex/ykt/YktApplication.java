@@ -24,6 +24,7 @@ public class YktApplication extends BaseApplication {
     @Override
     public void initModuleApp(Application application) {
         new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
+        new com.rallevel.resourcecenter.ResApplication().initModuleApp(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleApp(application);
     }
 
@@ -33,6 +34,7 @@ public class YktApplication extends BaseApplication {
     @Override
     public void initModuleData(Application application) {
         new com.rallevel.webcenter.WebCenterApplication().initModuleData(application);
+        new com.rallevel.resourcecenter.ResApplication().initModuleData(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleData(application);
     }
 }

@@ -41,7 +41,14 @@ public abstract class BaseMvpLazyFragment<P extends BasePresenter> extends BaseM
     private void lazyLoad() {
         if (mViewCreated && !mLoaded && getUserVisibleHint() && autoLoading()) {
             mLoaded = true;
-            setCurrentPage(PageType.loading);
+            fetchData();
         }
+    }
+
+    /**
+     * The first load, once the page is shown: the loading state, unless a page loads otherwise.
+     */
+    public void fetchData() {
+        setCurrentPage(PageType.loading);
     }
 }

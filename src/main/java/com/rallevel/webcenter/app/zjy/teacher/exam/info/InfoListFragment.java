@@ -73,6 +73,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
         return R.layout.fragment_recyclerview_refresh;
     }
 
+    @Override
     public void fetchData() {
         // Lazy loading: entering the loading state is what sends the first request.
         setCurrentPage(PageType.loading);

@@ -71,6 +71,7 @@ public class GroupInfoListFragment extends BaseMvpLazyFragment<GroupInfoListPres
     /**
      * Only switches to loading. setCurrentPage sends the actual request.
      */
+    @Override
     public void fetchData() {
         setCurrentPage(PageType.loading);
     }

@@ -86,6 +86,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
         return R.layout.fragment_recyclerview_refresh;
     }
 
+    @Override
     public void fetchData() {
         setCurrentPage(PageType.loading);
     }
