@@ -3,6 +3,7 @@ package com.seltavex.ykt;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltavex.compentservice.ServiceFactory;
 import com.seltavex.libraryframework.BaseApplication;
 
 /**
@@ -23,6 +24,7 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleApp(Application application) {
+        ServiceFactory.getInstance().setIcveService(new com.rallevel.app_icve.IcveService());
         new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
         new com.rallevel.resourcecenter.ResApplication().initModuleApp(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleApp(application);
