@@ -1,0 +1,55 @@
+package com.rallevel.screencenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+/** Screen main page: join a class by its invite code from the scan page (and the server's message for a wrong one). */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenMainTest {
+
+    private Activity joinPage(Store store) {
+        Activity main = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
+        main.findViewById(R.id.ll_join_class).performClick();
+        return Scr.openNext();
+    }
+
+    @Test
+    public void joinClassByCode() {
+        Store store = Scr.store();
+        UserEntity stu = Scr.signIn(store, "student");
+        store.deleteWhere("classStudents", row -> stu.getUserId().equals(Store.str(row, "stuId")));
+        Activity join = joinPage(store);
+        ((EditText) join.findViewById(R.id.et_class_code)).setText("123456");
+        join.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(() -> !store.find("classStudents", "stuId", stu.getUserId()).isEmpty());
+        assertNotNull(store.first("classStudents", "stuId", stu.getUserId()));
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessage() {
+        Store store = Scr.store();
+        UserEntity stu = Scr.signIn(store, "student");
+        int before = store.find("classStudents", "stuId", stu.getUserId()).size();
+        Activity join = joinPage(store);
+        ((EditText) join.findViewById(R.id.et_class_code)).setText("000000");
+        join.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(() -> "邀请码不正确，请核对后再输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, store.find("classStudents", "stuId", stu.getUserId()).size());
+    }
+}
