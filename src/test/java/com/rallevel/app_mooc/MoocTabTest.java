@@ -52,4 +52,37 @@ public class MoocTabTest {
         waitFor(() -> courseNames(all).size() == 12);
         assertEquals("Digital Electronics", courseNames(all).get(11));
     }
+
+    @Test
+    public void teacherSeesTheCoursesTheyTeach() {
+        signIn("tea1", "Teacher Wang", 0);
+        MoocActivity activity = Robolectric.buildActivity(MoocActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("我的授课", tabs.getTabAt(1).getText().toString());
+        pager.setCurrentItem(1);
+        RecyclerView created = page(pager, 1).findViewById(R.id.rv_list);
+        waitFor(() -> created.getAdapter() != null && courseNames(created).size() == 2);
+        assertEquals(java.util.Arrays.asList("Python Programming", "Web Design"), courseNames(created));
+    }
+
+    @Test
+    public void recentStudyBannerFollowsTheLastCellOpened() {
+        standin.server.Store store = signIn("stu1", "Student Li", 1);
+        MoocActivity first = Robolectric.buildActivity(MoocActivity.class).setup().get();
+        cn.bingoogolapple.bgabanner.BGABanner banner = first.findViewById(R.id.banner_guide_content);
+        waitFor(() -> banner.getItemCount() == 1);
+        // nothing studied yet: one placeholder page without the continue button
+        assertNotEquals(android.view.View.VISIBLE, banner.getItemView(0).findViewById(R.id.tv_confirm).getVisibility());
+
+        CourseDetailTest.openCell(CourseDetailTest.openCourse("mooc1", true, false), "Your first program");
+        waitFor(() -> store.first("moocStudy", "userId", "stu1") != null);
+        assertEquals("mc2", standin.server.Store.str(store.first("moocStudy", "userId", "stu1"), "cellId"));
+
+        MoocActivity again = Robolectric.buildActivity(MoocActivity.class).setup().get();
+        cn.bingoogolapple.bgabanner.BGABanner banner2 = again.findViewById(R.id.banner_guide_content);
+        waitFor(() -> banner2.getItemCount() == 1
+                && banner2.getItemView(0).findViewById(R.id.tv_confirm).getVisibility() == android.view.View.VISIBLE);
+    }
 }

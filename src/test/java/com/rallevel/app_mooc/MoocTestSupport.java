@@ -112,6 +112,20 @@ final class MoocTestSupport {
         throw new AssertionError("no row shows " + text + " in " + texts(list));
     }
 
+    /**
+     * Clicks like a person: after the app's fast-click guard (CommonUtil.isNotFastClick) and the
+     * buttons' two-second throttles have let go of the previous click.
+     */
+    static void click(View view) {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static void waitFor(java.util.function.BooleanSupplier condition) {
         StandIn.waitFor(condition);
     }
