@@ -21,7 +21,7 @@ import standin.server.Store;
 
 /** What the webcenter tests share: a fresh stand-in store, a signed-in user, dialogs and page bridges. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = WebTestApp.class)
+@org.robolectric.annotation.Config(application = com.seltavex.ykt.TestYktApplication.class)
 public abstract class WebTestBase {
     protected Store store;
 
