@@ -32,10 +32,6 @@ public abstract class ResTestBase {
     public void startServer() {
         store = StandIn.server().store();
         store.reset();
-        // the screen-cast MQTT service has no binder here: nothing answers the app's bind
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
-                com.seltavex.compentservice.screen.mqtt.MqttService.class));
     }
 
     /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
