@@ -25,6 +25,7 @@ public class YktApplication extends BaseApplication {
     @Override
     public void initModuleApp(Application application) {
         ServiceFactory.getInstance().setIcveService(new com.rallevel.app_icve.IcveService());
+        ServiceFactory.getInstance().setUserCenterService(new com.rallevel.usercenter.UserCenterService());
         new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
         new com.rallevel.resourcecenter.ResApplication().initModuleApp(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleApp(application);

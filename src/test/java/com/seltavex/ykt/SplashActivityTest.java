@@ -13,6 +13,7 @@ import com.seltavex.ykt.update.UpdateDialogActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import com.rallevel.usercenter.app.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +70,7 @@ public class SplashActivityTest {
     public void startWithoutTokenChecksVersionSavesLogAndAsksForLogin() {
         SplashActivity splash = startGranted().get();
         StandIn.waitFor(splash::isFinishing);
-        assertTrue(nextScreen().contains("/user_center/loginActivity"));
+        assertEquals(LoginActivity.class.getName(), nextScreen());
         StandIn.waitFor(() -> !server.store().table("userLogs").isEmpty());
         JsonObject log = server.store().table("userLogs").get(0);
         assertEquals("1.0.0", log.get("appVersion").getAsString());
@@ -100,7 +101,7 @@ public class SplashActivityTest {
         ((Button) dialog.findViewById(R.id.btn_cancel)).performClick();
         StandIn.waitFor(splash::isFinishing);
         assertTrue(dialog.isFinishing());
-        assertTrue(nextScreen().contains("/user_center/loginActivity"));
+        assertEquals(LoginActivity.class.getName(), nextScreen());
     }
 
     @Test

@@ -101,6 +101,20 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     public void onEventMainThread(MessageEvent event) {
     }
 
+    /**
+     * A result for a screen opened for result (ARouter ...navigation(activity, requestCode)) is
+     * posted as "ykt_result" with its request code and the result Intent, for the hosted fragment.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            MessageEvent event = new MessageEvent("ykt_result", data);
+            event.setRequestCode(requestCode);
+            EventBus.getDefault().post(event);
+        }
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

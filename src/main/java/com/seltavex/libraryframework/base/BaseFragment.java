@@ -43,7 +43,13 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     protected TextView mRightButton;
     private Unbinder mUnbinder;
 
-    protected abstract int setLayout();
+    protected int setLayout() {
+        return R.layout.base_activity_container;
+    }
+
+    public void startActivity(Class<?> clz) {
+        startActivity(new android.content.Intent(getActivity(), clz));
+    }
 
     public void initView() {
     }

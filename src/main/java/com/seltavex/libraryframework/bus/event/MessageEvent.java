@@ -19,6 +19,16 @@ public class MessageEvent {
         this.obj = obj;
     }
 
+    private int requestCode;
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
     public String getKey() {
         return key;
     }
