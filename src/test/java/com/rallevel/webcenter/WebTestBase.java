@@ -35,7 +35,7 @@ public abstract class WebTestBase {
     protected void login(String userId, int role) {
         JsonObject row = store.first("users", "userId", userId);
         UserEntity user = new com.google.gson.Gson().fromJson(row, UserEntity.class);
-        user.setToken(store.nextId());
+        user.setToken(StandIn.server().routes().auth().issueToken(userId));
         GlobalVariables.setLocalUserInfo(user);
         GlobalVariables.setRole(role);
     }
