@@ -24,6 +24,7 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleApp(Application application) {
+        new com.rallevel.app_zjy.ZjyApplication().initModuleApp(application);
         ServiceFactory.getInstance().setIcveService(new com.rallevel.app_icve.IcveService());
         ServiceFactory.getInstance().setUserCenterService(new com.rallevel.usercenter.UserCenterService());
         new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
@@ -36,6 +37,7 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleData(Application application) {
+        new com.rallevel.app_zjy.ZjyApplication().initModuleData(application);
         new com.rallevel.webcenter.WebCenterApplication().initModuleData(application);
         new com.rallevel.resourcecenter.ResApplication().initModuleData(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleData(application);
