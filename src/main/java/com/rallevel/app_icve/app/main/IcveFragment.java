@@ -76,6 +76,7 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
         return com.rallevel.app_icve.R.layout.icve_fragment_icve;
     }
 
+    @Override
     public void fetchData() {
         // Lazy-load entry point. The first load goes through the same path as pull-to-refresh.
         setCurrentPage(PageType.loading);

@@ -31,12 +31,6 @@ public class IcveCourseIntroductionFragment extends BaseMvpFragment<IcveCourseIn
     private String mCourseId;
 
     @Override
-    protected int setLayout() {
-        // Not inflated: onCreateView builds the HtmlView itself.
-        return 0;
-    }
-
-    @Override
     protected void initPresenter() {
         mPresenter = new IcveCourseIntroductionPrenster();
     }

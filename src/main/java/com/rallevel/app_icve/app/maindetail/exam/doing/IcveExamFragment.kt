@@ -158,7 +158,6 @@ class IcveExamFragment : BaseMvpFragment<IcveExamPresenter>(),
                         mPresenter.getTest(cellId)
                     }
                 }
-                else -> {}
             }
         }
     }

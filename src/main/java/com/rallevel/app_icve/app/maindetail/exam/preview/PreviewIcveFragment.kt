@@ -79,7 +79,6 @@ class PreviewIcveFragment : BaseMvpFragment<PreviewIcvePresenter>(), PreviewIcve
             PageType.loading -> {
                 mPresenter.getCorrect(mCellId)
             }
-            else -> {}
         }
     }
 
