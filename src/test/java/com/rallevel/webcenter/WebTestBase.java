@@ -80,4 +80,30 @@ public abstract class WebTestBase {
     protected static View find(Activity a, int id) {
         return a.findViewById(id);
     }
+
+    /** Sends the page's prompt message (js://webView?...) to the web view's chrome client, as the page's script does. */
+    protected static void prompt(View x5WebView, String message) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) x5WebView.getClass().getMethod("getView").invoke(x5WebView);
+        Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object noop = java.lang.reflect.Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver},
+                (proxy, method, args) -> null);
+        java.lang.reflect.Constructor<android.webkit.JsPromptResult> c =
+                android.webkit.JsPromptResult.class.getDeclaredConstructor(receiver);
+        c.setAccessible(true);
+        Shadows.shadowOf(web).getWebChromeClient().onJsPrompt(web, "file:///android_asset/page.html", message, "",
+                c.newInstance(noop));
+    }
+
+    /** The activity the app started last, built and set up. */
+    protected static <T extends Activity> T startedNext(Activity from, Class<T> type) {
+        android.content.Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    protected static Activity startedNext(Class<? extends Activity> type) {
+        android.content.Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
 }

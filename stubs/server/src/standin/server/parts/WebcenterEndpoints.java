@@ -14,9 +14,12 @@ import standin.server.Store;
  * student and marked by a teacher. Tables: webExamPapers (seed: the questions of an exam with
  * their right answers and scores), webExamStus (one student's sitting: saved answers, state
  * 0 doing / 1 submitted / 2 marked, score), and the zjy list's zjyExamAnswers row it keeps in step.
+ * Mooc homework and exams (mobile/workexam): webMoocWorks (seed: a paper's big questions and
+ * questions with right answers) and webMoocStus (a student's record: uniqueId, answers, state, score).
  */
 public class WebcenterEndpoints implements Endpoints {
     private static final String API = "newmobileapi/";
+    private static final String MOOC = "mobile/workexam/";
     private Store store;
 
     @Override
@@ -108,6 +111,138 @@ public class WebcenterEndpoints implements Endpoints {
             store.insert("zjyExamAnswers", row);
             return ok("提交成功");
         });
+
+        // ---- mooc homework / exam (mobile/workexam) ----
+        r.on(MOOC + "addStudentWorkExamRecord", req -> {
+            String workExamId = req.param("workExamId", "");
+            String userId = req.param("userId", "");
+            if (store.first("webMoocWorks", "workExamId", workExamId) == null) {
+                return fail("作业不存在");
+            }
+            JsonObject rec = store.first("webMoocStus", "workExamId", workExamId, "userId", userId);
+            if (rec == null) {
+                rec = new JsonObject();
+                rec.addProperty("uniqueId", store.nextId());
+                rec.addProperty("workExamId", workExamId);
+                rec.addProperty("userId", userId);
+                rec.addProperty("workExamType", req.param("workExamType", "0"));
+                rec.addProperty("state", 0);
+                rec.add("answers", new JsonObject());
+                store.insert("webMoocStus", rec);
+            }
+            JsonObject o = ok("获取成功");
+            o.addProperty("uniqueId", Store.str(rec, "uniqueId"));
+            return o;
+        });
+        r.on(MOOC + "workExamPreview", req -> {
+            JsonObject work = store.first("webMoocWorks", "workExamId", req.param("workExamId", ""));
+            JsonObject rec = store.first("webMoocStus", "workExamId", req.param("workExamId", ""),
+                    "userId", req.param("userId", ""));
+            if (work == null || rec == null) {
+                return fail("作业不存在");
+            }
+            return moocPaper(work, rec, false);
+        });
+        r.on(MOOC + "onlineHomeworkAnswer", req -> moocAnswer(req.param("uniqueId", ""), req.param("questionId", ""),
+                req.param("answer", req.param("docAnswer", ""))));
+        r.on(MOOC + "onlineHomeworkCheckSpace", req -> moocAnswer(req.param("uniqueId", ""), req.param("questionId", ""),
+                req.param("answerJson", "")));
+        r.on(MOOC + "onlineHomeworkMatch", req -> moocAnswer(req.param("uniqueId", ""), req.param("questionId", ""),
+                req.param("answer", "")));
+        r.on(MOOC + "onlineHomeworkSubAnswer", req -> moocAnswer(req.param("uniqueId", ""), req.param("questionId", ""),
+                req.param("answer", "")));
+        r.on(MOOC + "delFileAnswer", req -> moocAnswer(req.param("uniqueId", ""), req.param("questionId", ""), ""));
+        r.on(MOOC + "workExamSave", req -> moocSubmit(req.param("uniqueId", ""), req.param("useTime", "0")));
+        r.on(MOOC + "onlineExamSave", req -> moocSubmit(req.param("uniqueId", ""), req.param("useTime", "0")));
+        r.on(MOOC + "getHomeWorkAndTestCorrect", req -> {
+            JsonObject work = store.first("webMoocWorks", "workExamId", req.param("workExamId", ""));
+            JsonObject rec = store.first("webMoocStus", "workExamId", req.param("workExamId", ""),
+                    "userId", req.param("userId", ""));
+            if (work == null || rec == null || rec.get("state").getAsInt() == 0) {
+                return fail("作业尚未提交");
+            }
+            return moocPaper(work, rec, true);
+        });
+    }
+
+    /** A mooc paper for the student: answers and right answers only when it is shown after the submit. */
+    private JsonObject moocPaper(JsonObject work, JsonObject rec, boolean withResult) {
+        JsonObject answers = rec.getAsJsonObject("answers");
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : work.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            String mine = Store.str(answers, Store.str(q, "questionId"));
+            q.addProperty("studentAnswer", mine);
+            if (withResult) {
+                boolean right = !mine.isEmpty() && mine.equalsIgnoreCase(Store.str(q, "Answer"));
+                q.addProperty("isRight", right ? 1 : 0);
+                q.addProperty("getScore", right ? q.get("totalScore").getAsFloat() : 0f);
+            } else {
+                q.remove("Answer");
+            }
+            questions.add(q);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("workExamId", Store.str(work, "workExamId"));
+        data.add("bigQuestions", work.get("bigQuestions"));
+        data.add("questions", questions);
+        data.add("matchSelectContent", new JsonArray());
+        data.add("matchAnswer", new JsonArray());
+        data.add("subQuestions", new JsonArray());
+        JsonObject homework = new JsonObject();
+        homework.addProperty("title", Store.str(work, "title"));
+        homework.addProperty("limitTime", work.get("limitTime").getAsInt());
+        JsonObject o = ok("获取成功");
+        o.add("homework", homework);
+        o.add("questionData", data);
+        if (withResult) {
+            o.addProperty("score", rec.get("score").getAsDouble());
+        }
+        return o;
+    }
+
+    /** Saves (or with an empty answer clears) the student's answer to one question of a mooc paper. */
+    private JsonObject moocAnswer(String uniqueId, String questionId, String answer) {
+        JsonObject rec = store.first("webMoocStus", "uniqueId", uniqueId);
+        if (rec == null) {
+            return fail("作答记录不存在");
+        }
+        if (rec.get("state").getAsInt() != 0) {
+            return fail("已提交，不能再作答");
+        }
+        if (answer.isEmpty()) {
+            rec.getAsJsonObject("answers").remove(questionId);
+        } else {
+            rec.getAsJsonObject("answers").addProperty(questionId, answer);
+        }
+        JsonObject o = ok("保存成功");
+        o.addProperty("Id", store.nextId());
+        o.addProperty("allDo", !answer.isEmpty());
+        return o;
+    }
+
+    /** Submits a mooc paper: objective answers are scored against the paper. */
+    private JsonObject moocSubmit(String uniqueId, String useTime) {
+        JsonObject rec = store.first("webMoocStus", "uniqueId", uniqueId);
+        if (rec == null) {
+            return fail("作答记录不存在");
+        }
+        if (rec.get("state").getAsInt() != 0) {
+            return fail("已提交");
+        }
+        JsonObject work = store.first("webMoocWorks", "workExamId", Store.str(rec, "workExamId"));
+        double score = 0;
+        for (JsonElement e : work.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            String mine = Store.str(rec.getAsJsonObject("answers"), Store.str(q, "questionId"));
+            if (!mine.isEmpty() && mine.equalsIgnoreCase(Store.str(q, "Answer"))) {
+                score += q.get("totalScore").getAsDouble();
+            }
+        }
+        rec.addProperty("state", 1);
+        rec.addProperty("score", score);
+        rec.addProperty("useTime", useTime);
+        return ok("提交成功");
     }
 
     /** The student's sitting of the exam, started on first sight. */
