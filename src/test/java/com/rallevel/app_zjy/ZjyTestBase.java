@@ -66,7 +66,6 @@ public abstract class ZjyTestBase {
 
     /** Waits until some shown TextView under the root contains the text. */
     protected static View waitText(View root, String text) {
-        if (System.getProperty("zjy.dump") != null) { StandIn.waitFor(() -> true); dump(root, ""); System.out.println("DUMP toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         View[] found = new View[1];
         StandIn.waitFor(() -> (found[0] = findText(root, text)) != null);
         return found[0];
@@ -143,10 +142,5 @@ public abstract class ZjyTestBase {
 
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
