@@ -27,6 +27,8 @@ import standin.server.Store;
 public abstract class ResTestBase {
     protected Store store;
     protected String token;
+    /** The controller of the screen last opened by next(), to stop it as leaving it would. */
+    protected ActivityController<? extends Activity> shown;
 
     @Before
     public void startServer() {
@@ -73,7 +75,8 @@ public abstract class ResTestBase {
         if (intent == null) throw new AssertionError("no activity started");
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            shown = Robolectric.buildActivity(type, intent).setup();
+            return shown.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,92 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.zjy.ZjyStudentResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.word.StuH5PPTActivity;
+import com.rallevel.resourcecenter.app.zjy.word.TeaOfficeActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ZjyDocumentTest extends ResTestBase {
+
+    private JsonObject pages(JsonObject cell, int count) {
+        JsonObject args = new JsonObject();
+        args.addProperty("page_count", count);
+        cell.add("args", args);
+        return cell;
+    }
+
+    private String label(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_percentage)).getText().toString();
+    }
+
+    @Test
+    public void studentPagesThroughDocumentAndProgressIsSaved() {
+        login("stu1", 1);
+        Activity page = next(open(ZjyStudentResourceActivity.class, pages(cell("cell1", "文档", "doc1"), 3)).get());
+        StandIn.waitFor(() -> "1/3".equals(label(page)));
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals("3/3", label(page));
+        shown.pause().stop();
+        StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell1").isEmpty());
+        assertEquals("stu1", store.find("zjyCellLogs", "cellId", "cell1").get(0).get("stuId").getAsString());
+    }
+
+    @Test
+    public void studentImageIsOnePage() {
+        login("stu1", 1);
+        Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "图片", "img1")).get());
+        StandIn.waitFor(() -> "1/1".equals(label(page)));
+    }
+
+    @Test
+    public void studentOpensH5PptAndStudyIsReported() {
+        login("stu1", 1);
+        JsonObject res = pages(cell("cell1", "ppt", "doc1"), 3);
+        res.addProperty("isH5", 1);
+        res.addProperty("h5PreviewUrl", "https://zjy.example/h5/doc1");
+        Activity ppt = next(open(ZjyStudentResourceActivity.class, res).get());
+        assertTrue(ppt instanceof StuH5PPTActivity);
+        shown.pause().stop();
+        StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell1").isEmpty());
+    }
+
+    @Test
+    public void teacherOpensDocumentAndItsPagesArePushedToTheCell() {
+        login("tea1", 0);
+        JsonObject res = pages(cell("cell1", "文档", "doc1"), 3);
+        res.addProperty("isNeedUpdate", 1);
+        Activity office = next(open(ZjyTeacherResourceActivity.class, res).get());
+        assertTrue(office instanceof TeaOfficeActivity);
+        assertEquals("1/3", label(office));
+        StandIn.waitFor(() -> !store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString().isEmpty());
+        String sent = store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString();
+        assertEquals("zjy,0,3", new String(Base64.decode(sent, Base64.DEFAULT)).trim());
+    }
+
+    @Test
+    public void studentReadsImageTextCell() {
+        login("stu1", 1);
+        JsonObject change = new JsonObject();
+        change.addProperty("cellContent", "Read this first");
+        store.update("zjyCells", "cellId", "cell1", change);
+        Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "图文", "doc1")).get());
+        StandIn.waitFor(() -> hasText(page, "Read this first"));
+    }
+
+    private static boolean hasText(Activity a, String text) {
+        java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(out, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !out.isEmpty();
+    }
+}
