@@ -83,15 +83,35 @@ public abstract class WebTestBase {
 
     /** Sends the page's prompt message (js://webView?...) to the web view's chrome client, as the page's script does. */
     protected static void prompt(View x5WebView, String message) throws Exception {
-        android.webkit.WebView web = (android.webkit.WebView) x5WebView.getClass().getMethod("getView").invoke(x5WebView);
+        android.webkit.WebView web = systemView(x5WebView);
+        Shadows.shadowOf(web).getWebChromeClient().onJsPrompt(web, "file:///android_asset/page.html", message, "",
+                jsResult(android.webkit.JsPromptResult.class));
+    }
+
+    /** Shows the page script's alert(message) through the web view's chrome client. */
+    protected static void alert(View x5WebView, String message) throws Exception {
+        android.webkit.WebView web = systemView(x5WebView);
+        Shadows.shadowOf(web).getWebChromeClient().onJsAlert(web, "file:///android_asset/page.html", message,
+                jsResult(android.webkit.JsResult.class));
+    }
+
+    protected static android.webkit.WebView systemView(View x5WebView) throws Exception {
+        return (android.webkit.WebView) x5WebView.getClass().getMethod("getView").invoke(x5WebView);
+    }
+
+    private static <T> T jsResult(Class<T> type) throws Exception {
         Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
         Object noop = java.lang.reflect.Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver},
                 (proxy, method, args) -> null);
-        java.lang.reflect.Constructor<android.webkit.JsPromptResult> c =
-                android.webkit.JsPromptResult.class.getDeclaredConstructor(receiver);
+        java.lang.reflect.Constructor<T> c = type.getDeclaredConstructor(receiver);
         c.setAccessible(true);
-        Shadows.shadowOf(web).getWebChromeClient().onJsPrompt(web, "file:///android_asset/page.html", message, "",
-                c.newInstance(noop));
+        return c.newInstance(noop);
+    }
+
+    /** The fragment a ContainerActivity hosts. */
+    @SuppressWarnings("unchecked")
+    protected static <F> F hosted(Activity container) {
+        return (F) ((android.support.v4.app.FragmentActivity) container).getSupportFragmentManager().getFragments().get(0);
     }
 
     /** The activity the app started last, built and set up. */

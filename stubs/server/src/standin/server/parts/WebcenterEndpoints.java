@@ -16,6 +16,9 @@ import standin.server.Store;
  * 0 doing / 1 submitted / 2 marked, score), and the zjy list's zjyExamAnswers row it keeps in step.
  * Mooc homework and exams (mobile/workexam): webMoocWorks (seed: a paper's big questions and
  * questions with right answers) and webMoocStus (a student's record: uniqueId, answers, state, score).
+ * Zjy homework: webHomeworkPapers (seed: questions with right answers), webZjyHomeworks (this part's
+ * own homework rows beside zjy's), webHomeworkStus (one attempt: answers or files, state 0 started /
+ * 1 submitted / 2 marked / 3 returned / 4 draft, score).
  */
 public class WebcenterEndpoints implements Endpoints {
     private static final String API = "newmobileapi/";
@@ -163,6 +166,175 @@ public class WebcenterEndpoints implements Endpoints {
             }
             return moocPaper(work, rec, true);
         });
+
+        // ---- zjy homework (student) ----
+        r.on(API + "homework/getHomeworkStuRecord", req -> {
+            JsonObject hw = homework(req.param("homeworkId", ""));
+            if (hw == null) {
+                return fail("作业不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""),
+                    "stuId", req.param("stuId", ""))) {
+                if (a.get("state").getAsInt() != 0) {
+                    list.add(a);
+                }
+            }
+            JsonObject o = ok("获取成功");
+            o.addProperty("isTakeHomework", true);
+            o.add("stuHomeworkList", list);
+            return o;
+        });
+        r.on(API + "homework/getHomeworkPreview", req -> homeworkPreview(req.param("homeworkId", ""),
+                req.param("stuId", ""), req.param("openClassId", ""), req.param("homeworkStuId", "")));
+        r.on(API + "homework/getStuHomeworkPreview", req -> homeworkPreview(req.param("homeworkId", ""),
+                req.param("stuId", ""), req.param("openClassId", ""), req.param("homeworkStuId", "")));
+        r.on(API + "homework/stuSaveHomeworkQuestion", req -> {
+            JsonObject data = new JsonParser().parse(req.param("data", "{}")).getAsJsonObject();
+            JsonObject a = openAttempt(Store.str(data, "homeworkId"), Store.str(data, "userId"));
+            if (a == null) {
+                return fail("作业已提交");
+            }
+            a.getAsJsonObject("answers").addProperty(Store.str(data, "paperStuQuestionId"), Store.str(data, "stuAnswer"));
+            return ok("保存成功");
+        });
+        r.on(API + "homework/getUnDoQuestionCount", req -> {
+            JsonObject a = store.first("webHomeworkStus", "uniqueId", req.param("uniqueId", ""));
+            if (a == null) {
+                return fail("作业不存在");
+            }
+            int undo = 0;
+            for (JsonElement q : paper(Store.str(a, "homeworkId")).getAsJsonArray("questions")) {
+                if (Store.str(a.getAsJsonObject("answers"), Store.str(q.getAsJsonObject(), "paperStuQuestionId")).isEmpty()) {
+                    undo++;
+                }
+            }
+            JsonObject o = undo == 0 ? ok("全部已作答") : fail("有" + undo + "题未作答，");
+            o.addProperty("count", undo);
+            return o;
+        });
+        r.on(API + "homework/stuSubmitHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "uniqueId", req.param("uniqueId", ""));
+            if (a == null || !Store.str(a, "stuId").equals(req.param("stuId", ""))) {
+                return fail("作业不存在");
+            }
+            int state = a.get("state").getAsInt();
+            if (state != 0 && state != 4) {
+                return fail("作业已提交");
+            }
+            double score = 0;
+            for (JsonElement e : paper(Store.str(a, "homeworkId")).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                String mine = Store.str(a.getAsJsonObject("answers"), Store.str(q, "paperStuQuestionId"));
+                if (!mine.isEmpty() && mine.equalsIgnoreCase(Store.str(q, "answer"))) {
+                    score += q.get("score").getAsDouble();
+                }
+            }
+            boolean draft = "1".equals(req.param("isDraft", "0"));
+            submitAttempt(a, draft, score, req.param("useTime", "0"));
+            return ok(draft ? "保存成功" : "提交成功");
+        });
+    }
+
+    /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */
+    private JsonObject homework(String homeworkId) {
+        JsonObject hw = store.first("zjyHomeworks", "homeworkId", homeworkId);
+        return hw != null ? hw : store.first("webZjyHomeworks", "homeworkId", homeworkId);
+    }
+
+    private JsonObject paper(String homeworkId) {
+        JsonObject p = store.first("webHomeworkPapers", "homeworkId", homeworkId);
+        if (p == null) {
+            p = new JsonObject();
+            p.add("questions", new JsonArray());
+        }
+        return p;
+    }
+
+    /** The student's attempt still open (started or a draft), if any. */
+    private JsonObject openAttempt(String homeworkId, String stuId) {
+        for (JsonObject a : store.find("webHomeworkStus", "homeworkId", homeworkId, "stuId", stuId)) {
+            int state = a.get("state").getAsInt();
+            if (state == 0 || state == 4) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Ends an attempt as a draft (4) or submitted and unmarked (1); the zjy list's answer row follows. */
+    private void submitAttempt(JsonObject a, boolean draft, double score, String useTime) {
+        a.addProperty("state", draft ? 4 : 1);
+        a.addProperty("useTime", Integer.parseInt(useTime.isEmpty() ? "0" : useTime));
+        a.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        if (draft) {
+            return;
+        }
+        a.addProperty("getScore", String.valueOf(score));
+        String stuId = Store.str(a, "stuId");
+        store.delete("zjyHomeworkAnswers", "homeworkId", Store.str(a, "homeworkId"), "stuId", stuId);
+        JsonObject row = new JsonObject();
+        row.addProperty("homeworkId", Store.str(a, "homeworkId"));
+        row.addProperty("stuId", stuId);
+        row.addProperty("marked", 0);
+        row.addProperty("score", score);
+        store.insert("zjyHomeworkAnswers", row);
+    }
+
+    /**
+     * A homework paper as the answering page reads it: for a student the open attempt (started on
+     * first sight), for a teacher (homeworkStuId given) that attempt; each question with the saved answer.
+     */
+    private JsonObject homeworkPreview(String homeworkId, String stuId, String openClassId, String homeworkStuId) {
+        JsonObject hw = homework(homeworkId);
+        if (hw == null) {
+            return fail("作业不存在");
+        }
+        JsonObject a = homeworkStuId.isEmpty() || "0".equals(homeworkStuId)
+                ? openAttempt(homeworkId, stuId) : store.first("webHomeworkStus", "homeworkStuId", homeworkStuId);
+        if (a == null && (homeworkStuId.isEmpty() || "0".equals(homeworkStuId))) {
+            a = new JsonObject();
+            a.addProperty("homeworkStuId", store.nextId());
+            a.addProperty("uniqueId", store.nextId());
+            a.addProperty("homeworkId", homeworkId);
+            a.addProperty("stuId", stuId);
+            a.addProperty("openClassId", openClassId);
+            a.addProperty("state", 0);
+            a.addProperty("getScore", "0");
+            a.addProperty("useTime", 0);
+            a.add("answers", new JsonObject());
+            a.add("docs", new JsonArray());
+            store.insert("webHomeworkStus", a);
+        }
+        if (a == null) {
+            return fail("作答记录不存在");
+        }
+        JsonObject paper = paper(homeworkId);
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : paper.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.remove("answer");
+            q.addProperty("stuAnswer", Store.str(a.getAsJsonObject("answers"), Store.str(q, "paperStuQuestionId")));
+            questions.add(q);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("homeworkId", homeworkId);
+        d.addProperty("homeworkStuId", Store.str(a, "homeworkStuId"));
+        d.addProperty("uniqueId", Store.str(a, "uniqueId"));
+        d.addProperty("paperStructUnique", Store.str(paper, "paperStructUnique"));
+        d.addProperty("courseOpenId", Store.str(hw, "courseOpenId"));
+        d.addProperty("openClassId", Store.str(hw, "openClassId"));
+        d.addProperty("homeworkTitle", Store.str(hw, "title"));
+        d.addProperty("title", Store.str(hw, "title"));
+        d.addProperty("homeworkType", hw.get("homeworkType").getAsInt());
+        d.addProperty("state", a.get("state").getAsInt());
+        d.addProperty("remark", Store.str(hw, "remark"));
+        d.addProperty("answerContent", Store.str(a, "answerContent"));
+        d.add("stuAnswerDocList", a.get("docs"));
+        d.add("questions", questions);
+        JsonObject o = ok("获取成功");
+        o.add("data", d);
+        return o;
     }
 
     /** A mooc paper for the student: answers and right answers only when it is shown after the submit. */
