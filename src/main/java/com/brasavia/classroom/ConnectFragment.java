@@ -138,7 +138,7 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
                 (adapter, view, position) -> onConnectBtnClick(position));
         mDeviceAdapter.setEmptyView(getEmptyView());
         // The grant result is not awaited; scanning starts whatever the answer.
-        new RxPermissions(_mActivity).request(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        new RxPermissions(this).request(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe();
         WifiUtils.init(mContext);
         WifiUtils.registerWifiReceiver(mContext);

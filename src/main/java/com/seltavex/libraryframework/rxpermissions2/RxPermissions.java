@@ -28,6 +28,13 @@ public class RxPermissions {
         mActivity = (FragmentActivity) activity;
     }
 
+    /**
+     * Asks on behalf of the fragment's activity.
+     */
+    public RxPermissions(@NonNull Fragment fragment) {
+        mActivity = fragment.getActivity();
+    }
+
     public void setLogging(boolean logging) {
         mLogging = logging;
     }

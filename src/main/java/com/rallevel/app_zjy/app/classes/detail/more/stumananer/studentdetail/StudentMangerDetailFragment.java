@@ -149,7 +149,7 @@ public class StudentMangerDetailFragment extends BaseMvpFragment<StudentMangerDe
             if (!TextUtils.isEmpty(mBeanStudent.getMobile())) {
                 // ACTION_CALL dials without user confirmation and needs CALL_PHONE, so the
                 // permission is requested on each click; a denial only shows a toast.
-                RxPermissions rxPermissions = new RxPermissions(getActivity());
+                RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.setLogging(true);
                 rxPermissions.request(Manifest.permission.CALL_PHONE)
                         .subscribe(granted -> {
