@@ -53,7 +53,7 @@ public class OSSWrapper {
                      * 用已经有的接口加载到内存并转成字符串
                      */
                     // 授权服务地址，请按实际情况填写
-                    URL stsUrl = new URL("https://sts.example/newmobileapi/AssistTeacher/getSTSAssumeSignature");
+                    URL stsUrl = new URL(com.seltavex.libraryframework.http.HostSetting.resolve("https://sts.example/newmobileapi/AssistTeacher/getSTSAssumeSignature"));
                     HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
                     InputStream input = conn.getInputStream();
                     String body = IOUtils.readStreamAsString(input, "utf-8");

@@ -1,0 +1,108 @@
+package com.rallevel.app_mooc;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rallevel.app_mooc.app.course.CourseDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+
+import standin.server.Store;
+
+import static com.rallevel.app_mooc.MoocTestSupport.*;
+import static org.junit.Assert.*;
+
+/** The course's discussion area: forums, topics, replies, likes and child replies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class DiscussionTest {
+
+    /** The discussion tab of a course the user studies (created: the teacher's own course). */
+    private static RecyclerView forums(boolean created, View[] posted) {
+        CourseDetailActivity detail = CourseDetailTest.openCourse("mooc1", true, created);
+        View tab = CourseDetailTest.page(detail, 2);
+        posted[0] = tab.findViewById(R.id.ll_posted);
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        waitFor(() -> texts(list).contains("General discussion"));
+        return list;
+    }
+
+    private static Activity openTopics(RecyclerView forums) {
+        click(rowWith(forums, "General discussion"));
+        Activity topics = startNext();
+        RecyclerView list = topics.findViewById(R.id.rv_topic_list);
+        waitFor(() -> texts(list).contains("Which editor do you use?"));
+        return topics;
+    }
+
+    @Test
+    public void teacherAddsAForumAndPublishesATopic() {
+        Store store = signIn("tea1", "Teacher Wang", 0);
+        View[] posted = new View[1];
+        RecyclerView forums = forums(true, posted);
+        assertEquals(View.VISIBLE, posted[0].getVisibility());
+        click(posted[0]);
+        Activity addForum = startNext();
+        ((EditText) addForum.findViewById(R.id.et_title)).setText("Homework help");
+        ((EditText) addForum.findViewById(R.id.et_content)).setText("Ask about the exercises here");
+        click(addForum.findViewById(R.id.tv_add_forum));
+        waitFor(() -> store.first("moocForums", "title", "Homework help") != null);
+        waitFor(() -> texts(forums).contains("Homework help"));
+
+        Activity topics = openTopics(forums);
+        View release = topics.findViewById(R.id.li_release);
+        assertEquals(View.VISIBLE, topics.findViewById(R.id.fl_add_discuss_topic).getVisibility());
+        click(release);
+        Activity publish = startNext();
+        click(publish.findViewById(R.id.li_release));
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_title)).setText("Share your first script");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Paste it below.");
+
+        click(publish.findViewById(R.id.li_release));
+        waitFor(() -> store.first("moocDiscussTopics", "title", "Share your first script") != null);
+        assertEquals("mf1", Store.str(store.first("moocDiscussTopics", "title", "Share your first script"), "categoryId"));
+        RecyclerView list = topics.findViewById(R.id.rv_topic_list);
+        waitFor(() -> texts(list).contains("Share your first script"));
+    }
+
+    @Test
+    public void studentRepliesLikesAndAnswersAReply() {
+        Store store = signIn("stu1", "Student Li", 1);
+        View[] posted = new View[1];
+        RecyclerView forums = forums(false, posted);
+        assertNotEquals(View.VISIBLE, posted[0].getVisibility());
+        Activity topics = openTopics(forums);
+        click(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?"));
+        Activity replies = startNext();
+        RecyclerView list = replies.findViewById(R.id.rv_list);
+        waitFor(() -> texts(list).contains("VS Code works well."));
+
+        click(rowWith(list, "VS Code works well.").findViewById(R.id.fl_like));
+        waitFor(() -> store.first("moocVotes", "replyId", "mr1", "userId", "stu1") != null);
+        waitFor(() -> " 1".equals(((TextView) rowWith(list, "VS Code works well.").findViewById(R.id.tv_like)).getText().toString()));
+
+        click(replies.findViewById(R.id.iv_send));
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) replies.findViewById(R.id.et_content)).setText("I like PyCharm.");
+        click(replies.findViewById(R.id.iv_send));
+        waitFor(() -> texts(list).contains("I like PyCharm."));
+
+        click(rowWith(list, "VS Code works well."));
+        Activity child = startNext();
+        RecyclerView childList = child.findViewById(R.id.rv_list);
+        waitFor(() -> texts(childList).contains("VS Code works well."));
+        ((EditText) child.findViewById(R.id.et_content)).setText("Thanks for the tip!");
+        click(child.findViewById(R.id.iv_send));
+        waitFor(() -> texts(childList).contains("Thanks for the tip!"));
+        assertEquals("mr1", Store.str(store.first("moocReplies", "content", "Thanks for the tip!"), "parentId"));
+    }
+}
