@@ -156,9 +156,6 @@ public class ScreenFragment extends BaseMvpFragment<ScreenPresenter> implements 
         if ("socket_connect_state_change".equals(messageEvent.getKey())) {
             updateScreen();
         }
-        if (messageEvent.getObj() == com.brasavia.rtsp.event.MessageEvent.MessageType.StartCast) {
-            updateScreen();
-        }
         // This text stays until the next updateScreen call replaces it.
         if ("socket_connect_confirm_login".equals(messageEvent.getKey())) {
             mTvScreenState.setText("请在网页端单击《点击进入投屏》按钮");
@@ -172,6 +169,9 @@ public class ScreenFragment extends BaseMvpFragment<ScreenPresenter> implements 
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventThread(com.brasavia.rtsp.event.MessageEvent messageEvent) {
+        if (messageEvent.message == com.brasavia.rtsp.event.MessageEvent.MessageType.StartCast) {
+            updateScreen();
+        }
         if (messageEvent.message == com.brasavia.rtsp.event.MessageEvent.MessageType.CloseAll) {
             LogUtils.iTag("", "onEvent: CloseAll");
             mCloseScreen.setVisibility(View.INVISIBLE);

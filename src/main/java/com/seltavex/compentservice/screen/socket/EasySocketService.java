@@ -1,5 +1,7 @@
 package com.seltavex.compentservice.screen.socket;
 
+import com.seltavex.libraryframework.http.HostSetting;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -41,7 +43,7 @@ public class EasySocketService {
             mOptions.reconnectionDelayMax = builder.reconnectDelayMax;
             // If the URL is malformed, mSocket stays null: connect then throws, while publish,
             // isConnected and close do nothing.
-            mSocket = IO.socket(builder.socketUrl, mOptions);
+            mSocket = IO.socket(HostSetting.resolve(builder.socketUrl), mOptions);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
