@@ -234,6 +234,63 @@ public class WebcenterEndpoints implements Endpoints {
             submitAttempt(a, draft, score, req.param("useTime", "0"));
             return ok(draft ? "保存成功" : "提交成功");
         });
+        r.on(API + "homework/stuSubmitFileHomework", req -> {
+            String homeworkId = req.param("homeworkId", "");
+            String stuId = req.param("stuId", "");
+            if (homework(homeworkId) == null) {
+                return fail("作业不存在");
+            }
+            JsonObject a = openAttempt(homeworkId, stuId);
+            if (a == null) {
+                homeworkPreview(homeworkId, stuId, req.param("openClassId", ""), "");
+                a = openAttempt(homeworkId, stuId);
+            }
+            JsonArray docs = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(req.param("stuAnswerDocJson", "[]")).getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject doc = new JsonObject();
+                String id = Store.str(in, "Id");
+                doc.addProperty("Id", id.isEmpty() ? store.nextId() : id);
+                doc.addProperty("DocTitle", Store.str(in, "docTitle"));
+                doc.addProperty("docTitle", Store.str(in, "docTitle"));
+                doc.addProperty("fileName", Store.str(in, "docTitle"));
+                doc.addProperty("docUrl", Store.str(in, "docUrl"));
+                doc.addProperty("Url", Store.str(in, "docUrl"));
+                doc.addProperty("Md5", Store.str(in, "Md5"));
+                doc.addProperty("docType", Store.str(in, "docType"));
+                doc.addProperty("IsMyFile", 1);
+                docs.add(doc);
+            }
+            a.add("docs", docs);
+            a.addProperty("answerContent", req.param("answerContent", ""));
+            boolean draft = "1".equals(req.param("isDraft", "0"));
+            submitAttempt(a, draft, 0, req.param("useTime", "0"));
+            return ok(draft ? "保存成功" : "提交成功");
+        });
+        r.on(API + "homework/getStuFileHomeworkPreview", req -> {
+            JsonObject hw = homework(req.param("homeworkId", ""));
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (hw == null || a == null) {
+                return fail("作答记录不存在");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("homeworkId", Store.str(hw, "homeworkId"));
+            d.addProperty("homeworkDocStuId", Store.str(a, "homeworkStuId"));
+            d.addProperty("homeworkTitle", Store.str(hw, "title"));
+            d.addProperty("remark", Store.str(hw, "remark"));
+            d.addProperty("totalScore", 100);
+            d.addProperty("getScore", Double.parseDouble(Store.str(a, "getScore").isEmpty() ? "0" : Store.str(a, "getScore")));
+            d.addProperty("stuRemark", Store.str(a, "answerContent"));
+            d.addProperty("commentary", Store.str(a, "commentary"));
+            d.addProperty("state", a.get("state").getAsInt());
+            d.add("stuAnswers", a.get("docs"));
+            d.add("questions", paper(Store.str(hw, "homeworkId")).get("questions"));
+            d.add("answer", new JsonArray());
+            d.add("commentaryFileData", new JsonArray());
+            JsonObject o = ok("获取成功");
+            o.add("data", d);
+            return o;
+        });
     }
 
     /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */
@@ -330,7 +387,8 @@ public class WebcenterEndpoints implements Endpoints {
         d.addProperty("state", a.get("state").getAsInt());
         d.addProperty("remark", Store.str(hw, "remark"));
         d.addProperty("answerContent", Store.str(a, "answerContent"));
-        d.add("stuAnswerDocList", a.get("docs"));
+        d.add("studentAnswer", a.get("docs"));
+        d.addProperty("totalScore", 100);
         d.add("questions", questions);
         JsonObject o = ok("获取成功");
         o.add("data", d);

@@ -1,0 +1,62 @@
+package com.rallevel.webcenter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rallevel.webcenter.app.zjy.student.homework.doannex.AnnexHomeworkFragment;
+import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** A student hands in a homework with an attachment, then previews the handed-in attempt from the history. */
+public class StuAnnexHomeworkTest extends WebTestBase {
+
+    @Test
+    public void handInWithAttachmentAndPreview() throws Exception {
+        login("stu1", 1);
+        Activity history = StuHomeworkTest.openHistory(StuHomeworkTest.homework("hw2", 4));
+        View doIt = history.findViewById(R.id.tv_do);
+        StandIn.waitFor(() -> doIt.getVisibility() == View.VISIBLE);
+        doIt.performClick();
+        Activity annex = startedNext(history, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(annex.findViewById(R.id.image_layout), "lab-task.pdf") != null);
+
+        ((EditText) annex.findViewById(R.id.et_answer)).setText("My report");
+        // the picked file as the OSS uploader reports it back (the upload itself does not reach the
+        // stand-in object store yet: the OSS client sends a null Host header for the stand-in endpoint)
+        AnnexHomeworkFragment f = hosted(annex);
+        com.seltavex.compentservice.upload.BeanUploadedValue up = new com.seltavex.compentservice.upload.BeanUploadedValue();
+        up.setTitle("report.txt");
+        up.setUrl("doc/report.txt");
+        up.setOssOriUrl("doc/report.txt");
+        up.setDocType("txt");
+        up.setSize(7);
+        up.setMd5("md5-report");
+        f.uploadSuccess(up);
+        RecyclerView uploads = annex.findViewById(R.id.rv_upload);
+        StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1);
+
+        annex.findViewById(R.id.tv_submit).performClick();
+        waitDialog("确定提交当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        JsonObject attempt = store.first("webHomeworkStus", "homeworkId", "hw2", "stuId", "stu1");
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 1);
+        assertEquals("My report", attempt.get("answerContent").getAsString());
+        assertEquals("report.txt", attempt.getAsJsonArray("docs").get(0).getAsJsonObject().get("docTitle").getAsString());
+
+        Activity again = StuHomeworkTest.openHistory(StuHomeworkTest.homework("hw2", 4));
+        RecyclerView list = again.findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> findText(list, "批阅状态：未批") != null);
+        list.getChildAt(1).performClick();
+        Activity preview = startedNext(again, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(preview.findViewById(R.id.tv_stu_answer), "My report") != null);
+        assertNotNull(findText(preview.findViewById(R.id.stu_answer_layout), "report.txt"));
+        assertNotNull(findText(preview.findViewById(R.id.image_layout), "lab-task.pdf"));
+    }
+}
