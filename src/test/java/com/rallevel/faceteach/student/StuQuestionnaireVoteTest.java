@@ -1,0 +1,102 @@
+package com.rallevel.faceteach.student;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.student.questionnaire.QuestionnaireActivity;
+import com.rallevel.faceteach.app.student.questionnaire.QuestionnaireFragment;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A student answers a questionnaire and a vote from the class's in-class activity list. */
+public class StuQuestionnaireVoteTest extends StuTestBase {
+
+    private static final String OPTIONS = "[{\"Content\":\"Yes\",\"SortOrder\":1},{\"Content\":\"No\",\"SortOrder\":2}]";
+
+    private static RecyclerView page(Activity a, int n) {
+        List<QuestionnaireFragment> pages = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionnaireFragment) {
+                pages.add((QuestionnaireFragment) f);
+            }
+        }
+        return pages.get(n).getView().findViewById(R.id.rv_test_stu);
+    }
+
+    @Test
+    public void questionnaireRefusesAnUnansweredRequiredQuestionThenIsSubmitted() {
+        JsonObject q = add("ftQuestionnaires", "{\"Title\":\"Course survey\",\"questions\":["
+                + "{\"Id\":\"q1\",\"QuestionType\":1,\"Title\":\"Was it clear?\",\"IsRequired\":1,\"DataJson\":" + OPTIONS + "},"
+                + "{\"Id\":\"q2\",\"QuestionType\":3,\"Title\":\"Too fast?\",\"IsRequired\":1,\"DataJson\":" + OPTIONS + "}]}");
+        login("stu1", 1);
+        Activity a = open(7, item(q, "问卷"));
+        assertEquals(QuestionnaireActivity.class, a.getClass());
+        waitText(root(a), "Course survey");
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        StandIn.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        clickAt(page(a, 0), 0);
+        StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
+        assertEquals("1", store.first("ftQuestionnaireAnswers", "quesId", "q1").get("Answer").getAsString());
+
+        click(a, R.id.tv_test_next);
+        StandIn.waitFor(() -> pager.getCurrentItem() == 1);
+        // submitting with question 2 unanswered: the app asks, the server refuses
+        click(a, R.id.tv_test_next);
+        confirmDialog();
+        waitToast("第2题为必答题");
+        assertNull(store.first("ftQuestionnaireStus", "StuId", "stu1"));
+
+        clickAt(page(a, 1), 1);
+        StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q2") != null);
+        click(a, R.id.tv_test_next);
+        confirmDialog();
+        waitToast("提交成功");
+        assertEquals(1, store.first("ftQuestionnaireStus", "StuId", "stu1").get("State").getAsInt());
+        assertEquals("2", store.first("ftQuestionnaireAnswers", "quesId", "q2").get("Answer").getAsString());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void voteIsCastOnceAndEmptyPickIsRefused() {
+        JsonObject v = add("ftVotes", "{\"Title\":\"Next topic\",\"VoteContent\":\"Pick one\",\"VoteType\":3,\"SelectType\":1,"
+                + "\"options\":[{\"Content\":\"Routing\",\"SortOrder\":\"A\"},{\"Content\":\"Switching\",\"SortOrder\":\"B\"}]}");
+        login("stu2", 1);
+        Activity a = open(6, item(v, "投票"));
+        waitText(root(a), "Next topic");
+        waitText(root(a), "Switching");
+        click(a, R.id.tv_submit);
+        waitToast("请选择选项");
+
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        clickAt(list, 0);
+        clickAt(list, 1);
+        click(a, R.id.tv_submit);
+        waitToast("投票成功");
+        // single choice: the second pick replaced the first
+        assertEquals("B", store.first("ftVoteStus", "stuId", "stu2").get("answer").getAsString());
+
+        // a second vote by the same student is refused
+        Activity again = open(6, item(v, "投票"));
+        waitText(root(again), "Switching");
+        clickAt((RecyclerView) again.findViewById(R.id.rv_list), 0);
+        click(again, R.id.tv_submit);
+        waitToast("您已投票");
+        assertEquals(1, store.find("ftVoteStus", "voteId", v.get("Id").getAsString()).size());
+        assertTrue(!again.isFinishing());
+    }
+}
