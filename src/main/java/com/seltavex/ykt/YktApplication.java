@@ -24,6 +24,7 @@ public class YktApplication extends BaseApplication {
      */
     @Override
     public void initModuleApp(Application application) {
+        ServiceFactory.getInstance().setMoocService(new com.rallevel.app_mooc.MoocService());
         new com.rallevel.app_zjy.ZjyApplication().initModuleApp(application);
         ServiceFactory.getInstance().setIcveService(new com.rallevel.app_icve.IcveService());
         ServiceFactory.getInstance().setUserCenterService(new com.rallevel.usercenter.UserCenterService());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.seltavex.libraryframework.base.ContainerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CellCommentTest {
+
+    @After
+    public void settleClicks() {
+        settle();
+    }
 
     private static Activity cellTab(int index) {
         Bundle args = new Bundle();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.app_mooc.app.main.mycourse.BeanCourse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CourseDetailTest {
+
+    @After
+    public void settleClicks() {
+        settle();
+    }
 
     /** Opens the course page the way the course lists do (BeanCourse extra and the two flags). */
     static CourseDetailActivity openCourse(String courseOpenId, boolean mine, boolean created) {

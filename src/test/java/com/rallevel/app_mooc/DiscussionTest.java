@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class DiscussionTest {
+
+    @After
+    public void settleClicks() {
+        settle();
+    }
 
     /** The discussion tab of a course the user studies (created: the teacher's own course). */
     private static RecyclerView forums(boolean created, View[] posted) {

@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MoocTabTest {
+
+    @After
+    public void settleClicks() {
+        settle();
+    }
 
     static java.util.List<String> courseNames(RecyclerView list) {
         java.util.List<String> out = new java.util.ArrayList<>();

@@ -126,6 +126,18 @@ final class MoocTestSupport {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Run after each test: lets the app's fast-click guard (a static last-click time) let go, so
+     * the next test's first click is not dropped as a double click.
+     */
+    static void settle() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void waitFor(java.util.function.BooleanSupplier condition) {
         StandIn.waitFor(condition);
     }

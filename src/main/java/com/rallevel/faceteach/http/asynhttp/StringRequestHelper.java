@@ -1,5 +1,6 @@
 package com.rallevel.faceteach.http.asynhttp;
 
+import com.seltavex.libraryframework.http.HostSetting;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -69,9 +70,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 		}
 
         if (p == null) {
-            mClient.get(url, null, this);
+            mClient.get(HostSetting.resolve(url), null, this);
         } else {
-            mClient.post(url, p, this);
+            mClient.post(HostSetting.resolve(url), p, this);
         }
 	}
 	
@@ -81,9 +82,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 		}
 
         if (params == null) {
-            mClient.get(url, null, this);
+            mClient.get(HostSetting.resolve(url), null, this);
         } else {
-            mClient.post(url, params, this);
+            mClient.post(HostSetting.resolve(url), params, this);
         }
 	}
 	
@@ -105,9 +106,9 @@ public class StringRequestHelper extends TextHttpResponseHandler {
 		}
 		
 		if (params == null) {
-			mClient.get(url, null, this);
+			mClient.get(HostSetting.resolve(url), null, this);
 		} else {
-			mClient.post(url, params, this);
+			mClient.post(HostSetting.resolve(url), params, this);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.rallevel.faceteach.http.asynhttp;
 
+import com.seltavex.libraryframework.http.HostSetting;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.seltavex.libraryframework.BaseApplication;
@@ -32,7 +33,7 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		mClient.post(BaseApplication.getInstance(), url, rp, this);
+		mClient.post(BaseApplication.getInstance(), HostSetting.resolve(url), rp, this);
 	}
 	
 	/**

@@ -1,0 +1,237 @@
+package com.rallevel.faceteach;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import standin.server.Store;
+
+/** What the faceteach tests share: a fresh stand-in store, a signed-in user, the screens the app opens. */
+@Config(qualifiers = "w400dp-h2400dp")
+/* Real text measuring (the barrage views size their rows from it). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public abstract class FtTestBase {
+    protected Store store;
+
+    @Before
+    public void startServer() {
+        store = StandIn.server().store();
+        store.reset();
+    }
+
+    /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
+    protected void login(String userId, int role) {
+        JsonObject row = store.first("users", "userId", userId);
+        if (row == null) {
+            // the extra students of the seed's class (ftStudents) sign in with their name only
+            JsonObject stu = store.first("ftStudents", "stuId", userId);
+            row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("displayName", stu.get("name").getAsString());
+            row.addProperty("userType", 1);
+            row.addProperty("schoolId", "school1");
+        }
+        UserEntity user = new Gson().fromJson(row, UserEntity.class);
+        user.setToken(store.nextId());
+        GlobalVariables.setLocalUserInfo(user);
+        GlobalVariables.setRole(role);
+    }
+
+    /** Posts a form to the stand-in server as the app's other parts do; the reply's JSON. */
+    protected static JsonObject post(String path, String... pairs) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(form.length() == 0 ? "" : "&").append(pairs[i]).append('=')
+                        .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().baseUrl() + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A session as the class's in-class activity list (zjy) hands it to the faceteach screens. */
+    protected static String session(String userId, String id) {
+        JsonArray list = post("newmobileapi/faceTeach/newGetFaceActivityList", "userId", userId).getAsJsonArray("dataList");
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject s = list.get(i).getAsJsonObject();
+            if (id.equals(s.get("Id").getAsString())) {
+                return s.toString();
+            }
+        }
+        throw new AssertionError("no session " + id);
+    }
+
+    /** The session bean the in-class screens pass to each other. */
+    protected static com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach sessionBean(String userId, String id) {
+        return new Gson().fromJson(session(userId, id), com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach.class);
+    }
+
+    /** Opens a fragment screen the way startContainerActivity does. */
+    protected static Activity container(Class<?> fragment, android.os.Bundle args) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.seltavex.libraryframework.base.ContainerActivity.class)
+                .putExtra(com.seltavex.libraryframework.base.ContainerActivity.FRAGMENT, fragment.getCanonicalName())
+                .putExtra(com.seltavex.libraryframework.base.ContainerActivity.BUNDLE, args);
+        Activity a = Robolectric.buildActivity(com.seltavex.libraryframework.base.ContainerActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        return a;
+    }
+
+    /** The student's list of the session's activities, as the student's lesson screen loads it. */
+    protected static JsonObject stuActivity(String activityId, String stuId, String title) {
+        JsonArray list = post("newmobileapi/faceteach/getStuFaceActivityList", "activityId", activityId, "stuId", stuId)
+                .getAsJsonArray("dataList");
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject o = list.get(i).getAsJsonObject();
+            if (title.equals(o.get("Title").getAsString())) {
+                return o;
+            }
+        }
+        throw new AssertionError("the student does not see " + title);
+    }
+
+    /** The activity the given one started last, created and shown. */
+    protected static Activity next(Activity from) {
+        try {
+            StandIn.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        } catch (AssertionError none) {
+            // reported below
+        }
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            StandIn.waitFor(() -> true);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits until a shown TextView under the root contains the text. */
+    protected static View waitText(View root, String text) {
+        View[] found = new View[1];
+        StandIn.waitFor(() -> (found[0] = findText(root, text)) != null);
+        return found[0];
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = findText(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row that shows the text. */
+    protected static void clickRow(RecyclerView list, String text) {
+        View row = waitText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
+    /** Clicks the view and lets the main thread run. */
+    protected static void click(View view) {
+        userPause();
+        view.performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Confirms the question dialog the app shows (the one showing now). */
+    protected static void confirmDialog() {
+        android.app.Dialog[] d = new android.app.Dialog[1];
+        StandIn.waitFor(() -> (d[0] = showingDialog()) != null);
+        ANSWERED.add(d[0]);
+        click(d[0].findViewById(com.prinono.widget.R.id.widget_sweet_confirm));
+    }
+
+    private static final java.util.Set<android.app.Dialog> ANSWERED =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    private static android.app.Dialog showingDialog() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && !ANSWERED.contains(dialog) && dialog.findViewById(com.prinono.widget.R.id.widget_sweet_confirm) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    protected static void waitToast(String text) {
+        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text));
+    }
+
+    /** A second passes between the user's taps (the app ignores a tap that follows another within a second). */
+    protected static void userPause() {
+        try {
+            java.lang.reflect.Field last = com.seltavex.compentservice.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
