@@ -31,6 +31,7 @@ public class YktApplication extends BaseApplication {
         new com.rallevel.webcenter.WebCenterApplication().initModuleApp(application);
         new com.rallevel.resourcecenter.ResApplication().initModuleApp(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleApp(application);
+        new com.rallevel.faceteach.FaceTeachApplication().initModuleApp(application);
     }
 
     /**
@@ -42,5 +43,6 @@ public class YktApplication extends BaseApplication {
         new com.rallevel.webcenter.WebCenterApplication().initModuleData(application);
         new com.rallevel.resourcecenter.ResApplication().initModuleData(application);
         new com.rallevel.screencenter.ScreenApplication().initModuleData(application);
+        new com.rallevel.faceteach.FaceTeachApplication().initModuleData(application);
     }
 }
