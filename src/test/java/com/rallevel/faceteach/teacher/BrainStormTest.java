@@ -1,0 +1,58 @@
+package com.rallevel.faceteach.teacher;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Brainstorm: the teacher starts one, students reply, the teacher ends it and reads the replies. */
+public class BrainStormTest extends LessonTestBase {
+
+    @Test
+    public void addListRepliesAndUnjoinedStudents() {
+        Activity list = fromLesson(R.id.ll_face_brain_storm);
+        click(list, R.id.ll_add_active);
+        Activity add = open(list);
+        ((EditText) add.findViewById(R.id.ed_title)).setText("Name network devices");
+        click(add, R.id.ll_submit);
+        confirmDialog();
+        waitToast("保存成功");
+        JsonObject storm = store.first("ftBrainStorms", "Title", "Name network devices");
+        assertEquals(2, storm.get("State").getAsInt());
+
+        // two students reply on their side
+        row("ftBrainStormStus", "BrainStormingId", storm.get("Id").getAsString(), "StuId", "stu2", "Content", "a router");
+        row("ftBrainStormStus", "BrainStormingId", storm.get("Id").getAsString(), "StuId", "stu3", "Content", "a switch");
+
+        // the running brainstorm: the teacher ends it
+        Activity again = fromLesson(R.id.ll_face_brain_storm);
+        clickRow(list(again, R.id.rv_list), "Name network devices");
+        Activity running = open(again);
+        waitText(root(running), "2");
+        click(running, R.id.btn_finsh);
+        confirmDialog();
+        waitToast("头脑风暴已结束");
+
+        // ended: the replies with their detail, and who did not join
+        Activity ended = fromLesson(R.id.ll_face_brain_storm);
+        waitText(root(ended), "已结束");
+        clickRow(list(ended, R.id.rv_list), "Name network devices");
+        Activity replies = open(ended);
+        waitText(root(replies), "参与(2)");
+        clickRow(list(replies, R.id.rv_storm_list), "a switch");
+        Activity detail = open(replies);
+        waitText(root(detail), "a switch");
+        waitText(root(detail), "Student Sun");
+        click(replies.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
+        Activity unjoined = open(replies);
+        waitText(root(unjoined), "Student Li");
+        assertNull(findText(root(unjoined), "Student Sun"));
+        assertNull(findText(root(unjoined), "Student Zhao"));
+    }
+}
