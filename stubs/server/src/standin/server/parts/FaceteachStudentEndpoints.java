@@ -16,14 +16,13 @@ import standin.server.Store;
 
 /**
  * Stand-in API server: the faceteach student side (the in-class screens a student answers:
- * questionnaire, vote, brainstorm reply, evaluation and self-summary). Tables:
+ * questionnaire, vote, brainstorm reply). Tables:
  * ftQuestionnaires {Id, activityId, Title, State, questions:[{Id, QuestionType, Title, IsRequired, DataJson:[{Content, SortOrder}]}]},
  * ftQuestionnaireStus {Id, questionnaireId, StuId, State 0 answering / 1 submitted},
  * ftQuestionnaireAnswers {questionnaireStuId, quesId, UserId, Answer},
  * ftVotes {Id, activityId, Title, VoteContent, VoteType, SelectType, State, options:[{Content, SortOrder}]},
  * ftVoteStus {voteId, stuId, answer},
- * ftBrainStorms (the core's rows) and ftBrainStormStus {Id, ActivityId, BrainStormingId, StuId, StuName, Content, DocJson},
- * ftEvaluations {Id, ActivityId, StuId, StuName, StuContent, Star}, ftSelfEvaluations {Id, ActivityId, UserId, Content, Star}.
+ * ftBrainStorms (the core's rows) and ftBrainStormStus {Id, ActivityId, BrainStormingId, StuId, StuName, Content, DocJson}.
  * State 3 is an ended activity.
  */
 public class FaceteachStudentEndpoints implements Endpoints {
@@ -195,83 +194,6 @@ public class FaceteachStudentEndpoints implements Endpoints {
             row.add("DocJson", docs.isJsonArray() ? docs : new JsonArray());
             row.addProperty("DateCreated", now());
             return ok("提交成功");
-        });
-
-        registerEvaluations(r);
-    }
-
-    private void registerEvaluations(Routes r) {
-        // ---- the student's evaluation of the lesson (one per student and session) ----
-        r.on(FT2 + "getstuEvaluationInfo", req -> {
-            JsonObject e = store.first("ftEvaluations", "ActivityId", req.param("activityId", ""), "StuId", req.param("stuId", ""));
-            if (e == null) {
-                return fail("学生未评价");
-            }
-            JsonObject o = ok("获取成功");
-            o.add("stuEvaluationInfo", e.deepCopy());
-            return o;
-        });
-        r.on(FT2 + "addFaceTeachEvaluationStu", req -> {
-            JsonObject d = json(req.param("data", "{}"));
-            String stuId = s(d, "UserId");
-            if (store.first("ftEvaluations", "ActivityId", s(d, "ActivityId"), "StuId", stuId) != null) {
-                return fail("您已评价");
-            }
-            float star = d.has("Star") ? d.get("Star").getAsFloat() : 0;
-            if (star <= 0 || s(d, "Content").trim().isEmpty()) {
-                return fail("请输入评分和评价内容");
-            }
-            JsonObject e = new JsonObject();
-            e.addProperty("Id", store.nextId());
-            e.addProperty("ActivityId", s(d, "ActivityId"));
-            e.addProperty("CourseOpenId", s(d, "CourseOpenId"));
-            e.addProperty("OpenClassId", s(d, "OpenClassId"));
-            e.addProperty("StuId", stuId);
-            e.addProperty("StuName", stuName(stuId));
-            e.addProperty("StuContent", s(d, "Content"));
-            e.addProperty("Star", star);
-            e.addProperty("DateCreated", now());
-            store.insert("ftEvaluations", e);
-            return ok("评价成功");
-        });
-
-        // ---- the student's self-summary (one per student and session, saved again to edit) ----
-        r.on(FT2 + "getFaceTeachSelfEvaluation", req -> {
-            JsonObject e = store.first("ftSelfEvaluations", "ActivityId", req.param("activityId", ""), "UserId", req.param("userId", ""));
-            JsonObject info = new JsonObject();
-            info.addProperty("Id", e == null ? "" : s(e, "Id"));
-            info.addProperty("Content", e == null ? "" : s(e, "Content"));
-            info.addProperty("Star", e == null ? "0" : s(e, "Star"));
-            JsonObject o = ok("获取成功");
-            o.add("selfEvaluationInfo", info);
-            return o;
-        });
-        r.on(FT2 + "saveFaceTeachSelfEvaluation", req -> {
-            JsonObject d = json(req.param("data", "{}"));
-            float star;
-            try {
-                star = Float.parseFloat(s(d, "Star"));
-            } catch (RuntimeException ex) {
-                star = 0;
-            }
-            if (star <= 0 || s(d, "Content").trim().isEmpty()) {
-                return fail("请填写总结并打分");
-            }
-            JsonObject e = store.first("ftSelfEvaluations", "ActivityId", s(d, "ActivityId"), "UserId", s(d, "UserId"));
-            if (e == null) {
-                e = new JsonObject();
-                e.addProperty("Id", store.nextId());
-                e.addProperty("ActivityId", s(d, "ActivityId"));
-                e.addProperty("UserId", s(d, "UserId"));
-                e.addProperty("StuName", stuName(s(d, "UserId")));
-                store.insert("ftSelfEvaluations", e);
-            }
-            e.addProperty("CourseOpenId", s(d, "CourseOpenId"));
-            e.addProperty("OpenClassId", s(d, "OpenClassId"));
-            e.addProperty("Content", s(d, "Content"));
-            e.addProperty("Star", String.valueOf(star));
-            e.addProperty("DateCreated", now());
-            return ok("保存成功");
         });
     }
 

@@ -96,7 +96,7 @@ public class ResEndpoints implements Endpoints {
             reply.addProperty("ResId", postId);
             reply.addProperty("userId", Store.str(data, "UserId"));
             reply.addProperty("displayName", displayName(r, Store.str(data, "UserId")));
-            reply.addProperty("avatorUrl", "");
+            reply.addProperty("avatorUrl", avatar(r, Store.str(data, "UserId")));
             reply.addProperty("replyToUserId", Store.str(data, "ReplyToUserId"));
             reply.addProperty("replyToDisplayName", Store.str(data, "ReplyToDisplayName"));
             reply.addProperty("content", content);
@@ -169,7 +169,7 @@ public class ResEndpoints implements Endpoints {
         post.addProperty("OpenClassId", Store.str(data, "OpenClassId"));
         post.addProperty("userId", Store.str(data, "UserId"));
         post.addProperty("displayName", displayName(r, Store.str(data, "UserId")));
-        post.addProperty("avatorUrl", "");
+        post.addProperty("avatorUrl", avatar(r, Store.str(data, "UserId")));
         post.addProperty("content", content);
         post.addProperty("star", data.has("Star") ? data.get("Star").getAsDouble() : 0);
         post.addProperty("isAccept", 0);
@@ -178,6 +178,11 @@ public class ResEndpoints implements Endpoints {
         post.addProperty("dateCreated", ShellEndpoints.now());
         r.store().insert("resBbs", post);
         return ShellEndpoints.result(1, "提交成功");
+    }
+
+    private static String avatar(Routes r, String userId) {
+        JsonObject u = r.auth().user(userId);
+        return u == null ? "" : Store.str(u, "avatorUrl");
     }
 
     private static String displayName(Routes r, String userId) {

@@ -1,0 +1,108 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.zjy.ZjyStudentResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.discuss.cellbbsreply.CellBBSReplyAdapter;
+import com.seltavex.libraryframework.adapter.FixPagerAdapter;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ZjyCellDiscussionTest extends ResTestBase {
+
+    /** From a student's document page to the cell's discussion board, on the given tab. */
+    private View board(int tab) {
+        login("stu1", 1);
+        JsonObject res = cell("cell1", "文档", "doc1");
+        JsonObject args = new JsonObject();
+        args.addProperty("page_count", 3);
+        res.add("args", args);
+        Activity doc = next(open(ZjyStudentResourceActivity.class, res).get());
+        doc.findViewById(R.id.im_cell_discussion).performClick();
+        Activity board = next(doc);
+        ViewPager pager = board.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
+        Fragment page = ((FixPagerAdapter) pager.getAdapter()).getItem(tab);
+        StandIn.waitFor(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    /** Clicks the add button until the board (loaded) opens the add screen. */
+    private Activity add(View page) {
+        Activity board = (Activity) page.getContext();
+        StandIn.waitFor(() -> {
+            page.findViewById(R.id.float_button).performClick();
+            return Shadows.shadowOf(board).peekNextStartedActivity() != null;
+        });
+        return next(board);
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean hasText(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return !out.isEmpty();
+    }
+
+    @Test
+    public void studentAsksRepliesAndAnEmptyPostIsRefused() {
+        View page = board(1); // 问答
+        Activity add = add(page);
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写内容！或上传附件", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.find("resBbs", "cellId", "cell1").isEmpty());
+        idle(); // the buttons take one click per main-looper turn
+
+        ((EditText) add.findViewById(R.id.et_content)).setText("What does slide 2 mean?");
+        add.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(add::isFinishing);
+        assertEquals("2", store.first("resBbs", "cellId", "cell1").get("activeType").getAsString());
+        StandIn.waitFor(() -> hasText(page, "What does slide 2 mean?"));
+
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity thread = next((Activity) page.getContext());
+        thread.findViewById(R.id.tv_reply).performClick();
+        Activity reply = next(thread);
+        reply.findViewById(R.id.toolbar_right).performClick();
+        assertEquals("请输入回复的内容", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) reply.findViewById(R.id.reply_discussion_content)).setText("It shows the loop");
+        reply.findViewById(R.id.toolbar_right).performClick();
+        StandIn.waitFor(reply::isFinishing);
+        assertEquals("It shows the loop", store.find("resBbsReplies", "ResId",
+                store.first("resBbs", "cellId", "cell1").get("Id").getAsString()).get(0).get("content").getAsString());
+        CellBBSReplyAdapter replies = (CellBBSReplyAdapter) ((RecyclerView) thread.findViewById(R.id.rv_list)).getAdapter();
+        StandIn.waitFor(() -> replies.getData().size() == 1);
+        assertEquals("It shows the loop", replies.getData().get(0).getContent());
+        assertEquals(1, replies.getHeaderLayoutCount()); // the post itself above its replies
+    }
+
+    @Test
+    public void studentReportsAnErrorAndItIsListed() {
+        View page = board(3); // 纠错
+        Activity add = add(page);
+        ((EditText) add.findViewById(R.id.et_content)).setText("Page 3 has a typo");
+        add.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(add::isFinishing);
+        assertEquals("4", store.first("resBbs", "cellId", "cell1").get("activeType").getAsString());
+        StandIn.waitFor(() -> hasText(page, "Page 3 has a typo"));
+    }
+}
