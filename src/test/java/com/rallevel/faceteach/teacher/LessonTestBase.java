@@ -69,4 +69,15 @@ public abstract class LessonTestBase extends FtTestBase {
         StandIn.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return rv;
     }
+
+    /** Taps the row of the list view that shows the text. */
+    protected static void clickListRow(android.widget.ListView list, String text) {
+        android.view.View row = waitText(list, text);
+        while (row.getParent() != list) {
+            row = (android.view.View) row.getParent();
+        }
+        userPause();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        StandIn.waitFor(() -> true);
+    }
 }

@@ -1,0 +1,56 @@
+package com.rallevel.faceteach.teacher;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Vote: the teacher starts a single-choice vote (an empty option is refused), students vote, the result counts them. */
+public class VoteTest extends LessonTestBase {
+
+    private static void option(RecyclerView options, int position, String text) {
+        ((EditText) options.getChildAt(position).findViewById(R.id.content)).setText(text);
+    }
+
+    @Test
+    public void addWithOptionsListAndResult() {
+        Activity list = fromLesson(R.id.ll_face_vote);
+        click(list, R.id.ll_add_active);
+        Activity add = open(list);
+        ((EditText) add.findViewById(R.id.title)).setText("Which protocol is connectionless?");
+        ((Spinner) add.findViewById(R.id.sp_vote_type)).setSelection(2);
+        StandIn.waitFor(() -> true);
+        RecyclerView options = list(add, R.id.rv_selection);
+        option(options, 0, "TCP");
+        click(add, R.id.start_activity);
+        waitToast("选项不能为空");
+        assertNull(store.first("ftVotes", "Title", "Which protocol is connectionless?"));
+
+        option(options, 1, "UDP");
+        click(add, R.id.start_activity);
+        StandIn.waitFor(() -> store.first("ftVotes", "Title", "Which protocol is connectionless?") != null);
+        JsonObject vote = store.first("ftVotes", "Title", "Which protocol is connectionless?");
+        assertEquals(2, vote.get("State").getAsInt());
+        String id = vote.get("Id").getAsString();
+
+        // the students vote on their side
+        row("ftVoteStus", "voteId", id, "stuId", "stu1", "answer", "B");
+        row("ftVoteStus", "voteId", id, "stuId", "stu2", "answer", "B");
+        row("ftVoteStus", "voteId", id, "stuId", "stu3", "answer", "A");
+
+        Activity again = fromLesson(R.id.ll_face_vote);
+        clickRow(list(again, R.id.rv_list), "Which protocol is connectionless?");
+        Activity result = open(again);
+        waitText(root(result), "参与详情: 3/3");
+        waitText(root(result), "选项个数: 2");
+    }
+}
