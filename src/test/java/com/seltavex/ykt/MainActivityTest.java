@@ -174,9 +174,11 @@ public class MainActivityTest {
             assertTrue(page(main, i).isVisible());
             assertEquals(pager(main), page(main, i).getView().getParent());
         }
-        // swiping to a page moves the tab
-        pager(main).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // swiping to the next page moves the tab
+        swipeLeft(pager(main));
+        assertEquals(1, pager(main).getCurrentItem());
+        assertEquals(1, bar(main).getCurrentSelectedPosition());
+        swipeLeft(pager(main));
         assertEquals(2, bar(main).getCurrentSelectedPosition());
 
         // the message count reaches the Mine tab's badge
@@ -187,6 +189,17 @@ public class MainActivityTest {
         assertEquals("99+", badge(main));
         post("ykt_refresh_news_count", 0);
         assertNull(badge(main));
+    }
+
+    /** A finger moving right to left across most of the pager. */
+    private static void swipeLeft(ViewPager pager) {
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getWidth() * 0.07f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     @Test
