@@ -1,0 +1,83 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.mooc.BeanMoocRes;
+import com.rallevel.resourcecenter.app.mooc.MoocResourceActivity;
+import com.rallevel.resourcecenter.app.mooc.imgtext.ImageTextActivity;
+import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
+import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
+import com.seltavex.compentservice.bean.BeanResource;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+
+public class MoocCellsTest extends ResTestBase {
+
+    private boolean studied(String cellId) {
+        return store.first("moocCellDone", "cellId", cellId, "userId", "stu1") != null;
+    }
+
+    @Test
+    public void videoPlaysAndItsStudyIsSaved() {
+        login("stu1", 1);
+        Activity video = next(open(MoocResourceActivity.class, cell("mcv", "video", "video1")).get());
+        assertTrue(video instanceof VideoActivity);
+        SampleCoverVideo player = video.findViewById(R.id.video_player);
+        StandIn.waitFor(() -> !"清晰度".contentEquals(((TextView) player.findViewById(R.id.switchSize)).getText()));
+        player.findViewWithTag("start").performClick();
+        StandIn.waitFor(() -> player.getDuration() > 0);
+        advance(Duration.ofSeconds(20));
+        shown.pause().stop();
+        StandIn.waitFor(() -> studied("mcv"));
+    }
+
+    @Test
+    public void documentPagesAndStudyIsSaved() {
+        login("stu1", 1);
+        JsonObject res = cell("mcd", "office", "doc1");
+        JsonObject args = new JsonObject();
+        args.addProperty("page_count", 3);
+        res.add("args", args);
+        Activity doc = next(open(MoocResourceActivity.class, res).get());
+        StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
+        shown.pause().stop();
+        StandIn.waitFor(() -> studied("mcd"));
+    }
+
+    @Test
+    public void imageTextShowsItsContentAndCountsAsStudied() {
+        login("stu1", 1);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("cellId", "mci");
+        detail.addProperty("title", "Reading");
+        detail.addProperty("content", "Variables hold values");
+        Intent intent = new Intent();
+        intent.putExtra(BeanResource.TAG, cell("mci", "图文", "doc1").toString());
+        intent.putExtra(BeanMoocRes.TAG, detail.toString());
+        intent.putExtra("ykt_course_open_id", "mooc1");
+        Activity route = Robolectric.buildActivity(MoocResourceActivity.class, intent).setup().get();
+        Activity page = next(route);
+        assertTrue(page instanceof ImageTextActivity);
+        java.util.ArrayList<View> out = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(out, "Variables hold values", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!out.isEmpty());
+        StandIn.waitFor(() -> studied("mci"));
+    }
+
+    @Test
+    public void questionnaireOpensInItsPage() {
+        login("stu1", 1);
+        Activity page = next(open(MoocResourceActivity.class, cell("mcq", "调查", "doc1")).get());
+        assertTrue(page.getClass().getSimpleName().contains("Container"));
+    }
+}
