@@ -1,0 +1,75 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.icve.IcveRecourseBase;
+import com.rallevel.resourcecenter.app.icve.IcveResourceActivity;
+import com.rallevel.resourcecenter.app.icve.video.VideoPlayerActivity;
+import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
+import com.seltavex.compentservice.bean.BeanResource;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class IcveCellsTest extends ResTestBase {
+
+    /** Opens the icve viewer route with the cell as the course directory hands it (its url json and file urls). */
+    private Activity openIcve(String cellId, String category, JsonObject urls) {
+        JsonObject url = new JsonObject();
+        if (category != null) url.addProperty("category", category);
+        url.add("urls", urls);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("cellId", cellId);
+        detail.addProperty("length", 0);
+        detail.addProperty("url", url.toString());
+        detail.add("sUrl", url);
+        JsonArray list = new JsonArray();
+        list.add(detail);
+        JsonObject base = new JsonObject();
+        base.addProperty("code", 1);
+        base.add("list", list);
+        JsonObject res = new JsonObject();
+        res.addProperty("title", "Cell " + cellId);
+        Intent intent = new Intent();
+        intent.putExtra(BeanResource.TAG, res.toString());
+        intent.putExtra(IcveRecourseBase.TAG, base.toString());
+        intent.putExtra("ykt_course_open_id", "ic1");
+        return next(Robolectric.buildActivity(IcveResourceActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void videoPlaysAndTheWatchedTimeIsSaved() {
+        login("stu1", 1);
+        JsonObject urls = new JsonObject();
+        urls.addProperty("_720p", "https://icve.example/res/icv.mp4");
+        Activity video = openIcve("icv", null, urls);
+        assertTrue(video instanceof VideoPlayerActivity);
+        SampleCoverVideo player = video.findViewById(R.id.video_player);
+        player.findViewWithTag("start").performClick();
+        StandIn.waitFor(() -> player.getDuration() > 0);
+        advance(Duration.ofSeconds(30));
+        shown.pause().stop();
+        StandIn.waitFor(() -> store.first("resDurations", "cellId", "icv") != null);
+        assertEquals("stu1", store.first("resDurations", "cellId", "icv").get("userId").getAsString());
+    }
+
+    @Test
+    public void officePagesComeFromTheConversionStatus() {
+        login("stu1", 1);
+        JsonObject urls = new JsonObject();
+        urls.addProperty("previewUrl", "https://icve.example/res/icd/[place].png");
+        urls.addProperty("statusUrl", "https://zjy.example/convert/doc1/status");
+        Activity doc = openIcve("icd", "office", urls);
+        StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
+    }
+}
