@@ -246,6 +246,31 @@ public class MainActivityTest {
     }
 
     @Test
+    public void noticeConfirmOpensTheStudentsClassActivity() throws Exception {
+        String faceTeach = "com.rallevel.faceteach.StuFaceTeachActivity";
+        try {
+            Class.forName(faceTeach);
+        } catch (ClassNotFoundException notInTheBuild) {
+            assumeTrue("faceteach is not in the build", false);
+        }
+        logIn("student");
+        post("key_push_Success", push("tea1", "class1", "sign in now"));
+        Intent[] next = new Intent[1];
+        StandIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        SimpleDialogActivity dialog = Robolectric.buildActivity(SimpleDialogActivity.class, next[0]).setup().get();
+        click(dialog.findViewById(R.id.confirm));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(faceTeach, open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("ykt_data_type", 0));
+        com.google.gson.JsonObject entry = new com.google.gson.JsonParser()
+                .parse(open.getStringExtra("ykt_bundle_data")).getAsJsonObject();
+        assertEquals("sign1", entry.get("Id").getAsString());
+        assertEquals("act1", entry.get("activityId").getAsString());
+        assertEquals("class1", entry.get("openClassId").getAsString());
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
     public void ownActivityOrAnotherClassOpensNoNotice() {
         logIn("student");
         post("key_push_Success", push("stu1", "class1", "own sign-in"));
