@@ -1,0 +1,47 @@
+package com.rallevel.faceteach.teacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.rallevel.faceteach.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Courseware: the teacher picks a cell from the course directory for the session and opens it from the session's list. */
+public class CoursewareTest extends LessonTestBase {
+
+    /** Taps the clickable row that shows the text. */
+    private static void tap(View root, String text) {
+        View v = waitText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    @Test
+    public void addCellFromDirectoryAndOpenIt() {
+        Activity face = fromLesson(R.id.ll_face_cell);
+        click(face, R.id.ll_new_cell);
+        Activity add = open(face);
+        tap(root(add), "Network Basics");
+        tap(root(add), "What a network is");
+        tap(root(add), "Introduction slides");
+        click(add, R.id.save_cell);
+        confirmDialog();
+        assertNotNull(store.first("ftFaceCells", "activityId", "face1", "cellId", "cell1"));
+        assertEquals(1, store.find("ftFaceCells", "activityId", "face1").size());
+
+        clickListRow((ListView) face.findViewById(R.id.lv_face_cell), "Introduction slides");
+        Intent viewer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity", viewer.getComponent().getClassName());
+        assertEquals("course1", viewer.getStringExtra("ykt_course_open_id"));
+    }
+}
