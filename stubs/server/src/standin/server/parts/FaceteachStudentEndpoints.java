@@ -283,6 +283,47 @@ public class FaceteachStudentEndpoints implements Endpoints {
     }
 
     private void registerQuestionDetail(Routes r) {
+        // The students who answered the question wrongly in their submitted attempts, with how often.
+        r.on("newmobileapi/WrongQuestion/getWrongStuListByHkOrExamId", req -> {
+            String qid = req.param("questionId", "");
+            String hwId = req.param("hkOrExamId", "");
+            JsonObject right = null;
+            JsonObject paper = store.first("webHomeworkPapers", "homeworkId", hwId);
+            for (JsonElement e : arr(paper, "questions")) {
+                if (qid.equals(s(e.getAsJsonObject(), "paperStuQuestionId"))) {
+                    right = e.getAsJsonObject();
+                }
+            }
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            java.util.Map<String, String> classes = new java.util.HashMap<>();
+            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", hwId)) {
+                if (right == null || intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4) {
+                    continue;
+                }
+                String mine = a.has("answers") && a.get("answers").isJsonObject() ? s(a.getAsJsonObject("answers"), qid) : "";
+                if (!mine.equalsIgnoreCase(s(right, "answer"))) {
+                    counts.merge(s(a, "stuId"), 1, Integer::sum);
+                    classes.put(s(a, "stuId"), s(a, "openClassId"));
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> c : counts.entrySet()) {
+                JsonObject x = new JsonObject();
+                JsonObject stu = store.first("ftStudents", "stuId", c.getKey());
+                JsonObject user = store.first("users", "userId", c.getKey());
+                JsonObject cls = store.first("classes", "openClassId", classes.get(c.getKey()));
+                x.addProperty("stuId", c.getKey());
+                x.addProperty("stuNo", stu != null ? s(stu, "stuNo") : s(user, "employeeNumber"));
+                x.addProperty("stuName", stuName(c.getKey()));
+                x.addProperty("openClassId", classes.get(c.getKey()));
+                x.addProperty("openClassName", s(cls, "openClassName"));
+                x.addProperty("stuWrongCount", c.getValue());
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("wrongStulist", list);
+            return o;
+        });
         // One paper question, as a JSON string the question page's script reads.
         r.on("newmobileapi/WrongQuestion/getQuestionInfo", req -> {
             String qid = req.param("questionId", "");

@@ -79,6 +79,33 @@ public class StuWrongQuestionTest extends StuTestBase {
         waitText(root(history), "C");
     }
 
+    @Test
+    public void teacherSeesTheClassWrongQuestionsAndWhoMissedOne() {
+        submitted("stu1", "C", "B");   // hq1 wrong
+        submitted("stu2", "D", "B");   // hq1 wrong
+        submitted("stu3", "A", "B");   // all right
+        login("tea1", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 1);
+        data.addProperty("id", "hw1");
+        data.addProperty("courseOpenId", "course1");
+        data.addProperty("openClassId", "class1");
+        ARouter.getInstance().build("/faceteach/WrongQuesListActivity").withString("ykt_bundle_data", data.toString()).navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(com.rallevel.faceteach.app.other.teacher.worngquestion.WrongQuesListActivity.class, intent).setup().get();
+        waitText(root(a), "3 + 4 = ?");
+        ListView list = a.findViewById(R.id.lv_wrong_question);
+        assertEquals(1, rows(list));
+
+        Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Activity info = next(a);
+        click(info.findViewById(R.id.toolbar_right));
+        Activity students = next(info);
+        waitText(root(students), "Student Zhao");
+        waitText(root(students), "Student Li");
+        assertNull(findText(root(students), "Student Sun"));
+    }
+
     private static Object field(Object o, String name) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
