@@ -3,7 +3,10 @@ package com.seltavex.ykt;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.seltavex.compentservice.utils.CommonUtil;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Enumeration;
@@ -27,7 +30,21 @@ public class TestYktApplication extends YktApplication {
         }
         registerRouteTables();
         ScreenServicesForTest.register(this);
+        forgetLastClick();
         super.onCreate();
+    }
+
+    /**
+     * The fast-click guard keeps its last tap in a static field; a new test starts with none.
+     */
+    private static void forgetLastClick() {
+        try {
+            Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void registerRouteTables() {

@@ -22,17 +22,20 @@ import io.reactivex.subjects.PublishSubject;
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final FragmentActivity mActivity;
+    private final FragmentManager mFragmentManager;
     private boolean mLogging;
 
     public RxPermissions(@NonNull Activity activity) {
         mActivity = (FragmentActivity) activity;
+        mFragmentManager = mActivity.getSupportFragmentManager();
     }
 
     /**
-     * Asks on behalf of the fragment's activity.
+     * Asks on behalf of the fragment, through its own child fragments.
      */
     public RxPermissions(@NonNull Fragment fragment) {
         mActivity = fragment.getActivity();
+        mFragmentManager = fragment.getChildFragmentManager();
     }
 
     public void setLogging(boolean logging) {
@@ -56,7 +59,7 @@ public class RxPermissions {
     }
 
     private PermissionsFragment fragment() {
-        FragmentManager fm = mActivity.getSupportFragmentManager();
+        FragmentManager fm = mFragmentManager;
         PermissionsFragment fragment = (PermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new PermissionsFragment();
