@@ -220,6 +220,22 @@ public abstract class FtTestBase {
         return null;
     }
 
+    /** The window added last (a popup's content shows in it). */
+    @SuppressWarnings("unchecked")
+    protected static View latestWindow() {
+        StandIn.waitFor(() -> true);
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<View> list = (java.util.List<View>) views.get(instance);
+            return list.get(list.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void waitToast(String text) {
         StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text));
     }

@@ -71,7 +71,7 @@ public class FaceTeachEndpoints implements Endpoints {
         });
 
         // A student's answer is announced to the teacher's app (the push channel is a stand-in).
-        r.on("newmobileapi/pushtoapp/pushActivityToTea", req -> ok("推送成功"));
+        r.prefix("newmobileapi/pushtoapp/", req -> ok("推送成功"));
 
         // ---- activities of a session, as the student sees them ----
         r.on(FT + "getStuFaceActivityList", req -> stuActivities(req.param("activityId", ""), req.param("stuId", "")));
@@ -251,6 +251,7 @@ public class FaceTeachEndpoints implements Endpoints {
             ask.addProperty("AskType", d.has("AskType") ? d.get("AskType").getAsInt() : 1);
             JsonObject o = ok("保存成功");
             o.addProperty("Id", s(ask, "Id"));
+            o.addProperty("quizId", s(ask, "Id"));
             return o;
         });
         r.on(FT + "getAskList", req -> {
@@ -355,7 +356,7 @@ public class FaceTeachEndpoints implements Endpoints {
             if (ask == null || ask.get("State").getAsInt() != 2) {
                 return fail("抢答未开始或已结束");
             }
-            return askRecord(s(ask, "Id"), req.param("stuId", "")) != null ? fail("您已抢答") : ok("可以抢答");
+            return ok(askRecord(s(ask, "Id"), req.param("stuId", "")) != null ? "您已抢答" : "未抢答");
         });
         r.on(FT2 + "stuResponsed", req -> {
             JsonObject d = json(req.param("data", "{}"));

@@ -1,0 +1,152 @@
+package com.rallevel.faceteach;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.app.teacher.ask.AskListFragment;
+import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Asking: the teacher adds an ask, picks students (by hand, by shaking, or the ones who rob), scores them and ends it. */
+public class AskTest extends FtTestBase {
+
+    private Activity askList() {
+        Bundle args = new Bundle();
+        args.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, sessionBean("tea1", "face1"));
+        return container(AskListFragment.class, args);
+    }
+
+    /** Adds and starts an ask of the kind the tile stands for; the screen the app goes on to. */
+    private Activity addAsk(Activity list, int tile, String title) {
+        click(list, tile);
+        Activity add = next(list);
+        ((EditText) add.findViewById(R.id.et_ask_title)).setText(title);
+        ((EditText) add.findViewById(R.id.et_ask_info)).setText("What is a router?");
+        click(add, R.id.ll_release);
+        return next(add);
+    }
+
+    private JsonObject ask(String title) {
+        return store.first("ftAsks", "Title", title);
+    }
+
+    /** Gives the row's student a score from the score pad. */
+    private static void score(RecyclerView list, String student, String score) {
+        View row = waitText(list, student);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.rl_mark_layout));
+        click(findText(latestWindow(), score));
+    }
+
+    @Test
+    public void handPickedStudentIsScoredAndTheAskEnds() {
+        login("tea1", 0);
+        Activity list = askList();
+        Activity pick = addAsk(list, R.id.ll_hand_picking, "Routers");
+        RecyclerView students = pick.findViewById(R.id.rv_list);
+        clickRow(students, "Student Li");
+        click(pick, R.id.tv_placement);
+        Activity asked = next(pick);
+        RecyclerView picked = asked.findViewById(R.id.rv_list);
+        score(picked, "Student Li", "3");
+        StandIn.waitFor(() -> store.first("ftAskStus", "stuId", "stu1").get("PerformanceScore").getAsInt() == 3);
+        // only the picked student was asked
+        assertNull(store.first("ftAskStus", "stuId", "stu2"));
+        click(asked, R.id.tv_end);
+        StandIn.waitFor(() -> ask("Routers").get("State").getAsInt() == 3);
+        // the ask list shows it
+        Activity again = askList();
+        waitText(root(again), "Routers");
+    }
+
+    @Test
+    public void shakePicksTheChosenNumberOfStudentsAtRandom() {
+        login("tea1", 0);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Shadows.shadowOf(sensors).addSensor(accelerometer);
+        Activity list = askList();
+        Activity shake = addAsk(list, R.id.ll_shake, "Protocols");
+        click(shake, R.id.li_choose_num);
+        View numbers = latestWindow();
+        click(findText(numbers, "2"));
+        click(numbers.findViewById(R.id.ppw_shake_ok));
+        // the phone lies still, then is shaken a moment later
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0f, 0f, 0f}).setTimestamp(1L).build());
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{40f, 40f, 40f}).setTimestamp(2L).build());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity asked = next(shake);
+        StandIn.waitFor(() -> store.find("ftAskStus", "askId", ask("Protocols").get("Id").getAsString()).size() == 2);
+        assertNotNull(asked.findViewById(R.id.rv_list));
+    }
+
+    @Test
+    public void studentsRobTheAskOnceEachAndTheTeacherScoresThem() {
+        login("tea1", 0);
+        Activity list = askList();
+        Activity rob = addAsk(list, R.id.ll_answer, "Fast answer");
+        String id = ask("Fast answer").get("Id").getAsString();
+
+        // the student opens the running rob ask from the session's activities
+        login("stu2", 1);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), StuFaceTeachActivity.class)
+                .putExtra("ykt_data_type", 2)
+                .putExtra("ykt_bundle_data", stuActivity("face1", "stu2", "Fast answer").toString());
+        Activity stu = next(org.robolectric.Robolectric.buildActivity(StuFaceTeachActivity.class, intent).setup().get());
+        waitText(root(stu), "抢答成功");
+        // a second rob is refused
+        assertEquals("您已抢答", post("newmobileapi/FaceTeach/isResponsed", "stuId", "stu2", "quizId", id).get("msg").getAsString());
+
+        login("tea1", 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView robbed = rob.findViewById(R.id.rv_list);
+        score(robbed, "Student Zhao", "2");
+        StandIn.waitFor(() -> store.first("ftAskStus", "askId", id, "stuId", "stu2").get("PerformanceScore").getAsInt() == 2);
+        click(rob, R.id.btn_over_answering);
+        confirmIfAsked();
+        StandIn.waitFor(() -> ask("Fast answer").get("State").getAsInt() == 3);
+    }
+
+    /** Confirms a question dialog if the app shows one. */
+    private static void confirmIfAsked() {
+        StandIn.waitFor(() -> true);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.prinono.widget.R.id.widget_sweet_confirm) != null) {
+                confirmDialog();
+                return;
+            }
+        }
+    }
+}
