@@ -16,13 +16,14 @@ import standin.server.Store;
 
 /**
  * Stand-in API server: the faceteach student side (the in-class screens a student answers:
- * questionnaire, vote, brainstorm reply). Tables:
+ * questionnaire, vote, brainstorm reply, evaluation and self-summary). Tables:
  * ftQuestionnaires {Id, activityId, Title, State, questions:[{Id, QuestionType, Title, IsRequired, DataJson:[{Content, SortOrder}]}]},
  * ftQuestionnaireStus {Id, questionnaireId, StuId, State 0 answering / 1 submitted},
  * ftQuestionnaireAnswers {questionnaireStuId, quesId, UserId, Answer},
  * ftVotes {Id, activityId, Title, VoteContent, VoteType, SelectType, State, options:[{Content, SortOrder}]},
  * ftVoteStus {voteId, stuId, answer},
- * ftBrainStorms (the core's rows) and ftBrainStormStus {Id, ActivityId, BrainStormingId, StuId, StuName, Content, DocJson}.
+ * ftBrainStorms (the core's rows) and ftBrainStormStus {Id, ActivityId, BrainStormingId, StuId, StuName, Content, DocJson},
+ * ftEvaluations {Id, ActivityId, StuId, StuName, StuContent, Star}, ftSelfEvaluations {Id, ActivityId, UserId, Content, Star}.
  * State 3 is an ended activity.
  */
 public class FaceteachStudentEndpoints implements Endpoints {
@@ -194,6 +195,309 @@ public class FaceteachStudentEndpoints implements Endpoints {
             row.add("DocJson", docs.isJsonArray() ? docs : new JsonArray());
             row.addProperty("DateCreated", now());
             return ok("提交成功");
+        });
+
+        registerEvaluations(r);
+        registerWrongQuestions(r);
+        registerQuestionDetail(r);
+
+        // The student's homework record (HomeworkRecordActivity; a submitted attempt of webHomeworkStus):
+        // the paper's questions with his answers, the right answers and the score.
+        r.on("newmobileapi/Homework/getStuHomeworkPreview", req -> {
+            String hwId = req.param("homeWorkId", req.param("homeworkId", ""));
+            JsonObject hw = store.first("zjyHomeworks", "homeworkId", hwId);
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null) {
+                for (JsonObject x : store.find("webHomeworkStus", "homeworkId", hwId, "stuId", req.param("stuId", ""))) {
+                    if (intOf(x, "state", 0) >= 1 && intOf(x, "state", 0) != 4) {
+                        a = x;
+                    }
+                }
+            }
+            if (hw == null || a == null) {
+                return fail("暂无作答记录");
+            }
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : arr(store.first("webHomeworkPapers", "homeworkId", hwId), "questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                String mine = a.has("answers") && a.get("answers").isJsonObject() ? s(a.getAsJsonObject("answers"), s(q, "paperStuQuestionId")) : "";
+                q.addProperty("studentAnswer", mine);
+                q.addProperty("isRight", mine.equalsIgnoreCase(s(q, "answer")) ? 1 : 0);
+                questions.add(q);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("homeworkId", hwId);
+            d.addProperty("title", s(hw, "title"));
+            d.addProperty("homeworkStuId", s(a, "homeworkStuId"));
+            d.addProperty("getScore", s(a, "getScore"));
+            d.addProperty("dateCreated", s(a, "dateCreated"));
+            d.add("questions", questions);
+            JsonObject o = ok("获取成功");
+            o.add("data", d);
+            return o;
+        });
+    }
+
+    /**
+     * Wrong questions of a homework: the questions of its paper (webHomeworkPapers) that submitted
+     * attempts (webHomeworkStus, state 1 or more) answered wrongly; a student sees his own, a teacher
+     * (userType 2) the whole class's. Knowledge points: ftKnowledges {courseOpenId, knowledgeId,
+     * knowledgeTitle, questionIds:[...]}.
+     */
+    private void registerWrongQuestions(Routes r) {
+        r.on("newmobileapi/WrongQuestion/getKnowledgeList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject k : store.find("ftKnowledges", "courseOpenId", req.param("courseOpenId", ""))) {
+                JsonObject x = new JsonObject();
+                x.addProperty("knowledgeId", s(k, "knowledgeId"));
+                x.addProperty("knowledgeTitle", s(k, "knowledgeTitle"));
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("knowledgeList", list);
+            return o;
+        });
+        r.on("newmobileapi/WrongQuestion/newGetWrongQuestionList", req -> {
+            String hwId = req.param("hkIdOrExamId", "");
+            boolean teacher = "2".equals(req.param("userType", "1"));
+            String userId = req.param("userId", "");
+            int type = parse(req.param("questionType", "0"));
+            List<String> knowledgeIds = new java.util.ArrayList<>();
+            for (String k : req.param("knowledgeIds", "").split(",")) {
+                if (!k.trim().isEmpty()) {
+                    knowledgeIds.add(k.trim());
+                }
+            }
+            int page = Math.max(1, parse(req.param("page", "1")));
+            int pageSize = 20;
+            JsonObject paper = store.first("webHomeworkPapers", "homeworkId", hwId);
+            JsonObject hw = store.first("zjyHomeworks", "homeworkId", hwId);
+            JsonArray all = new JsonArray();
+            for (JsonElement e : arr(paper, "questions")) {
+                JsonObject q = e.getAsJsonObject();
+                String qid = s(q, "paperStuQuestionId");
+                if (qid.isEmpty() || (type > 0 && intOf(q, "questionType", 0) != type)) {
+                    continue;
+                }
+                JsonObject k = knowledgeOf(s(hw, "courseOpenId"), qid);
+                if (!knowledgeIds.isEmpty() && (k == null || !knowledgeIds.contains(s(k, "knowledgeId")))) {
+                    continue;
+                }
+                int wrong = 0;
+                for (JsonObject a : store.find("webHomeworkStus", "homeworkId", hwId)) {
+                    if (intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4 || (!teacher && !userId.equals(s(a, "stuId")))) {
+                        continue;
+                    }
+                    String mine = a.has("answers") && a.get("answers").isJsonObject() ? s(a.getAsJsonObject("answers"), qid) : "";
+                    if (!mine.equalsIgnoreCase(s(q, "answer"))) {
+                        wrong++;
+                    }
+                }
+                if (wrong > 0) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("questionId", qid);
+                    x.addProperty("questionTitle", s(q, "title"));
+                    x.addProperty("questionType", intOf(q, "questionType", 1));
+                    x.addProperty("wrongCount", wrong);
+                    x.addProperty("knowledgeTitle", k == null ? "" : s(k, "knowledgeTitle"));
+                    all.add(x);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+                list.add(all.get(i));
+            }
+            JsonObject pagination = new JsonObject();
+            pagination.addProperty("totalCount", all.size());
+            pagination.addProperty("pageSize", pageSize);
+            pagination.addProperty("pageIndex", page);
+            JsonObject o = ok("获取成功");
+            o.add("questionList", list);
+            o.add("pagination", pagination);
+            return o;
+        });
+    }
+
+    private void registerQuestionDetail(Routes r) {
+        // The students who answered the question wrongly in their submitted attempts, with how often.
+        r.on("newmobileapi/WrongQuestion/getWrongStuListByHkOrExamId", req -> {
+            String qid = req.param("questionId", "");
+            String hwId = req.param("hkOrExamId", "");
+            JsonObject right = null;
+            JsonObject paper = store.first("webHomeworkPapers", "homeworkId", hwId);
+            for (JsonElement e : arr(paper, "questions")) {
+                if (qid.equals(s(e.getAsJsonObject(), "paperStuQuestionId"))) {
+                    right = e.getAsJsonObject();
+                }
+            }
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            java.util.Map<String, String> classes = new java.util.HashMap<>();
+            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", hwId)) {
+                if (right == null || intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4) {
+                    continue;
+                }
+                String mine = a.has("answers") && a.get("answers").isJsonObject() ? s(a.getAsJsonObject("answers"), qid) : "";
+                if (!mine.equalsIgnoreCase(s(right, "answer"))) {
+                    counts.merge(s(a, "stuId"), 1, Integer::sum);
+                    classes.put(s(a, "stuId"), s(a, "openClassId"));
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> c : counts.entrySet()) {
+                JsonObject x = new JsonObject();
+                JsonObject stu = store.first("ftStudents", "stuId", c.getKey());
+                JsonObject user = store.first("users", "userId", c.getKey());
+                JsonObject cls = store.first("classes", "openClassId", classes.get(c.getKey()));
+                x.addProperty("stuId", c.getKey());
+                x.addProperty("stuNo", stu != null ? s(stu, "stuNo") : s(user, "employeeNumber"));
+                x.addProperty("stuName", stuName(c.getKey()));
+                x.addProperty("openClassId", classes.get(c.getKey()));
+                x.addProperty("openClassName", s(cls, "openClassName"));
+                x.addProperty("stuWrongCount", c.getValue());
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("wrongStulist", list);
+            return o;
+        });
+        // One paper question, as a JSON string the question page's script reads.
+        r.on("newmobileapi/WrongQuestion/getQuestionInfo", req -> {
+            String qid = req.param("questionId", "");
+            for (JsonObject paper : store.table("webHomeworkPapers")) {
+                for (JsonElement e : arr(paper, "questions")) {
+                    if (qid.equals(s(e.getAsJsonObject(), "paperStuQuestionId"))) {
+                        JsonObject o = ok("获取成功");
+                        o.addProperty("questionInfo", e.toString());
+                        return o;
+                    }
+                }
+            }
+            return fail("题目不存在");
+        });
+        // The student's submitted answers to one question of a homework (1) or exam (2); options as
+        // indexes (A is 0).
+        r.on("newmobileapi/WrongQuestion/getStuWrongQuestionListByHkOrExamId", req -> {
+            String qid = req.param("questionId", "");
+            int type = parse(req.param("hkOrExamType", "1"));
+            JsonArray list = new JsonArray();
+            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("hkOrExamId", ""), "stuId", req.param("stuId", ""))) {
+                if (intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4) {
+                    continue;
+                }
+                String mine = a.has("answers") && a.get("answers").isJsonObject() ? s(a.getAsJsonObject("answers"), qid) : "";
+                StringBuilder idx = new StringBuilder();
+                for (String p : mine.split(",")) {
+                    p = p.trim().toUpperCase(Locale.ROOT);
+                    if (p.length() == 1 && Character.isLetter(p.charAt(0))) {
+                        idx.append(idx.length() == 0 ? "" : ",").append(p.charAt(0) - 'A');
+                    } else if (!p.isEmpty()) {
+                        idx.append(idx.length() == 0 ? "" : ",").append(p);
+                    }
+                }
+                JsonObject x = new JsonObject();
+                x.addProperty("dateCreated", s(a, "dateCreated"));
+                x.addProperty("answer", idx.toString());
+                x.addProperty("dataSourseType", type);
+                x.add("subQuestionList", new JsonArray());
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("questionList", list);
+            return o;
+        });
+    }
+
+    private JsonObject knowledgeOf(String courseOpenId, String questionId) {
+        for (JsonObject k : store.find("ftKnowledges", "courseOpenId", courseOpenId)) {
+            for (JsonElement id : arr(k, "questionIds")) {
+                if (questionId.equals(id.getAsString())) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int parse(String v) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private void registerEvaluations(Routes r) {
+        // ---- the student's evaluation of the lesson (one per student and session) ----
+        r.on(FT2 + "getstuEvaluationInfo", req -> {
+            JsonObject e = store.first("ftEvaluations", "ActivityId", req.param("activityId", ""), "StuId", req.param("stuId", ""));
+            if (e == null) {
+                return fail("学生未评价");
+            }
+            JsonObject o = ok("获取成功");
+            o.add("stuEvaluationInfo", e.deepCopy());
+            return o;
+        });
+        r.on(FT2 + "addFaceTeachEvaluationStu", req -> {
+            JsonObject d = json(req.param("data", "{}"));
+            String stuId = s(d, "UserId");
+            if (store.first("ftEvaluations", "ActivityId", s(d, "ActivityId"), "StuId", stuId) != null) {
+                return fail("您已评价");
+            }
+            float star = d.has("Star") ? d.get("Star").getAsFloat() : 0;
+            if (star <= 0 || s(d, "Content").trim().isEmpty()) {
+                return fail("请输入评分和评价内容");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("Id", store.nextId());
+            e.addProperty("ActivityId", s(d, "ActivityId"));
+            e.addProperty("CourseOpenId", s(d, "CourseOpenId"));
+            e.addProperty("OpenClassId", s(d, "OpenClassId"));
+            e.addProperty("StuId", stuId);
+            e.addProperty("StuName", stuName(stuId));
+            e.addProperty("StuContent", s(d, "Content"));
+            e.addProperty("Star", star);
+            e.addProperty("DateCreated", now());
+            store.insert("ftEvaluations", e);
+            return ok("评价成功");
+        });
+
+        // ---- the student's self-summary (one per student and session, saved again to edit) ----
+        r.on(FT2 + "getFaceTeachSelfEvaluation", req -> {
+            JsonObject e = store.first("ftSelfEvaluations", "ActivityId", req.param("activityId", ""), "UserId", req.param("userId", ""));
+            JsonObject info = new JsonObject();
+            info.addProperty("Id", e == null ? "" : s(e, "Id"));
+            info.addProperty("Content", e == null ? "" : s(e, "Content"));
+            info.addProperty("Star", e == null ? "0" : s(e, "Star"));
+            JsonObject o = ok("获取成功");
+            o.add("selfEvaluationInfo", info);
+            return o;
+        });
+        r.on(FT2 + "saveFaceTeachSelfEvaluation", req -> {
+            JsonObject d = json(req.param("data", "{}"));
+            float star;
+            try {
+                star = Float.parseFloat(s(d, "Star"));
+            } catch (RuntimeException ex) {
+                star = 0;
+            }
+            if (star <= 0 || s(d, "Content").trim().isEmpty()) {
+                return fail("请填写总结并打分");
+            }
+            JsonObject e = store.first("ftSelfEvaluations", "ActivityId", s(d, "ActivityId"), "UserId", s(d, "UserId"));
+            if (e == null) {
+                e = new JsonObject();
+                e.addProperty("Id", store.nextId());
+                e.addProperty("ActivityId", s(d, "ActivityId"));
+                e.addProperty("UserId", s(d, "UserId"));
+                e.addProperty("StuName", stuName(s(d, "UserId")));
+                store.insert("ftSelfEvaluations", e);
+            }
+            e.addProperty("CourseOpenId", s(d, "CourseOpenId"));
+            e.addProperty("OpenClassId", s(d, "OpenClassId"));
+            e.addProperty("Content", s(d, "Content"));
+            e.addProperty("Star", String.valueOf(star));
+            e.addProperty("DateCreated", now());
+            return ok("保存成功");
         });
     }
 

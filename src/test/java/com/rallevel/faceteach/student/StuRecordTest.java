@@ -1,0 +1,51 @@
+package com.rallevel.faceteach.student;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallevel.faceteach.app.other.student.HomeworkRecordActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+/** The student's homework record, opened by its route: the page gets his answers and score. */
+public class StuRecordTest extends StuTestBase {
+
+    private static String pageData(Activity a) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField("data");
+            f.setAccessible(true);
+            return (String) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void homeworkRecordShowsHisAnswersAndScore() {
+        store.insert("webHomeworkStus", new JsonParser().parse("{\"homeworkStuId\":\"hs9\",\"homeworkId\":\"hw1\",\"stuId\":\"stu1\","
+                + "\"openClassId\":\"class1\",\"state\":1,\"getScore\":\"60.0\",\"answers\":{\"hq1\":\"A\",\"hq2\":\"C\"}}").getAsJsonObject());
+        login("stu1", 1);
+        ARouter.getInstance().build("/faceteach/HomeworkRecordActivity")
+                .withString("ykt_homework_id", "hw1").withString("ykt_course_open_id", "course1")
+                .withString("ykt_open_class_id", "class1").withString("ykt_name", "Chapter 1 exercises")
+                .withString("ykt_homework_stu_id", "hs9").navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeworkRecordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> pageData(a) != null);
+        JsonObject data = new JsonParser().parse(pageData(a)).getAsJsonObject();
+        assertEquals("60.0", data.get("getScore").getAsString());
+        assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
+        assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
+        waitText(root(a), "Chapter 1 exercises");
+    }
+}
