@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.rallevel.webcenter.app.zjy.student.homework.doannex.AnnexHomeworkFragment;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,17 +29,13 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> findText(annex.findViewById(R.id.image_layout), "lab-task.pdf") != null);
 
         ((EditText) annex.findViewById(R.id.et_answer)).setText("My report");
-        // the picked file as the OSS uploader reports it back (the upload itself does not reach the
-        // stand-in object store yet: the OSS client sends a null Host header for the stand-in endpoint)
-        AnnexHomeworkFragment f = hosted(annex);
-        com.seltavex.compentservice.upload.BeanUploadedValue up = new com.seltavex.compentservice.upload.BeanUploadedValue();
-        up.setTitle("report.txt");
-        up.setUrl("doc/report.txt");
-        up.setOssOriUrl("doc/report.txt");
-        up.setDocType("txt");
-        up.setSize(7);
-        up.setMd5("md5-report");
-        f.uploadSuccess(up);
+        // a file picked in the chooser goes up through the app's OSS uploader to the stand-in object store
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
+        java.nio.file.Files.write(file.toPath(), "report!".getBytes("UTF-8"));
+        annex.findViewById(R.id.iv_add).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = Shadows.shadowOf(annex).getNextStartedActivityForResult();
+        Shadows.shadowOf(annex).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         RecyclerView uploads = annex.findViewById(R.id.rv_upload);
         StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1);
 
@@ -48,7 +44,9 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         JsonObject attempt = store.first("webHomeworkStus", "homeworkId", "hw2", "stuId", "stu1");
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 1);
         assertEquals("My report", attempt.get("answerContent").getAsString());
-        assertEquals("report.txt", attempt.getAsJsonArray("docs").get(0).getAsJsonObject().get("docTitle").getAsString());
+        JsonObject doc = attempt.getAsJsonArray("docs").get(0).getAsJsonObject();
+        assertEquals("report.txt", doc.get("docTitle").getAsString());
+        assertEquals("report!", new String(store.blob(store.first("uploads", "url", doc.get("docUrl").getAsString()).get("key").getAsString()), "UTF-8"));
 
         Activity again = StuHomeworkTest.openHistory(StuHomeworkTest.homework("hw2", 4));
         RecyclerView list = again.findViewById(R.id.rv_list);
