@@ -277,6 +277,7 @@ public class FaceteachGradeEndpoints implements Endpoints {
         x.addProperty("StuName", s(stu, "name"));
         x.addProperty("StuNo", s(stu, "stuNo"));
         x.addProperty("AvatorUrl", s(stu, "avator"));
+        x.addProperty("AvatarUrl", s(stu, "avator"));
         x.addProperty("OpenClassId", s(stu, "openClassId"));
         return x;
     }
@@ -724,7 +725,8 @@ public class FaceteachGradeEndpoints implements Endpoints {
             x.addProperty("stuId", s(m, "stuId"));
             x.addProperty("stuNo", s(m, "stuNo"));
             x.addProperty("name", user != null ? s(user, "displayName") : s(m, "name"));
-            x.addProperty("avator", user != null ? s(user, "avatorUrl") : "");
+            // a student without a picture gets the default one
+            x.addProperty("avator", user != null ? s(user, "avatorUrl") : "https://zjy.example/avatar/default.png");
             x.addProperty("openClassId", cls);
             x.addProperty("openClassName", s(clazz, "openClassName"));
             out.add(x);

@@ -42,8 +42,9 @@ public class GroupPkTest extends LessonTestBase {
         clickItem(pks, "Team race");
         Activity detail = open(again);
         ListView groups = detail.findViewById(R.id.lv_group_score);
-        StandIn.waitFor(() -> laidOut(groups) && groups.getCount() > 1 && groups.getChildCount() > 1);
-        View first = groups.getChildAt(0);
+        View[] rows = new View[1];
+        StandIn.waitFor(() -> laidOut(groups) && (rows[0] = firstRow(groups)) != null);
+        View first = rows[0];
         assertEquals("2", ((android.widget.TextView) first.findViewById(R.id.tv_member)).getText().toString());
 
         // three stars for the first group
@@ -62,6 +63,15 @@ public class GroupPkTest extends LessonTestBase {
     static boolean laidOut(View v) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         return v.getHeight() > 0;
+    }
+
+    private static View firstRow(ListView lv) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (lv.getChildAt(i).findViewById(R.id.rating_bar) != null) {
+                return lv.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void clickItem(ListView lv, String text) {

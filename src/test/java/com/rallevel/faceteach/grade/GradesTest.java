@@ -1,0 +1,67 @@
+package com.rallevel.faceteach.grade;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.teacher.grade.StatisticsActivity;
+import com.rallevel.faceteach.teacher.LessonTestBase;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** Grades: the class's score list sums what the store holds; a student's scores and their online/offline and homework detail. */
+public class GradesTest extends LessonTestBase {
+
+    @Test
+    public void classStatisticsStudentAndOfflineDetail() {
+        // stu1's homework was marked 80; he signed in once in the class's session and got 2 points
+        JsonObject marked = new JsonObject();
+        marked.addProperty("score", 80);
+        store.update("zjyHomeworkAnswers", "stuId", "stu1", marked);
+        JsonObject sign = row("ftSigns", "activityId", "face1", "Title", "Sign 1");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("signId", sign.get("Id").getAsString());
+        rec.addProperty("stuId", "stu1");
+        rec.addProperty("SignResultType", 1);
+        rec.addProperty("PerformanceScore", 2);
+        store.insert("ftSignStus", rec);
+
+        login("tea1", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
+                .putExtra("ykt_course_open_id", "course1").putExtra("ykt_open_class_id", "class1");
+        Activity list = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
+        ListView lv = list.findViewById(R.id.lv_statistics);
+        StandIn.waitFor(() -> GroupPkTest.laidOut(lv) && findText(lv, "Student Li") != null);
+        View row = findText(lv, "Student Li");
+        while (row.getParent() != lv) {
+            row = (View) row.getParent();
+        }
+        assertEquals("80.0", ((TextView) row.findViewById(R.id.homework)).getText().toString());
+        // offline 46 (sign 40% of 100, points 30% of 20) weighs 30%, homework 20%
+        assertEquals("29.8", ((TextView) row.findViewById(R.id.final_score)).getText().toString());
+
+        int pos = lv.getPositionForView(row);
+        userPause();
+        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+        Activity stu = open(list);
+        waitText(root(stu), "29.8");
+
+        click(stu, R.id.offline);
+        Activity onOff = open(stu);
+        StandIn.waitFor(() -> "1 / 1".equals(((TextView) onOff.findViewById(R.id.sign)).getText().toString()));
+        assertEquals("2", ((TextView) onOff.findViewById(R.id.perforScore)).getText().toString());
+
+        click(stu, R.id.homework);
+        Activity homework = open(stu);
+        waitText(root(homework), "Chapter 1 exercises");
+    }
+}

@@ -1,0 +1,81 @@
+package com.rallevel.faceteach.grade;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.FaceTeachActivity;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.teacher.LessonTestBase;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The teacher's after-lesson screens: progress, student performance, students' evaluations and the evaluation statistics. */
+public class TeacherOtherTest extends LessonTestBase {
+
+    @Before
+    public void lessonHeld() {
+        // stu1 signed in and evaluated the lesson with four stars
+        JsonObject sign = row("ftSigns", "activityId", "face1", "Title", "Sign 1");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("signId", sign.get("Id").getAsString());
+        rec.addProperty("stuId", "stu1");
+        rec.addProperty("SignResultType", 1);
+        rec.addProperty("PerformanceScore", 2);
+        store.insert("ftSignStus", rec);
+        JsonObject e = new JsonObject();
+        e.addProperty("Id", store.nextId());
+        e.addProperty("ActivityId", "face1");
+        e.addProperty("StuId", "stu1");
+        e.addProperty("StuName", "Student Li");
+        e.addProperty("StuContent", "Clear lesson");
+        e.addProperty("Star", 4);
+        store.insert("ftEvaluations", e);
+    }
+
+    /** Opens the session's after-lesson part and taps the entry; the screen it opens. */
+    private Activity afterLesson(int entryId) {
+        login("tea1", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
+                .putExtra("ykt_bundle_data", session("tea1", "face1"));
+        Activity a = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+        waitText(root(a), "Lesson 1: networks");
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(a, entryId);
+        return open(a);
+    }
+
+    private static View shown(Activity a, String text) {
+        View[] found = new View[1];
+        StandIn.waitFor(() -> GroupPkTest.laidOut(root(a)) && (found[0] = findText(root(a), text)) != null);
+        return found[0];
+    }
+
+    @Test
+    public void progressListsTheSessionsActivities() {
+        shown(afterLesson(R.id.ll_progress), "Sign 1");
+    }
+
+    @Test
+    public void performanceListsTheStudents() {
+        shown(afterLesson(R.id.ll_performed), "Student Li");
+    }
+
+    @Test
+    public void studentEvaluationsListed() {
+        shown(afterLesson(R.id.ll_face_stu_evaluation), "Student Li");
+    }
+
+    @Test
+    public void evaluationScreenShowsTheSavedEvaluation() {
+        shown(afterLesson(R.id.ll_comment), "Clear lesson");
+    }
+}
