@@ -102,6 +102,20 @@ public abstract class FtTestBase {
         throw new AssertionError("no session " + id);
     }
 
+    /** The intent as the started screen gets it on a device: its extras went through a parcel. */
+    protected static Intent delivered(Intent sent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            sent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent got = Intent.CREATOR.createFromParcel(parcel);
+            got.setExtrasClassLoader(FtTestBase.class.getClassLoader());
+            return got;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     /** The session bean the in-class screens pass to each other. */
     protected static com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach sessionBean(String userId, String id) {
         return new Gson().fromJson(session(userId, id), com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach.class);
@@ -112,6 +126,7 @@ public abstract class FtTestBase {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.seltavex.libraryframework.base.ContainerActivity.class)
                 .putExtra(com.seltavex.libraryframework.base.ContainerActivity.FRAGMENT, fragment.getCanonicalName())
                 .putExtra(com.seltavex.libraryframework.base.ContainerActivity.BUNDLE, args);
+        intent = delivered(intent);
         Activity a = Robolectric.buildActivity(com.seltavex.libraryframework.base.ContainerActivity.class, intent).setup().get();
         StandIn.waitFor(() -> true);
         return a;
@@ -141,6 +156,7 @@ public abstract class FtTestBase {
         if (intent == null) {
             throw new AssertionError("no activity started");
         }
+        intent = delivered(intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(type, intent).setup().get();

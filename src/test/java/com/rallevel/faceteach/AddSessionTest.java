@@ -1,0 +1,139 @@
+package com.rallevel.faceteach;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.app.teacher.addfaceteach.AddFaceTeachActivity;
+import com.rallevel.faceteach.app.teacher.addfaceteach.BeanZjyClassBase;
+import com.rallevel.faceteach.app.teacher.addfaceteach.ClassFaceTeachActivity;
+import com.rallevel.faceteach.app.teacher.BeforeLessonFragment;
+import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Adding in-class sessions (for a class, for a course and its classes) and adding an activity to one. */
+public class AddSessionTest extends FtTestBase {
+
+    /** The sessions the class's in-class activity list shows the teacher. */
+    private static JsonArray listed() {
+        return post("newmobileapi/faceTeach/newGetFaceActivityList", "userId", "tea1").getAsJsonArray("dataList");
+    }
+
+    private static boolean listed(String title) {
+        for (int i = 0; i < listed().size(); i++) {
+            if (title.equals(listed().get(i).getAsJsonObject().get("Title").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sessionAddedForAClassIsListed() {
+        login("tea1", 0);
+        BeanZjyClassBase.BeanZjyClass cls = new BeanZjyClassBase.BeanZjyClass();
+        cls.setOpenClassId("class1");
+        cls.setCourseOpenId("course1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassFaceTeachActivity.class)
+                .putExtra(BeanZjyClassBase.BeanZjyClass.TAG, new com.google.gson.Gson().toJson(cls));
+        Activity a = Robolectric.buildActivity(ClassFaceTeachActivity.class, intent).setup().get();
+        waitText(root(a), "新建课堂教学");
+        ((EditText) a.findViewById(R.id.et_face_title)).setText("Lab session");
+        ((EditText) a.findViewById(R.id.et_face_address)).setText("Lab 2");
+        ((TextView) a.findViewById(R.id.tv_start_date)).setText("2024-09-20 10:00");
+        click(a, R.id.ll_release);
+        StandIn.waitFor(() -> listed("Lab session"));
+        JsonObject row = store.first("zjyFaceTeaches", "Title", "Lab session");
+        assertEquals("class1", row.get("openClassId").getAsString());
+        assertEquals("2024-09-20", row.get("teachDate").getAsString());
+    }
+
+    @Test
+    public void sessionAddedForACourseCoversTheChosenClasses() {
+        login("tea1", 0);
+        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
+        StandIn.waitFor(() -> true);
+        // the start date from the picker names the session
+        click(add, R.id.ll_face_start_date);
+        AlertDialog date = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        String title = ((EditText) add.findViewById(R.id.et_face_title)).getText().toString();
+        assertTrue(title, title.endsWith("的课堂 "));
+        // a class cannot be chosen before the course
+        click(add, R.id.tv_class);
+        assertEquals("请先选择课程", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> true);
+        click(add, R.id.tv_course_name);
+        AlertDialog courses = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Shadows.shadowOf(courses).clickOnItem(0);
+        assertEquals("Computer Networks", ((TextView) add.findViewById(R.id.tv_course_name)).getText().toString());
+        click(add, R.id.tv_class);
+        Intent forResult = Shadows.shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity select = next(add);
+        RecyclerView classes = select.findViewById(R.id.rv_class_list);
+        click(waitText(classes, "Networks Class 1"));
+        click(select, R.id.tv_confirm);
+        Shadows.shadowOf(add).receiveResult(forResult, 4096, Shadows.shadowOf(select).getResultIntent());
+        assertEquals("Networks Class 1", ((TextView) add.findViewById(R.id.tv_class)).getText().toString());
+        click(add, R.id.ll_release);
+        StandIn.waitFor(() -> listed(title));
+        assertEquals("class1", store.first("zjyFaceTeaches", "Title", title).get("openClassId").getAsString());
+    }
+
+    @Test
+    public void sessionWithoutATitleIsRefused() {
+        login("tea1", 0);
+        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
+        StandIn.waitFor(() -> true);
+        click(add, R.id.ll_release);
+        assertEquals("请添加标题！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.table("zjyFaceTeaches").size());
+    }
+
+    @Test
+    public void beforeLessonRequirementIsAddedAndListed() {
+        login("tea1", 0);
+        Bundle args = new Bundle();
+        BeanZjyFaceTeachBase.BeanZjyFaceTeach session = sessionBean("tea1", "face1");
+        args.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
+                .putExtra("ykt_bundle_data", session("tea1", "face1"));
+        Activity screen = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        // no requirement yet: the add-activity form opens
+        click(screen, R.id.ll_face_require);
+        Activity form = next(screen);
+        ((EditText) form.findViewById(R.id.ed_title)).setText("Read chapter 1");
+        ((EditText) form.findViewById(R.id.et_content)).setText("Chapter 1 before the lesson");
+        click(form, R.id.tv_save);
+        confirmDialog();
+        StandIn.waitFor(() -> store.first("ftRequires", "activityId", "face1") != null);
+        // now the requirement opens, with its text, and the student sees it among the session's activities
+        userPause();
+        click(screen, R.id.ll_face_require);
+        Activity require = next(screen);
+        waitText(root(require), "Chapter 1 before the lesson");
+        stuActivity("face1", "stu1", "Chapter 1 before the lesson");
+    }
+}
