@@ -109,15 +109,25 @@ public class SignTest extends FtTestBase {
         StandIn.waitFor(() -> String.valueOf(tabs.getTabAt(1).getText()).contains("已签到( 1 )"));
         assertTrue(String.valueOf(tabs.getTabAt(0).getText()).contains("未签到( 2 )"));
 
+        // the detail: an absent student is marked on personal leave, which moves him to the signed tab
+        android.support.v7.widget.RecyclerView absent = (android.support.v7.widget.RecyclerView)
+                waitText(root(result), "Student Zhao").getParent().getParent();
+        clickRow(absent, "Student Zhao");
+        click(latestWindow().findViewById(R.id.ppw_compassionate_leave_rl));
+        StandIn.waitFor(() -> store.first("ftSignStus", "stuId", "stu2") != null
+                && store.first("ftSignStus", "stuId", "stu2").get("SignResultType").getAsInt() == 3);
+        StandIn.waitFor(() -> String.valueOf(tabs.getTabAt(1).getText()).contains("已签到( 2 )"));
+
         // statistics from the result screen's top-right button
         click(result.findViewById(R.id.toolbar_right));
         Activity stats = next(result);
         PieChart pie = stats.findViewById(R.id.pie_chart);
         StandIn.waitFor(() -> pie.getData() != null);
-        // one slice signed (1 of 3), one slice absent (2 of 3)
-        assertEquals(2, pie.getData().getDataSet().getEntryCount());
+        // slices: signed 1, personal leave 1, absent 1
+        assertEquals(3, pie.getData().getDataSet().getEntryCount());
         assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0f);
-        assertEquals(2f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0f);
+        assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0f);
+        assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(2).getY(), 0f);
     }
 
     @Test
