@@ -105,15 +105,23 @@ public class IcveCourseDetailTest {
     public void directoryOpensAVideoInTheResourceViewer() {
         org.junit.Assume.assumeTrue("the viewer comes with resourcecenter", routeOnClasspath());
         signIn("stu1", "Student Li");
-        FragmentActivity detail = openJavaCourse();
-        join(detail);
-        rowWith(directory(detail), "视频    导学视频").findViewById(R.id.fl_module).performClick();
-        waitFor(() -> Shadows.shadowOf(IcveTestSupport.app()).peekNextStartedActivity() != null);
-        Intent viewer = Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
+        Intent viewer = openVideoCell();
         assertTrue(viewer.getComponent().getClassName().endsWith("IcveResourceActivity"));
         assertTrue(viewer.getStringExtra("IcveRecourseBase").contains("im2.mp4"));
         assertTrue(viewer.getStringExtra("BeanResource").contains("导学视频"));
         assertEquals("ic1", viewer.getStringExtra("ykt_course_open_id"));
+    }
+
+    /**
+     * For the signed-in user (the store as they left it): joins Java程序设计, clicks its video cell
+     * 导学视频 in the directory and returns the viewer route's intent the app started.
+     */
+    public static Intent openVideoCell() {
+        FragmentActivity detail = openJavaCourse();
+        join(detail);
+        rowWith(directory(detail), "视频    导学视频").findViewById(R.id.fl_module).performClick();
+        waitFor(() -> Shadows.shadowOf(IcveTestSupport.app()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }
 
     private static boolean routeOnClasspath() {

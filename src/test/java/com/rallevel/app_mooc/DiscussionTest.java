@@ -1,20 +1,29 @@
 package com.rallevel.app_mooc;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.server.Store;
 
@@ -73,9 +82,29 @@ public class DiscussionTest {
         ((EditText) publish.findViewById(R.id.et_title)).setText("Share your first script");
         ((EditText) publish.findViewById(R.id.et_content)).setText("Paste it below.");
 
+        // Attach a file: the chooser's pick is uploaded to the object store through the app's uploader.
+        click(publish.findViewById(R.id.iv_add));
+        ShadowActivity shadow = Shadows.shadowOf(publish);
+        Intent chooser = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File file = new File(app().getCacheDir(), "hello.py");
+        try {
+            Files.write(file.toPath(), "print('hello')\n".getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        RecyclerView uploads = publish.findViewById(R.id.rv_upload);
+        waitFor(() -> uploads.getAdapter().getItemCount() == 1);
+        assertNotNull(store.first("uploads", "key", "upload/hello.py"));
+
         click(publish.findViewById(R.id.li_release));
         waitFor(() -> store.first("moocDiscussTopics", "title", "Share your first script") != null);
-        assertEquals("mf1", Store.str(store.first("moocDiscussTopics", "title", "Share your first script"), "categoryId"));
+        JsonObject topic = store.first("moocDiscussTopics", "title", "Share your first script");
+        assertEquals("mf1", Store.str(topic, "categoryId"));
+        JsonObject doc = topic.getAsJsonArray("urlList").get(0).getAsJsonObject();
+        assertEquals("hello.py", Store.str(doc, "Title"));
+        assertTrue(Store.str(doc, "Url").endsWith("/upload/hello.py"));
         RecyclerView list = topics.findViewById(R.id.rv_topic_list);
         waitFor(() -> texts(list).contains("Share your first script"));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.rallevel.app_icve.IcveCourseDetailTest;
 import com.rallevel.resourcecenter.app.icve.IcveRecourseBase;
 import com.rallevel.resourcecenter.app.icve.IcveResourceActivity;
 import com.rallevel.resourcecenter.app.icve.video.VideoPlayerActivity;
@@ -15,6 +16,7 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -47,20 +49,23 @@ public class IcveCellsTest extends ResTestBase {
         return next(Robolectric.buildActivity(IcveResourceActivity.class, intent).setup().get());
     }
 
+    /** A video cell opened from an icve course's directory (its route to IcveResourceActivity). */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void videoPlaysAndTheWatchedTimeIsSaved() {
         login("stu1", 1);
-        JsonObject urls = new JsonObject();
-        urls.addProperty("_720p", "https://icve.example/res/icv.mp4");
-        Activity video = openIcve("icv", null, urls);
+        Intent route = IcveCourseDetailTest.openVideoCell();
+        Activity video = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         assertTrue(video instanceof VideoPlayerActivity);
+        assertEquals("https://icve.example/res/im2.mp4",
+                ((BeanResource) video.getIntent().getParcelableExtra(BeanResource.TAG)).getUrls().getPreview());
         SampleCoverVideo player = video.findViewById(R.id.video_player);
         player.findViewWithTag("start").performClick();
         StandIn.waitFor(() -> player.getDuration() > 0);
         advance(Duration.ofSeconds(30));
         shown.pause().stop();
-        StandIn.waitFor(() -> store.first("resDurations", "cellId", "icv") != null);
-        assertEquals("stu1", store.first("resDurations", "cellId", "icv").get("userId").getAsString());
+        StandIn.waitFor(() -> store.first("resDurations", "cellId", "im2") != null);
+        assertEquals("stu1", store.first("resDurations", "cellId", "im2").get("userId").getAsString());
     }
 
     @Test
