@@ -200,6 +200,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
         registerEvaluations(r);
         registerWrongQuestions(r);
         registerQuestionDetail(r);
+        registerClassTest(r);
 
         // The student's homework record (HomeworkRecordActivity; a submitted attempt of webHomeworkStus):
         // the paper's questions with his answers, the right answers and the score.
@@ -405,6 +406,146 @@ public class FaceteachStudentEndpoints implements Endpoints {
             o.add("questionList", list);
             return o;
         });
+    }
+
+    /**
+     * The student's class test: ftClassTests {Id, State, questions [{questionId, Score}] or
+     * questionIds csv} over ftQuestions {Id, Title, questionType 1 single / 2 multiple / 3 judge,
+     * Answer (option indexes; judge "1" true, "0" false), dataJson}. The sitting is ftTestStus {Id,
+     * testId, stuId, State 0 answering / 1 submitted, answers {questionId: answer}}; the submit hands
+     * the answers in as ftTestAnswers {testId, questionId, stuId, answer, right, useTime}. A judge
+     * question is shown as the options 正确, 错误.
+     */
+    private void registerClassTest(Routes r) {
+        r.on(FT + "getAndSaveStuAnswerRecord", req -> {
+            JsonObject test = store.first("ftClassTests", "Id", req.param("classTestId", ""));
+            if (test == null) {
+                return fail("测验不存在");
+            }
+            if (state(test) == 3) {
+                return fail("测验已结束");
+            }
+            String stuId = req.param("stuId", "");
+            JsonObject sit = store.first("ftTestStus", "testId", s(test, "Id"), "stuId", stuId);
+            if (sit != null && state(sit) == 1) {
+                return fail("您已提交该测验");
+            }
+            if (sit == null) {
+                sit = new JsonObject();
+                sit.addProperty("Id", store.nextId());
+                sit.addProperty("testId", s(test, "Id"));
+                sit.addProperty("stuId", stuId);
+                sit.addProperty("openClassId", req.param("openClassId", ""));
+                sit.addProperty("State", 0);
+                sit.add("answers", new JsonObject());
+                store.insert("ftTestStus", sit);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject tq : testQuestions(test)) {
+                JsonObject q = store.first("ftQuestions", "Id", s(tq, "questionId"));
+                if (q == null) {
+                    continue;
+                }
+                int type = intOf(q, "questionType", 1);
+                JsonArray options = new JsonArray();
+                if (type == 3) {
+                    for (String c : new String[]{"正确", "错误"}) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("Content", c);
+                        options.add(o);
+                    }
+                } else {
+                    int i = 0;
+                    for (JsonElement e : arr(q, "dataJson")) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("Content", s(e.getAsJsonObject(), "Content"));
+                        o.addProperty("SortOrder", i++);
+                        options.add(o);
+                    }
+                }
+                JsonObject x = new JsonObject();
+                x.addProperty("questionId", s(q, "Id"));
+                x.addProperty("questionTitle", s(q, "Title"));
+                x.addProperty("questionType", type);
+                x.addProperty("queTypeName", type == 2 ? "多选题" : type == 3 ? "判断题" : "单选题");
+                x.addProperty("questionScore", tq.has("Score") ? tq.get("Score").getAsDouble() : 0);
+                x.addProperty("stuAnswer", s(sit.getAsJsonObject("answers"), s(q, "Id")));
+                x.addProperty("testStuQuesId", s(sit, "Id") + "-" + s(q, "Id"));
+                x.add("dataJson", options);
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.addProperty("classTestStuId", s(sit, "Id"));
+            o.add("stuQuesList", list);
+            return o;
+        });
+        r.on(FT + "updateTestStuQues", req -> {
+            JsonObject sit = store.first("ftTestStus", "Id", req.param("classTestStuId", ""));
+            JsonObject test = sit == null ? null : store.first("ftClassTests", "Id", s(sit, "testId"));
+            if (test == null) {
+                return fail("测验不存在");
+            }
+            if (state(test) == 3 || state(sit) == 1) {
+                return fail(state(sit) == 1 ? "您已提交该测验" : "测验已结束");
+            }
+            String qid = req.param("questionId", "");
+            JsonObject q = store.first("ftQuestions", "Id", qid);
+            String answer = req.param("stuAnswer", "");
+            if (q != null && intOf(q, "questionType", 1) == 3) {
+                answer = "0".equals(answer) ? "1" : "0";
+            }
+            sit.getAsJsonObject("answers").addProperty(qid, answer);
+            return ok("保存成功");
+        });
+        r.on(FT + "submitClassTestStu", req -> {
+            JsonObject sit = store.first("ftTestStus", "Id", req.param("classTestStuId", ""));
+            JsonObject test = sit == null ? null : store.first("ftClassTests", "Id", s(sit, "testId"));
+            if (test == null) {
+                return fail("测验不存在");
+            }
+            if (state(sit) == 1) {
+                return fail("您已提交该测验");
+            }
+            if (state(test) == 3) {
+                return fail("测验已结束");
+            }
+            store.delete("ftTestAnswers", "testId", s(test, "Id"), "stuId", s(sit, "stuId"));
+            for (JsonObject tq : testQuestions(test)) {
+                String qid = s(tq, "questionId");
+                JsonObject q = store.first("ftQuestions", "Id", qid);
+                String answer = s(sit.getAsJsonObject("answers"), qid);
+                JsonObject a = new JsonObject();
+                a.addProperty("testId", s(test, "Id"));
+                a.addProperty("questionId", qid);
+                a.addProperty("stuId", s(sit, "stuId"));
+                a.addProperty("answer", answer);
+                a.addProperty("right", !answer.isEmpty() && answer.equals(s(q, "Answer")) ? 1 : 0);
+                a.addProperty("useTime", parse(req.param("useTime", "0")));
+                a.addProperty("DateCreated", now());
+                store.insert("ftTestAnswers", a);
+            }
+            sit.addProperty("State", 1);
+            return ok("提交成功");
+        });
+    }
+
+    private static List<JsonObject> testQuestions(JsonObject test) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        JsonArray qs = arr(test, "questions");
+        if (qs.size() > 0) {
+            for (JsonElement e : qs) {
+                out.add(e.getAsJsonObject());
+            }
+        } else {
+            for (String id : s(test, "questionIds").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("questionId", id.trim());
+                    out.add(x);
+                }
+            }
+        }
+        return out;
     }
 
     private JsonObject knowledgeOf(String courseOpenId, String questionId) {

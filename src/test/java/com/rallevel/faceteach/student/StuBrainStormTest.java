@@ -1,23 +1,42 @@
 package com.rallevel.faceteach.student;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.student.brainstorm.reply.ReplyStormFragment;
+import com.seltavex.compentservice.utils.GetPhotoBySys;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** A student replies to a brainstorm (the picture upload waits for the object store: see the report). */
+/** A student replies to a brainstorm with text and a picture uploaded to the object store. */
 public class StuBrainStormTest extends StuTestBase {
 
+    private static Fragment fragment(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReplyStormFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no reply screen");
+    }
+
     @Test
-    public void replyIsStoredShownAgainAndRefusedOnceEnded() {
+    public void replyIsStoredShownAgainAndRefusedOnceEnded() throws Exception {
         JsonObject storm = add("ftBrainStorms", "{\"Title\":\"Uses of a router\",\"Content\":\"Name as many as you can\"}");
         login("stu1", 1);
         Activity a = open(4, item(storm, "头脑风暴"));
@@ -27,13 +46,24 @@ public class StuBrainStormTest extends StuTestBase {
         click(a, R.id.tv_submit);
         waitToast("请输入内容或上传图片");
 
+        // a picture from the photo library goes to the object store first
+        File pic = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "idea.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        fragment(a).onActivityResult(GetPhotoBySys.OPEN_PHOTO_LIB_SUCCESS, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pic)));
+        RecyclerView uploads = a.findViewById(R.id.rv_upload);
+        StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1);
+
         ((EditText) a.findViewById(R.id.et_content)).setText("Connect networks");
         click(a, R.id.tv_submit);
         waitToast("提交成功");
         JsonObject reply = store.first("ftBrainStormStus", "StuId", "stu1");
         assertNotNull(reply);
         assertEquals("Connect networks", reply.get("Content").getAsString());
-        assertEquals("stu1", reply.get("StuId").getAsString());
+        String url = reply.getAsJsonArray("DocJson").get(0).getAsJsonObject().get("docUrl").getAsString();
+        assertTrue(url, url.contains("idea.png"));
 
         // opened again, the reply is there to edit
         Activity again = open(4, item(storm, "头脑风暴"));
