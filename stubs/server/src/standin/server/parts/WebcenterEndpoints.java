@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.server.Endpoints;
 import standin.server.Routes;
 import standin.server.Store;
@@ -174,8 +177,10 @@ public class WebcenterEndpoints implements Endpoints {
                 return fail("作业不存在");
             }
             JsonArray list = new JsonArray();
-            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""),
-                    "stuId", req.param("stuId", ""))) {
+            // a teacher (userType 0) sees every student's handed-in attempts
+            boolean teacher = req.intParam("userType", 1) == 0;
+            for (JsonObject a : teacher ? store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""))
+                    : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""), "stuId", req.param("stuId", ""))) {
                 if (a.get("state").getAsInt() != 0) {
                     list.add(a);
                 }
@@ -291,6 +296,527 @@ public class WebcenterEndpoints implements Endpoints {
             o.add("data", d);
             return o;
         });
+        registerTeacher(r);
+    }
+
+    /**
+     * The zjy teacher's side: lists of a homework's or exam's students (unread 1 / read 2 / not handed
+     * in), marking, returning, batch review, per-question scores, group homework and time settings.
+     * Group homework tables: webGroups (seed: a class group with its students' ids) and the attempts
+     * of its members; time settings: webTimeInfos (one per homework or exam and class).
+     */
+    private void registerTeacher(Routes r) {
+        r.on(API + "homework/getReadStuList", req -> {
+            int state = req.intParam("state", 1);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : latestAttempts(req.param("homeWorkId", ""), req.param("openClassId", ""))) {
+                if (a.get("state").getAsInt() == state) {
+                    list.add(stuRow(a, "homeworkStuId"));
+                }
+            }
+            JsonObject o = ok("获取成功");
+            o.add("homeworkStuList", list);
+            return o;
+        });
+        r.on(API + "homework/getUnSubmitStuList", req -> {
+            JsonObject o = ok("获取成功");
+            o.add("homeworkStuList", unsubmitted(latestAttempts(req.param("homeWorkId", ""), req.param("openClassId", "")),
+                    req.param("openClassId", "")));
+            return o;
+        });
+        r.on(API + "homework/markingStuHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null || a.get("state").getAsInt() == 0 || a.get("state").getAsInt() == 4) {
+                return fail("作答记录不存在");
+            }
+            double score = Double.parseDouble(req.param("getScore", "0"));
+            if (score <= 0) {
+                score = questionScoreSum(a);
+            }
+            mark(a, score, req.param("teaId", ""));
+            return ok("批阅成功");
+        });
+        r.on(API + "homework/readFileHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null) {
+                return fail("作答记录不存在");
+            }
+            a.addProperty("commentary", req.param("commentary", ""));
+            a.add("commentaryFileData", new JsonParser().parse(req.param("commentaryFileData", "[]")));
+            mark(a, Double.parseDouble(req.param("getScore", "0")), req.param("teaId", ""));
+            return ok("批阅成功");
+        });
+        r.on(API + "homework/readStusFileHomework", req -> {
+            int n = 0;
+            for (String id : req.param("homeworkStuIds", "").split(",")) {
+                JsonObject a = id.isEmpty() ? null : store.first("webHomeworkStus", "homeworkStuId", id);
+                if (a == null) {
+                    continue;
+                }
+                double score = Double.parseDouble(req.param("getScore", "-1"));
+                if (score < 0) {
+                    score = Double.parseDouble(Store.str(a, "getScore").isEmpty() ? "0" : Store.str(a, "getScore"));
+                }
+                if (!req.param("commentary", "").isEmpty()) {
+                    a.addProperty("commentary", req.param("commentary", ""));
+                }
+                mark(a, score, req.param("teaId", ""));
+                n++;
+            }
+            return n == 0 ? fail("请选择要批阅的学生") : ok("批阅成功");
+        });
+        r.on(API + "homework/rejectHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null || (a.get("state").getAsInt() != 1 && a.get("state").getAsInt() != 2)) {
+                return fail("作答记录不存在");
+            }
+            a.addProperty("state", 3);
+            store.delete("zjyHomeworkAnswers", "homeworkId", Store.str(a, "homeworkId"), "stuId", Store.str(a, "stuId"));
+            return ok("退回成功");
+        });
+        // The correcting page sends the attempt id in the commentary field (its bridge's argument order).
+        r.on(API + "homework/saveStuHomeworkQuestionScore", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("commentary", ""));
+            if (a == null) {
+                return fail("作答记录不存在");
+            }
+            if (!a.has("questionScores")) {
+                a.add("questionScores", new JsonObject());
+            }
+            a.getAsJsonObject("questionScores").addProperty(req.param("paperStuQuestionId", ""),
+                    Double.parseDouble(req.param("getScore", "0")));
+            return ok("保存成功");
+        });
+        r.on(API + "homework/getHomeworkTimeInfo", req -> {
+            JsonObject info = timeInfo(homework(req.param("homeworkId", "")), "homeworkId", req.param("openClassId", ""));
+            if (info == null) {
+                return fail("作业不存在");
+            }
+            JsonObject o = ok("获取成功");
+            o.add("homeworkTimeInfo", info);
+            return o;
+        });
+        r.on(API + "homework/saveHomeworkTimeInfo", req -> saveTime(req.param("data", "{}"), "HomeWorkId"));
+        r.on(API + "onlineExam/getExamTimeInfo", req -> {
+            JsonObject info = timeInfo(store.first("zjyExams", "examId", req.param("examId", "")), "examId",
+                    req.param("openClassId", ""));
+            if (info == null) {
+                return fail("考试不存在");
+            }
+            JsonObject o = ok("获取成功");
+            o.add("examTimeInfo", info);
+            return o;
+        });
+        r.on(API + "onlineExam/saveExamTimeInfo", req -> saveTime(req.param("data", "{}"), "ExamId"));
+
+        // ---- exams (teacher) ----
+        r.on(API + "onlineExam/getReadStuList", req -> {
+            int state = req.intParam("state", 1);
+            JsonArray list = new JsonArray();
+            for (JsonObject s : store.find("webExamStus", "examId", req.param("examId", ""))) {
+                if (s.get("state").getAsInt() == state) {
+                    list.add(stuRow(s, "examStuId"));
+                }
+            }
+            JsonObject o = ok("获取成功");
+            o.add("examStuList", list);
+            return o;
+        });
+        r.on(API + "onlineExam/getUnSubmitStuList", req -> {
+            List<JsonObject> done = new ArrayList<>();
+            for (JsonObject s : store.find("webExamStus", "examId", req.param("examId", ""))) {
+                if (s.get("state").getAsInt() == 1 || s.get("state").getAsInt() == 2) {
+                    done.add(s);
+                }
+            }
+            JsonObject o = ok("获取成功");
+            o.add("examStuList", unsubmitted(done, req.param("openClassId", "")));
+            return o;
+        });
+        r.on(API + "onlineExam/getStuExamPreview", req -> {
+            JsonObject s = store.first("webExamStus", "stuExamId", req.param("examStuId", ""));
+            if (s == null) {
+                return fail("考试记录不存在");
+            }
+            JsonObject exam = store.first("zjyExams", "examId", Store.str(s, "examId"));
+            JsonObject paper = store.first("webExamPapers", "examId", Store.str(s, "examId"));
+            JsonObject d = new JsonObject();
+            d.addProperty("canRead", s.get("state").getAsInt() == 1 || s.get("state").getAsInt() == 2 ? 1 : 0);
+            d.addProperty("examStuId", Store.str(s, "stuExamId"));
+            d.addProperty("examId", Store.str(s, "examId"));
+            d.addProperty("stuId", Store.str(s, "stuId"));
+            d.addProperty("title", exam == null ? "" : Store.str(exam, "title"));
+            d.addProperty("getScore", s.has("score") ? s.get("score").getAsDouble() : 0);
+            JsonArray qs = questionsWithAnswers(paper, s);
+            for (JsonElement e : qs) {
+                JsonObject q = e.getAsJsonObject();
+                JsonObject scores = s.has("questionScores") ? s.getAsJsonObject("questionScores") : new JsonObject();
+                if (scores.has(Store.str(q, "paperStuQuestionId"))) {
+                    q.addProperty("getScore", scores.get(Store.str(q, "paperStuQuestionId")).getAsDouble());
+                }
+            }
+            d.add("questions", qs);
+            JsonObject o = ok("获取成功");
+            o.add("data", d);
+            return o;
+        });
+        // The correcting screen sends the student's sitting in the commentaryFileData field.
+        r.on(API + "onlineExam/saveStuExamQuestionScore", req -> {
+            JsonObject s = store.first("webExamStus", "stuExamId", req.param("commentaryFileData", ""));
+            if (s == null) {
+                s = store.first("webExamStus", "stuId", req.param("commentaryFileData", ""), "state", "1");
+            }
+            if (s == null) {
+                return fail("考试记录不存在");
+            }
+            if (!s.has("questionScores")) {
+                s.add("questionScores", new JsonObject());
+            }
+            s.getAsJsonObject("questionScores").addProperty(req.param("paperStuQuestionId", ""),
+                    Double.parseDouble(req.param("getScore", "0")));
+            return ok("保存成功");
+        });
+        r.on(API + "onlineExam/markingStuExam", req -> {
+            JsonObject s = store.first("webExamStus", "stuExamId", req.param("examStuId", ""));
+            if (s == null) {
+                s = store.first("webExamStus", "stuExamId", req.param("stuId", ""));
+            }
+            if (s == null || s.get("state").getAsInt() == 0) {
+                return fail("考试记录不存在");
+            }
+            double score = Double.parseDouble(req.param("getScore", "0"));
+            if (score <= 0 && s.has("questionScores")) {
+                JsonObject paper = store.first("webExamPapers", "examId", Store.str(s, "examId"));
+                score = 0;
+                for (JsonElement e : paper.getAsJsonArray("questions")) {
+                    String qid = Store.str(e.getAsJsonObject(), "paperStuQuestionId");
+                    JsonObject scores = s.getAsJsonObject("questionScores");
+                    if (scores.has(qid)) {
+                        score += scores.get(qid).getAsDouble();
+                    } else if (Store.str(s.getAsJsonObject("answers"), qid).equalsIgnoreCase(Store.str(e.getAsJsonObject(), "answer"))) {
+                        score += e.getAsJsonObject().get("score").getAsDouble();
+                    }
+                }
+            } else if (score <= 0) {
+                score = s.has("score") ? s.get("score").getAsDouble() : 0;
+            }
+            s.addProperty("state", 2);
+            s.addProperty("score", score);
+            s.addProperty("markTeaId", req.param("teaId", ""));
+            for (JsonObject row : store.find("zjyExamAnswers", "examId", Store.str(s, "examId"), "stuId", Store.str(s, "stuId"))) {
+                row.addProperty("marked", 1);
+                row.addProperty("score", score);
+            }
+            return ok("批阅成功");
+        });
+        r.on(API + "onlineExam/rejectExam", req -> {
+            JsonObject s = store.first("webExamStus", "stuExamId", req.param("examStuId", ""));
+            if (s == null || s.get("state").getAsInt() == 0) {
+                return fail("考试记录不存在");
+            }
+            store.delete("webExamStus", "stuExamId", Store.str(s, "stuExamId"));
+            store.delete("zjyExamAnswers", "examId", Store.str(s, "examId"), "stuId", Store.str(s, "stuId"));
+            return ok("退回成功");
+        });
+
+        registerTeacherGroups(r);
+        // ---- group homework (teacher) ----
+        r.on(API + "homework/getReadGroupHKList", req -> groupList(req.param("homeWorkId", ""), req.param("openClassId", ""),
+                req.intParam("state", 1)));
+        r.on(API + "homework/getUnSubmitGroupHKList", req -> groupList(req.param("homeWorkId", ""), req.param("openClassId", ""), 0));
+        r.on(API + "homework/getClassGroupMember", req -> {
+            JsonObject g = store.first("webGroups", "groupId", req.param("openClassGroupId", ""));
+            if (g == null) {
+                return fail("小组不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray("stuIds")) {
+                String stuId = e.getAsString();
+                JsonObject a = latestOf(req.param("homeworkId", ""), stuId);
+                JsonObject m = new JsonObject();
+                m.addProperty("stuId", stuId);
+                m.addProperty("stuName", name(stuId));
+                m.addProperty("displayName", name(stuId));
+                m.addProperty("stuNo", stuNo(stuId));
+                m.addProperty("homeworkstuId", a == null ? "" : Store.str(a, "homeworkStuId"));
+                m.addProperty("State", a == null ? 0 : a.get("state").getAsInt());
+                m.addProperty("getScore", a == null || Store.str(a, "getScore").isEmpty() ? 0 : Double.parseDouble(Store.str(a, "getScore")));
+                list.add(m);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("stuList", list);
+            o.add("groupStuList", list);
+            return o;
+        });
+        r.on(API + "homework/getFileGroupHKPreview ", req -> groupPreview(req));
+        r.on(API + "homework/getFileGroupHKPreview", req -> groupPreview(req));
+    }
+
+    private JsonObject groupPreview(standin.server.Request req) {
+        JsonObject g = store.first("webGroups", "groupId", req.param("groupId", ""));
+        String homeworkId = req.param("homeworkId", "");
+        if (g == null || homework(homeworkId) == null) {
+            return fail("小组不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("groupTaskGroupId", Store.str(g, "groupId"));
+        d.addProperty("commentary", Store.str(g, "commentary"));
+        d.add("questions", paper(homeworkId).get("questions"));
+        JsonArray docs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("stuIds")) {
+            JsonObject a = latestOf(homeworkId, e.getAsString());
+            if (a != null && a.has("docs")) {
+                docs.addAll(a.getAsJsonArray("docs"));
+            }
+        }
+        d.add("stuAnswers", docs);
+        JsonObject o = ok("获取成功");
+        o.add("data", d);
+        return o;
+    }
+
+    private void registerTeacherGroups(Routes r) {
+        r.on(API + "homework/setOneStuScoreByGroupHK", req -> {
+            JsonObject a = latestOf(req.param("homeworkId", ""), req.param("stuId", ""));
+            if (a == null) {
+                return fail("该学生未提交");
+            }
+            mark(a, Double.parseDouble(req.param("getScore", "0")), "");
+            return ok("评分成功");
+        });
+        r.on(API + "homework/setAllStuScoreByGroupHK", req -> {
+            JsonObject g = store.first("webGroups", "groupId", req.param("groupTaskGroupId", ""));
+            if (g == null) {
+                g = store.first("webGroups", "groupId", req.param("openClassGroupId", ""));
+            }
+            if (g == null) {
+                return fail("小组不存在");
+            }
+            for (JsonElement e : g.getAsJsonArray("stuIds")) {
+                JsonObject a = latestOf(req.param("homeworkId", ""), e.getAsString());
+                if (a != null) {
+                    mark(a, Double.parseDouble(req.param("getScore", "0")), "");
+                }
+            }
+            return ok("评分成功");
+        });
+        r.on(API + "homework/setAllStuRemarkByGroupHK", req -> {
+            JsonObject g = store.first("webGroups", "groupId", req.param("groupTaskGroupId", ""));
+            if (g == null) {
+                return fail("小组不存在");
+            }
+            g.addProperty("commentary", req.param("commentary", ""));
+            return ok("评语保存成功");
+        });
+        r.on(API + "homework/rejectGroupHomeWork", req -> {
+            JsonObject g = store.first("webGroups", "groupId", req.param("groupTaskGroupId", ""));
+            if (g == null) {
+                g = store.first("webGroups", "groupId", req.param("openClassGroupId", ""));
+            }
+            if (g == null) {
+                return fail("小组不存在");
+            }
+            for (JsonElement e : g.getAsJsonArray("stuIds")) {
+                JsonObject a = latestOf(req.param("homeworkId", ""), e.getAsString());
+                if (a != null) {
+                    a.addProperty("state", 3);
+                    store.delete("zjyHomeworkAnswers", "homeworkId", Store.str(a, "homeworkId"), "stuId", e.getAsString());
+                }
+            }
+            return ok("退回成功");
+        });
+    }
+
+    /** Each student's last handed-in attempt (submitted, marked) at the homework, in this class if it is named. */
+    private List<JsonObject> latestAttempts(String homeworkId, String openClassId) {
+        java.util.Map<String, JsonObject> last = new java.util.LinkedHashMap<>();
+        for (JsonObject a : store.find("webHomeworkStus", "homeworkId", homeworkId)) {
+            int state = a.get("state").getAsInt();
+            if ((state == 1 || state == 2) && (openClassId.isEmpty() || Store.str(a, "openClassId").isEmpty()
+                    || Store.str(a, "openClassId").equals(openClassId))) {
+                last.put(Store.str(a, "stuId"), a);
+            }
+        }
+        return new ArrayList<>(last.values());
+    }
+
+    private JsonObject latestOf(String homeworkId, String stuId) {
+        JsonObject last = null;
+        for (JsonObject a : store.find("webHomeworkStus", "homeworkId", homeworkId, "stuId", stuId)) {
+            int state = a.get("state").getAsInt();
+            if (state == 1 || state == 2) {
+                last = a;
+            }
+        }
+        return last;
+    }
+
+    /** A student row of the teacher's lists, under the list's own id key. */
+    private JsonObject stuRow(JsonObject attempt, String idKey) {
+        String stuId = Store.str(attempt, "stuId");
+        JsonObject row = new JsonObject();
+        row.addProperty("status", attempt.get("state").getAsInt());
+        row.addProperty(idKey, Store.str(attempt, "homeworkStuId".equals(idKey) ? "homeworkStuId" : "stuExamId"));
+        row.addProperty("stuId", stuId);
+        row.addProperty("stuNo", stuNo(stuId));
+        row.addProperty("stuName", name(stuId));
+        row.addProperty("avatorUrl", "https://zjy.example/avatar/" + stuId + ".png");
+        String score = attempt.has("getScore") ? Store.str(attempt, "getScore") : Store.str(attempt, "score");
+        row.addProperty("getScore", score.isEmpty() ? 0 : Double.parseDouble(score));
+        return row;
+    }
+
+    /** The class's students without a handed-in attempt among those given. */
+    private JsonArray unsubmitted(List<JsonObject> done, String openClassId) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject a : done) {
+            ids.add(Store.str(a, "stuId"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : store.find("classStudents", "openClassId", openClassId)) {
+            String stuId = Store.str(s, "stuId");
+            if (!ids.contains(stuId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("status", 0);
+                row.addProperty("stuId", stuId);
+                row.addProperty("stuNo", stuNo(stuId));
+                row.addProperty("stuName", name(stuId));
+                row.addProperty("avatorUrl", "https://zjy.example/avatar/" + stuId + ".png");
+                row.addProperty("getScore", 0);
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    private String name(String userId) {
+        JsonObject u = store.first("users", "userId", userId);
+        return u == null ? userId : Store.str(u, "displayName");
+    }
+
+    private String stuNo(String stuId) {
+        JsonObject s = store.first("classStudents", "stuId", stuId);
+        return s == null ? "" : Store.str(s, "stuNo");
+    }
+
+    /** Marks an attempt with the score; the zjy list's answer row follows. */
+    private void mark(JsonObject a, double score, String teaId) {
+        a.addProperty("state", 2);
+        a.addProperty("getScore", String.valueOf(score));
+        a.addProperty("markTeaId", teaId);
+        store.delete("zjyHomeworkAnswers", "homeworkId", Store.str(a, "homeworkId"), "stuId", Store.str(a, "stuId"));
+        JsonObject row = new JsonObject();
+        row.addProperty("homeworkId", Store.str(a, "homeworkId"));
+        row.addProperty("stuId", Store.str(a, "stuId"));
+        row.addProperty("marked", 1);
+        row.addProperty("score", score);
+        store.insert("zjyHomeworkAnswers", row);
+    }
+
+    /** The teacher's per-question scores, the objective answers' score where none was given. */
+    private double questionScoreSum(JsonObject a) {
+        JsonObject scores = a.has("questionScores") ? a.getAsJsonObject("questionScores") : new JsonObject();
+        double score = 0;
+        for (JsonElement e : paper(Store.str(a, "homeworkId")).getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            String qid = Store.str(q, "paperStuQuestionId");
+            if (scores.has(qid)) {
+                score += scores.get(qid).getAsDouble();
+            } else if (a.has("answers") && !Store.str(q, "answer").isEmpty()
+                    && Store.str(a.getAsJsonObject("answers"), qid).equalsIgnoreCase(Store.str(q, "answer"))) {
+                score += q.get("score").getAsDouble();
+            }
+        }
+        return score;
+    }
+
+    /** The time setting of a homework or exam in a class, made from the item's own dates on first sight. */
+    private JsonObject timeInfo(JsonObject item, String idKey, String openClassId) {
+        if (item == null) {
+            return null;
+        }
+        String id = Store.str(item, idKey);
+        String cls = openClassId.isEmpty() ? Store.str(item, "openClassId") : openClassId;
+        for (JsonObject t : store.find("webTimeInfos", "itemId", id)) {
+            if (Store.str(t, "OpenClassId").equals(cls)) {
+                return t;
+            }
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("Id", store.nextId());
+        t.addProperty("itemId", id);
+        t.addProperty("CourseOpenId", Store.str(item, "courseOpenId"));
+        t.addProperty("OpenClassId", cls);
+        t.addProperty("examId".equals(idKey) ? "ExamId" : "HomeWorkId", id);
+        t.addProperty("StuStartDate", Store.str(item, "startDate"));
+        t.addProperty("StuEndDate", Store.str(item, "endDate"));
+        t.addProperty("FixedPublishTime", "");
+        t.addProperty("IsForbid", item.has("isForbid") ? item.get("isForbid").getAsInt() : 0);
+        store.insert("webTimeInfos", t);
+        return t;
+    }
+
+    /** Saves a time setting (Id names it); the homework's or exam's own dates follow. */
+    private JsonObject saveTime(String json, String itemKey) {
+        JsonObject in = new JsonParser().parse(json).getAsJsonObject();
+        JsonObject t = store.first("webTimeInfos", "Id", Store.str(in, "Id"));
+        if (t == null) {
+            return fail("时间设置不存在");
+        }
+        for (String f : new String[]{"StuStartDate", "StuEndDate", "FixedPublishTime"}) {
+            if (in.has(f)) {
+                t.addProperty(f, Store.str(in, f));
+            }
+        }
+        if (in.has("IsForbid")) {
+            t.addProperty("IsForbid", in.get("IsForbid").getAsInt());
+        }
+        JsonObject item = "ExamId".equals(itemKey) ? store.first("zjyExams", "examId", Store.str(t, "itemId"))
+                : homework(Store.str(t, "itemId"));
+        if (item != null) {
+            item.addProperty("startDate", Store.str(t, "StuStartDate"));
+            item.addProperty("endDate", Store.str(t, "StuEndDate"));
+            item.addProperty("isForbid", t.get("IsForbid").getAsInt());
+        }
+        return ok("保存成功");
+    }
+
+    /** The class's groups for a group homework: handed in and unread (1), read (2), or not handed in (0). */
+    private JsonObject groupList(String homeworkId, String openClassId, int state) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : store.find("webGroups", "openClassId", openClassId)) {
+            int handedIn = 0;
+            int marked = 0;
+            JsonArray names = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray("stuIds")) {
+                JsonObject a = latestOf(homeworkId, e.getAsString());
+                JsonObject n = new JsonObject();
+                n.addProperty("stuName", name(e.getAsString()));
+                n.addProperty("getScore", a == null || Store.str(a, "getScore").isEmpty() ? 0 : Double.parseDouble(Store.str(a, "getScore")));
+                names.add(n);
+                if (a != null) {
+                    handedIn++;
+                    if (a.get("state").getAsInt() == 2) {
+                        marked++;
+                    }
+                }
+            }
+            int groupState = handedIn == 0 ? 0 : marked == handedIn ? 2 : 1;
+            if (groupState == state) {
+                JsonObject row = new JsonObject();
+                row.addProperty("status", groupState);
+                row.addProperty("groupId", Store.str(g, "groupId"));
+                row.addProperty("groupName", Store.str(g, "groupName"));
+                row.addProperty("dateCreated", "");
+                row.add("stuScoreNameList", names);
+                row.add("stuNameList", names);
+                list.add(row);
+            }
+        }
+        JsonObject o = ok("获取成功");
+        o.addProperty("hkTimeId", "");
+        o.add("groupList", list);
+        return o;
     }
 
     /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */
@@ -386,6 +912,7 @@ public class WebcenterEndpoints implements Endpoints {
         d.addProperty("homeworkType", hw.get("homeworkType").getAsInt());
         d.addProperty("state", a.get("state").getAsInt());
         d.addProperty("remark", Store.str(hw, "remark"));
+        d.addProperty("canRead", a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0);
         d.addProperty("answerContent", Store.str(a, "answerContent"));
         d.add("studentAnswer", a.get("docs"));
         d.addProperty("totalScore", 100);
