@@ -3,6 +3,8 @@
  * UDP multicast (group 239.0.0.200, port 18234, time-to-live 0: this machine only), and runs the box's WebSocket peer at /chat
  * (on mockwebserver): it acknowledges chat.onsubscribe (session id in field 2, time in field 9), answers a
  * teacher's reqenter with pleaseenter, relays chat.onsub_send to the other peers and keeps every content it got.
+ * startRtsp() adds its casting peer: RTSP over TCP on a port of its own (ANNOUNCE and RECORD answered 200, the
+ * requests and the byte count of the interleaved frames kept).
  */
 package standin.box;
 
@@ -12,9 +14,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,6 +49,11 @@ public final class ClassroomBox {
     private final AtomicInteger index = new AtomicInteger();
     private volatile boolean running = true;
     private Thread announcer;
+    private ServerSocket rtsp;
+    /** The RTSP requests the casting peer got (request line and headers). */
+    public final List<String> rtspRequests = new CopyOnWriteArrayList<>();
+    /** Bytes of the interleaved frames the casting peer got. */
+    public final AtomicInteger rtspFrameBytes = new AtomicInteger();
 
     public ClassroomBox(String className, String device, String streamId) {
         this.className = className;
@@ -64,8 +75,71 @@ public final class ClassroomBox {
         return this;
     }
 
+    /** Starts the casting peer on a free port of this machine and returns the port. */
+    public int startRtsp() throws Exception {
+        rtsp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(() -> {
+            while (running) {
+                try (Socket s = rtsp.accept()) {
+                    serveRtsp(s);
+                } catch (Exception e) {
+                    // peer gone or box stopped
+                }
+            }
+        }, "box-rtsp");
+        t.setDaemon(true);
+        t.start();
+        return rtsp.getLocalPort();
+    }
+
+    private void serveRtsp(Socket s) throws Exception {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        OutputStream out = s.getOutputStream();
+        while (true) {
+            int first = in.read();
+            if (first < 0) {
+                return;
+            }
+            if (first == '$') {
+                in.readUnsignedByte();
+                int length = in.readUnsignedShort();
+                in.readFully(new byte[length]);
+                rtspFrameBytes.addAndGet(length);
+                continue;
+            }
+            StringBuilder request = new StringBuilder().append((char) first);
+            int length = 0;
+            String cseq = "0";
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                request.append(request.length() == 1 ? "" : "\n").append(line);
+                if (line.startsWith("Content-Length:")) {
+                    length = Integer.parseInt(line.substring(15).trim());
+                } else if (line.startsWith("CSeq:")) {
+                    cseq = line.substring(5).trim();
+                }
+            }
+            in.readFully(new byte[length]);
+            rtspRequests.add(request.toString());
+            out.write(("RTSP/1.0 200 OK\r\nCSeq: " + cseq + "\r\n\r\n").getBytes("UTF-8"));
+            out.flush();
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws Exception {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
     public void stop() throws Exception {
         running = false;
+        if (rtsp != null) {
+            rtsp.close();
+        }
         for (WebSocket peer : peers) {
             peer.close(1000, "box off");
         }

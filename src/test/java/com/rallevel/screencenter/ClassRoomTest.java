@@ -1,15 +1,10 @@
 package com.rallevel.screencenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.brasavia.classroom.ClassRoomActivity;
-import com.brasavia.classroom.adapter.DeviceAdapter;
 import com.brasavia.classroom.connect.NsConnectHelper;
 import com.brasavia.rtsp.RealCastService;
 import com.seltavex.ykt.StandIn;
@@ -18,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -37,25 +31,13 @@ public class ClassRoomTest {
 
     @After
     public void tearDown() throws Exception {
+        Scr.closeAll();
         NsConnectHelper.getInstance().destroyConnect();
         box.stop();
     }
 
-    /** Opens the classroom page and taps the box once it is listed. */
     private Activity connectToBox(String faceTeach) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity room = Robolectric.buildActivity(ClassRoomActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClassRoomActivity.class).putExtra("StuFaceTeach", faceTeach)).setup().get();
-        RecyclerView list = room.findViewById(R.id.lv_deviceList);
-        StandIn.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return !((DeviceAdapter) list.getAdapter()).getData().isEmpty() && list.getChildCount() > 0;
-        });
-        assertEquals("软件1班", ((DeviceAdapter) list.getAdapter()).getItem(0).classname);
-        list.getChildAt(0).performClick();
-        return room;
+        return Scr.connectToBox("软件1班", faceTeach);
     }
 
     @Test

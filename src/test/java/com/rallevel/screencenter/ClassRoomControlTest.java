@@ -1,0 +1,288 @@
+package com.rallevel.screencenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brasavia.classroom.ClassRoomActivity;
+import com.brasavia.classroom.QuickInputActivity;
+import com.brasavia.classroom.TeaConnectFragment;
+import com.brasavia.classroom.connect.NsConnectHelper;
+import com.brasavia.classroom.dialog.LockScreenDialog;
+import com.brasavia.classroom.view.PaintView;
+import com.brasavia.classroom.view.PenConstant;
+import com.brasavia.classroom.view.TouchView;
+import com.brasavia.classroom.view.WBPath;
+import com.brasavia.rtsp.PlayerActivity;
+import com.brasavia.rtsp.RealCastService;
+import com.brasavia.rtsp.event.MessageEvent;
+import com.brasavia.rtsp.utils.RxMediaProjection;
+import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import standin.box.ClassroomBox;
+
+/**
+ * Classroom commands once connected to the box: the teacher's function panel and quick input (the box keeps what it
+ * gets), and on the student's side the box's lock, class and broadcast commands, the whiteboard pen, and casting the
+ * screen to the box's RTSP peer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassRoomControlTest {
+    private static final String FACE_TEACH = "{\"Title\":\"课堂一\",\"title\":\"课堂一\",\"openClassId\":\"oc1\",\"className\":\"软件1班\"}";
+    private ClassroomBox box;
+
+    @Before
+    public void setUp() throws Exception {
+        box = new ClassroomBox("软件1班", "box-1", "stream-1").start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Scr.closeAll();
+        NsConnectHelper.getInstance().destroyConnect();
+        box.stop();
+    }
+
+    private void teacherConnected() {
+        Scr.signIn(Scr.store(), "teacher");
+        Activity room = Scr.connectToBox("软件1班", null);
+        StandIn.waitFor(room::isFinishing);
+    }
+
+    private ClassRoomActivity studentInClass() {
+        Scr.signIn(Scr.store(), "student");
+        ClassRoomActivity room = Scr.connectToBox("软件1班", FACE_TEACH);
+        StandIn.waitFor(() -> room.findViewById(R.id.tv_exit_class) != null);
+        return room;
+    }
+
+    private boolean boxGot(String part) {
+        return box.received.stream().anyMatch(c -> c.contains(part));
+    }
+
+    private static Intent nextStarted(Class<?> type) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void wifiAddress(String ip) throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void teacherFunctionPanelOpensInputAndDisconnects() {
+        teacherConnected();
+        // the panel sits in the teacher's connect page, shown once the cast has started
+        ClassRoomActivity room = Scr.build(ClassRoomActivity.class, null);
+        room.loadRootFragment(R.id.fl_content, TeaConnectFragment.newInstance());
+        StandIn.waitFor(() -> true);
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.StartCast, ""));
+        StandIn.waitFor(() -> room.findViewById(R.id.rl_func_input) != null);
+        room.findViewById(R.id.rl_func_booth).performClick();
+        assertEquals("暂无设备", ShadowToast.getTextOfLatestToast());
+        room.findViewById(R.id.rl_func_input).performClick();
+        nextStarted(QuickInputActivity.class);
+        room.findViewById(R.id.tv_disconnect).performClick();
+        StandIn.waitFor(() -> boxGot("\"sortid\":\"end\""));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void quickInputTextReachesTheBox() {
+        teacherConnected();
+        ARouter.getInstance().build("/screen_center/QuickInputActivity").navigation();
+        QuickInputActivity input = Scr.build(QuickInputActivity.class, nextStarted(QuickInputActivity.class));
+        Scr.waitTicking(() -> boxGot("\"sortid\":\"inputstart\"") && boxGot("\"cmd\":\"1\""));
+        ((EditText) input.findViewById(R.id.edt_Input)).setText("ab");
+        Scr.waitTicking(() -> boxGot("\"content\":\"ab\""));
+        input.findViewById(R.id.btn_Delete).performClick();
+        Scr.waitTicking(() -> boxGot("\"sortid\":\"del\""));
+        input.findViewById(R.id.btn_Enter).performClick();
+        StandIn.waitFor(() -> box.received.stream().anyMatch(c -> c.contains("\"sortid\":\"inputstr\"") && c.contains("\"content\":\"a\"")));
+    }
+
+    @Test
+    public void quickInputWithoutBoxAsksToConnect() {
+        Scr.signIn(Scr.store(), "teacher");
+        QuickInputActivity input = Scr.build(QuickInputActivity.class, null);
+        assertEquals("请先连接大屏", ((EditText) input.findViewById(R.id.edt_Input)).getHint().toString());
+        assertTrue(box.received.isEmpty());
+    }
+
+    @Test
+    public void boxLocksAndUnlocksTheStudentScreen() {
+        studentInClass();
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"lockscreen\"}");
+        Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.LOCK);
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"unlockscreen\"}");
+        Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.UNLOCK);
+    }
+
+    private static LockScreenDialog.LockType lockDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof LockScreenDialog && d.isShowing() ? ((LockScreenDialog) d).getLockType() : null;
+    }
+
+    @Test
+    public void whiteboardDrawsWithTheChosenPen() throws Exception {
+        ClassRoomActivity room = studentInClass();
+        View root = room.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        room.findViewById(R.id.pen_blue).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.large).performClick();
+
+        TouchView board = room.findViewById(R.id.tv_draw);
+        long t = SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {40, 40}, {60, 60}, {60, 60}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < points.length; i++) {
+            board.getPaintView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], points[i][0], points[i][1], 0));
+        }
+        List<WBPath> strokes = strokes(board.getPaintView());
+        assertEquals(1, strokes.size());
+        assertEquals(Color.parseColor(PenConstant.BLUE), strokes.get(0).color);
+        assertEquals(PenConstant.LARGE, strokes.get(0).penWidth);
+
+        room.findViewById(R.id.undo).performClick();
+        assertTrue(!strokes.get(0).bShow);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<WBPath> strokes(PaintView paint) throws Exception {
+        Field f = PaintView.class.getDeclaredField("mPathList");
+        f.setAccessible(true);
+        return (List<WBPath>) f.get(paint);
+    }
+
+    @Test
+    public void boxClassAndBroadcastCommands() throws Exception {
+        ClassRoomActivity room = studentInClass();
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"startclass\",\"teaname\":\"王老师\"}");
+        Scr.waitTicking(() -> "授课教师：王老师".equals(((TextView) room.findViewById(R.id.tv_title)).getText().toString()));
+
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"screenbroad\","
+                + "\"data\":\"{\\\"open\\\":\\\"1\\\",\\\"port\\\":\\\"8554\\\",\\\"streamid\\\":\\\"b1\\\",\\\"type\\\":\\\"tcp\\\"}\"}");
+        Scr.waitTicking(() -> room.findViewById(R.id.tv_play_broad).getVisibility() == View.VISIBLE);
+        Intent play = nextStarted(PlayerActivity.class);
+        assertTrue(play.getStringExtra(PlayerActivity.DATA_KEY).contains("\"ip\":\"127.0.0.1\""));
+
+        // the player: a box outside the phone's Wi-Fi section is refused; inside it, playing goes on to the
+        // native RTSP client, which is not on this host
+        PlayerActivity player = Scr.build(PlayerActivity.class, play);
+        TextureView surface = player.findViewById(R.id.rfb_surface);
+        wifiAddress("10.0.0.5");
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+        assertEquals("未找到正确的ip地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        wifiAddress("127.0.0.5");
+        PlayerActivity again = Scr.build(PlayerActivity.class, play);
+        try {
+            ((TextureView) again.findViewById(R.id.rfb_surface)).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+            fail("the native RTSP client is not here");
+        } catch (UnsatisfiedLinkError expected) {
+            // stops at the native library
+        }
+
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"classover\"}");
+        Scr.waitTicking(room::isFinishing);
+    }
+
+    /** The box asks the student to cast: the cast service starts and asks for the screen-capture consent. */
+    private RxMediaProjection.ScreenShotActivity castAsked(UserEntity stu, int port) throws Exception {
+        wifiAddress("127.0.0.5");
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"stu_on_screen\",\"data\":\"{\\\"userid\\\":\\\""
+                + stu.getUserId() + "\\\",\\\"port\\\":\\\"" + port + "\\\",\\\"streamid\\\":\\\"stu-1\\\",\\\"imgurl\\\":\\\"\\\"}\"}");
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] push = new Intent[1];
+        Scr.waitTicking(() -> {
+            for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+                if (RealCastService.class.getName().equals(i.getComponent().getClassName())) {
+                    push[0] = i;
+                }
+            }
+            return push[0] != null;
+        });
+        cast = Robolectric.buildService(RealCastService.class, push[0]).create().startCommand(0, 1);
+        return Scr.build(RxMediaProjection.ScreenShotActivity.class, nextStarted(RxMediaProjection.ScreenShotActivity.class));
+    }
+
+    private ServiceController<RealCastService> cast;
+
+    @Test
+    public void studentCastsScreenToTheBox() throws Exception {
+        studentInClass();
+        UserEntity stu = Scr.signIn(StandIn.server().store(), "student");
+        int port = box.startRtsp();
+        RxMediaProjection.ScreenShotActivity consent = castAsked(stu, port);
+        // the consent granted: the answer carries the projection's binder, read through the framework's MediaProjectionManager
+        Intent ask = Shadows.shadowOf(consent).getNextStartedActivityForResult().intent;
+        android.os.Bundle grant = new android.os.Bundle();
+        grant.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                if (reply != null) {
+                    reply.writeNoException();
+                }
+                return true;
+            }
+        });
+        Shadows.shadowOf(consent).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtras(grant));
+
+        StandIn.waitFor(() -> box.rtspRequests.size() >= 2);
+        assertTrue(box.rtspRequests.get(0), box.rtspRequests.get(0).startsWith("ANNOUNCE rtsp://127.0.0.1:" + port + "/stu-1.sdp RTSP/1.0"));
+        assertTrue(box.rtspRequests.get(0).contains("X-User-Id: " + stu.getUserId()));
+        assertTrue(box.rtspRequests.get(1).startsWith("RECORD "));
+        StandIn.waitFor(() -> boxGot("\"sortid\":\"stuonscreen\"") && boxGot("stu-1.sdp"));
+        RealCastService.closePush();
+        cast.destroy();
+    }
+}
