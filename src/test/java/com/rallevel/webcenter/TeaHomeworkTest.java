@@ -1,0 +1,167 @@
+package com.rallevel.webcenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallevel.webcenter.app.zjy.teacher.homework.HomeworkBaseActivity;
+import com.rallevel.webcenter.app.zjy.teacher.homework.bean.BeanZjyHomeworkBase;
+import com.rallevel.webcenter.app.zjy.teacher.homework.other.CorrectingHomeworkActivity;
+import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The teacher's homework pages: student lists, correcting with a mark, batch review, attachment review, history, time. */
+public class TeaHomeworkTest extends WebTestBase {
+
+    static JsonObject homework(String id, int type, int ztWay) {
+        JsonObject hw = StuHomeworkTest.homework(id, type);
+        hw.addProperty("ztWay", ztWay);
+        hw.addProperty("homeworkTermTimeId", "hw1".equals(id) ? "hwt1" : "hwt2");
+        return hw;
+    }
+
+    /** A handed-in attempt of stu1 (state 1, not yet marked). */
+    JsonObject handedIn(String homeworkId, String answer1, String answer2) {
+        JsonObject a = new JsonObject();
+        a.addProperty("homeworkStuId", "hs-" + homeworkId);
+        a.addProperty("uniqueId", "u-" + homeworkId);
+        a.addProperty("homeworkId", homeworkId);
+        a.addProperty("stuId", "stu1");
+        a.addProperty("openClassId", "class1");
+        a.addProperty("state", 1);
+        a.addProperty("getScore", "0");
+        a.addProperty("useTime", 30);
+        a.addProperty("dateCreated", "2026-09-20 10:00");
+        JsonObject answers = new JsonObject();
+        answers.addProperty("hq1", answer1);
+        answers.addProperty("hq2", answer2);
+        a.add("answers", answers);
+        JsonArray docs = new JsonArray();
+        JsonObject doc = new JsonObject();
+        doc.addProperty("Id", "d1");
+        doc.addProperty("fileName", "my-lab.pdf");
+        doc.addProperty("docTitle", "my-lab.pdf");
+        docs.add(doc);
+        a.add("docs", docs);
+        a.addProperty("answerContent", "See the file");
+        return store.insert("webHomeworkStus", a);
+    }
+
+    static Activity open(String fragmentId, JsonObject hw) {
+        ARouter.getInstance().build("/web_center/HomeworkTeaActivity").withString("ykt_fragment_id", fragmentId)
+                .withString("ykt_open_class_id", "class1")
+                .withString(BeanZjyHomeworkBase.BeanHomework.TAG, hw.toString()).navigation();
+        return startedNext(HomeworkBaseActivity.class);
+    }
+
+    /** The list page of the info tabs for the status (1 unread, 2 read, 0 not handed in). */
+    static RecyclerView page(Activity info, int status) {
+        Fragment tabs = ((android.support.v4.app.FragmentActivity) info).getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("ykt_status") == status && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no page " + status);
+    }
+
+    @Test
+    public void correctWithAMark() throws Exception {
+        JsonObject attempt = handedIn("hw1", "A", "C");
+        login("tea1", 0);
+        Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
+        RecyclerView unread = page(info, 1);
+        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        unread.getChildAt(0).performClick();
+        CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
+        Object stu = bridge(correcting.mX5WebView, "stu");
+        java.lang.reflect.Method data = stu.getClass().getMethod("getHomeworkInfo");
+        data.setAccessible(true);
+        StandIn.waitFor(() -> TeaExamTest.invoke(data, stu) != null);
+        // the page scores the question the teacher marks (hq2: 30 of 40), then the mark is submitted
+        java.lang.reflect.Method score = stu.getClass().getMethod("saveStuHomeworkScore", String.class, float.class, String.class, String.class);
+        score.setAccessible(true);
+        score.invoke(stu, "hq2", 30f, "hs-hw1", "stu1");
+        StandIn.waitFor(() -> attempt.has("questionScores"));
+        correcting.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
+        assertEquals(90.0, attempt.get("getScore").getAsDouble(), 0.001);
+
+        JsonObject read = homework("hw1", 1, 1);
+        read.addProperty("previewType", 1);
+        RecyclerView marked = page(open("HomeworkInfoFragment", read), 2);
+        StandIn.waitFor(() -> findText(marked, "Student Li") != null);
+    }
+
+    @Test
+    public void batchReviewByLongPress() throws Exception {
+        JsonObject attempt = handedIn("hw1", "A", "B");
+        login("tea1", 0);
+        Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 3));
+        RecyclerView unread = page(info, 1);
+        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        unread.getChildAt(0).performLongClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.CheckBox) popup.getContentView().findViewById(R.id.cb_select_all)).setChecked(true);
+        popup.getContentView().findViewById(R.id.tv_review).performClick();
+        Dialog ask = waitDialog("请输入设置的分数");
+        ((EditText) ask.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("150");
+        ask.findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        assertEquals(1, attempt.get("state").getAsInt()); // out of range: refused
+        ((EditText) ask.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("85");
+        ask.findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
+        assertEquals(85.0, attempt.get("getScore").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void reviewAttachment() throws Exception {
+        JsonObject attempt = handedIn("hw2", "", "");
+        login("tea1", 0);
+        Activity info = open("HomeworkInfoFragment", homework("hw2", 4, 1));
+        RecyclerView unread = page(info, 1);
+        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        unread.getChildAt(0).performClick();
+        Activity review = startedNext(info, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(review.findViewById(R.id.list_stu_upload), "my-lab.pdf") != null);
+        assertNotNull(findText(review.findViewById(R.id.list_homework_annex), "lab-task.pdf"));
+        ((EditText) review.findViewById(R.id.et_score)).setText("88");
+        ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
+        review.findViewById(R.id.tv_review).performClick();
+        waitDialog("确定批阅当前的附件作业吗").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
+        assertEquals(88.0, attempt.get("getScore").getAsDouble(), 0.001);
+        assertEquals("Good work", attempt.get("commentary").getAsString());
+    }
+
+    @Test
+    public void setTheTime() throws Exception {
+        login("tea1", 0);
+        Activity time = open("SaveTimeInfoFragment", homework("hw1", 1, 1));
+        TextView start = time.findViewById(R.id.tv_start_time);
+        TextView end = time.findViewById(R.id.tv_end_time);
+        StandIn.waitFor(() -> "2030-01-10 23:00".equals(end.getText().toString()));
+        // what the date-time pickers write into the fields
+        start.setText("2026-10-01 08:00");
+        end.setText("2026-09-01 08:00");
+        time.findViewById(R.id.tv_save).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2030-01-10 23:00", store.first("zjyHomeworks", "homeworkId", "hw1").get("endDate").getAsString());
+        end.setText("2026-10-08 20:00");
+        time.findViewById(R.id.tv_save).performClick();
+        StandIn.waitFor(() -> "2026-10-08 20:00".equals(store.first("zjyHomeworks", "homeworkId", "hw1").get("endDate").getAsString()));
+        assertEquals("2026-10-01 08:00", store.first("zjyHomeworks", "homeworkId", "hw1").get("startDate").getAsString());
+    }
+}
