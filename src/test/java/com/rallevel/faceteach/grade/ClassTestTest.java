@@ -1,0 +1,248 @@
+package com.rallevel.faceteach.grade;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.teacher.LessonTestBase;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Class test: questions picked from the course's bank by filter, the selection reviewed, the test
+ * created and run, its results, per-option statistics and a student's answers (all from the answers
+ * stored in ftTestAnswers).
+ */
+public class ClassTestTest extends LessonTestBase {
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The session's test list, then the question bank screen. */
+    private Activity bank() {
+        Activity list = fromLesson(R.id.ll_face_test);
+        click(list, R.id.ll_add_active);
+        Activity bank = open(list);
+        waitText(root(bank), "Which layer does IP work at?");
+        return bank;
+    }
+
+    /** Ticks the bank row showing the title. */
+    private static void pick(Activity bank, String title) {
+        ListView lv = bank.findViewById(R.id.lv_choose_subject);
+        View row = waitText(lv, title);
+        while (row.getParent() != lv) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.img_select_subject_status));
+    }
+
+    /** Opens the review of the picked questions. */
+    private Activity reviewed() {
+        Activity bank = bank();
+        pick(bank, "Which layer does IP work at?");
+        pick(bank, "Which protocols are connectionless?");
+        assertEquals("2", ((TextView) bank.findViewById(R.id.tv_choose_subject_count)).getText().toString());
+        click(bank, R.id.ll_choose_subject_count);
+        return open(bank);
+    }
+
+    /** A test of the three bank questions (5 points each); stu1 got all right, stu2 only the judge question, stu3 none. */
+    private void givenTest(int state) {
+        JsonObject t = new JsonObject();
+        t.addProperty("Id", "ct1");
+        t.addProperty("activityId", "face1");
+        t.addProperty("courseOpenId", "course1");
+        t.addProperty("Title", "Quiz on layers");
+        t.addProperty("State", state);
+        t.addProperty("CreatorId", "tea1");
+        t.addProperty("questionIds", "ftq1,ftq2,ftq3");
+        JsonArray qs = new JsonArray();
+        for (String q : new String[]{"ftq1", "ftq2", "ftq3"}) {
+            JsonObject x = new JsonObject();
+            x.addProperty("Id", "c" + q);
+            x.addProperty("questionId", q);
+            x.addProperty("Score", 5);
+            qs.add(x);
+        }
+        t.add("questions", qs);
+        store.insert("ftClassTests", t);
+        answer("stu1", "ftq1", "1", 1);
+        answer("stu1", "ftq2", "1,2", 1);
+        answer("stu1", "ftq3", "1", 1);
+        answer("stu2", "ftq1", "0", 0);
+        answer("stu2", "ftq2", "1", 0);
+        answer("stu2", "ftq3", "1", 1);
+    }
+
+    private void answer(String stu, String question, String answer, int right) {
+        JsonObject a = new JsonObject();
+        a.addProperty("testId", "ct1");
+        a.addProperty("questionId", question);
+        a.addProperty("stuId", stu);
+        a.addProperty("answer", answer);
+        a.addProperty("right", right);
+        a.addProperty("useTime", 42);
+        store.insert("ftTestAnswers", a);
+    }
+
+    /** The ended test's result screen, opened from the session's test list. */
+    private Activity results() {
+        givenTest(3);
+        Activity list = fromLesson(R.id.ll_face_test);
+        clickRow(list(list, R.id.rv_list), "Quiz on layers");
+        Activity result = open(list);
+        waitText(root(result), "Student Li");
+        return result;
+    }
+
+    @Test
+    public void selectQuestionsByTypeAndKnowledgeFilter() {
+        for (String k : new String[]{"ftk1:Layers", "ftk2:Protocols"}) {
+            store.insert("ftKnowledges", new JsonParser().parse("{\"courseOpenId\":\"course1\",\"knowledgeId\":\""
+                    + k.split(":")[0] + "\",\"knowledgeTitle\":\"" + k.split(":")[1] + "\"}").getAsJsonObject());
+        }
+        Activity bank = bank();
+        ListView lv = bank.findViewById(R.id.lv_choose_subject);
+        assertEquals(3, rows(lv));
+
+        // type: judge questions only
+        click(bank, R.id.rl_choose_subject_type);
+        PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Shadows.shadowOf((ListView) types.getContentView().findViewById(R.id.lv_ppw_question_filter)).performItemClick(3);
+        StandIn.waitFor(() -> rows(lv) == 1);
+        waitText(lv, "A switch works at the link layer.");
+
+        // back to all types, then knowledge point "Protocols" only
+        click(bank, R.id.rl_choose_subject_type);
+        types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Shadows.shadowOf((ListView) types.getContentView().findViewById(R.id.lv_ppw_question_filter)).performItemClick(0);
+        StandIn.waitFor(() -> rows(lv) == 3);
+        click(bank, R.id.rl_choose_subject_knowledge);
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView points = pop.getContentView().findViewById(R.id.lv_knowledge);
+        StandIn.waitFor(() -> points.getAdapter().getCount() == 2);
+        Shadows.shadowOf(points).performItemClick(1);
+        click(pop.getContentView().findViewById(R.id.tv_sure));
+        StandIn.waitFor(() -> rows(lv) == 1);
+        waitText(lv, "Which protocols are connectionless?");
+        assertNull(findText(lv, "Which layer does IP work at?"));
+    }
+
+    @Test
+    public void reviewTheSelection() {
+        Activity review = reviewed();
+        waitText(root(review), "已选题目(2)");
+        waitText(root(review), "Which layer does IP work at?");
+        waitText(root(review), "Which protocols are connectionless?");
+        assertNull(findText(root(review), "A switch works at the link layer."));
+    }
+
+    @Test
+    public void createAndPublishTheTest() {
+        Activity review = reviewed();
+        click(review, R.id.tv_selected_confirm);
+        Activity create = open(review);
+        assertEquals("2", ((TextView) create.findViewById(R.id.test_count)).getText().toString());
+        EditText title = create.findViewById(R.id.et_test_title);
+        title.setText("");
+        click(create, R.id.ll_release);
+        waitToast("请添加标题！");
+        assertNull(store.first("ftClassTests", "Title", "Network quiz"));
+
+        title.setText("Network quiz");
+        click(create, R.id.ll_release);
+        StandIn.waitFor(() -> store.first("ftClassTests", "Title", "Network quiz") != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始成功") != null);
+        confirmDialog();
+        JsonObject test = store.first("ftClassTests", "Title", "Network quiz");
+        assertEquals(2, test.get("State").getAsInt());
+        assertEquals("ftq1,ftq2", test.get("questionIds").getAsString());
+        Activity running = open(create);
+        assertEquals("com.rallevel.faceteach.app.teacher.test.selectsubject.TestingActivity", running.getClass().getName());
+    }
+
+    @Test
+    public void runAndEndTheTest() {
+        givenTest(2);
+        Activity list = fromLesson(R.id.ll_face_test);
+        clickRow(list(list, R.id.rv_list), "Quiz on layers");
+        Activity running = open(list);
+        TextView tested = running.findViewById(R.id.activity_tested_student);
+        StandIn.waitFor(() -> "2".equals(tested.getText().toString()));
+        assertEquals("3", ((TextView) running.findViewById(R.id.activity_testing_total)).getText().toString());
+
+        click(running, R.id.activity_test_end);
+        confirmDialog();
+        StandIn.waitFor(() -> store.first("ftClassTests", "Id", "ct1").get("State").getAsInt() == 3);
+        Activity result = open(running);
+        waitText(root(result), "Student Zhao");
+    }
+
+    @Test
+    public void resultsListTheStudentsScores() {
+        Activity result = results();
+        ListView lv = result.findViewById(R.id.lv_test_member);
+        View li = waitText(lv, "Student Li");
+        while (li.getParent() != lv) {
+            li = (View) li.getParent();
+        }
+        assertEquals("15", ((TextView) li.findViewById(R.id.tv_stu_score)).getText().toString());
+        assertEquals("42秒", ((TextView) li.findViewById(R.id.tv_stu_count)).getText().toString());
+        waitText(lv, "Student Zhao");
+        assertNull(findText(lv, "Student Sun"));
+    }
+
+    @Test
+    public void perOptionStatistics() {
+        Activity result = results();
+        click(result, R.id.toolbar_right);
+        Activity statistics = open(result);
+        RecyclerView questions = list(statistics, R.id.rv_questionlist);
+        // the multiple-choice question: only stu1 of 3 answered it right
+        View row = waitText(questions, "Which protocols are connectionless?");
+        while (row.getParent() != questions) {
+            row = (View) row.getParent();
+        }
+        waitText(row, "33.33 %");
+        click(row);
+        Activity detail = open(statistics);
+        waitText(root(detail), "Which protocols are connectionless?");
+        click(detail, R.id.toolbar_right);
+        Activity options = open(detail);
+        ListView lv = options.findViewById(R.id.lv_statistics);
+        waitText(lv, "Student Li、Student Zhao");
+        waitText(lv, "未答");
+        waitText(lv, "Student Sun");
+    }
+
+    @Test
+    public void aStudentsAnswers() {
+        Activity result = results();
+        clickListRow(result.findViewById(R.id.lv_test_member), "Student Zhao");
+        Activity answers = open(result);
+        ListView lv = answers.findViewById(R.id.lv_test_details);
+        View row = waitText(lv, "Which protocols are connectionless?");
+        while (row.getParent() != lv) {
+            row = (View) row.getParent();
+        }
+        assertEquals("BC", ((TextView) row.findViewById(R.id.tv_answer)).getText().toString());
+        waitText(lv, "A switch works at the link layer.");
+    }
+}
