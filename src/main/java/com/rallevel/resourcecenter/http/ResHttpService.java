@@ -5,8 +5,8 @@ import com.rallevel.resourcecenter.app.mooc.BeanMoocDocRes;
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanCellBBSListBase;
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanCellBBSReplyBase;
 import com.rallevel.resourcecenter.app.zjy.graphic.BeanGraphicBase;
-import com.rallevel.resourcecenter.bean.BeanOfficeStatus;
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanOfficeStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.seltavex.compentservice.bean.BaseBean;
 import com.seltavex.compentservice.bean.BeanBase;
 

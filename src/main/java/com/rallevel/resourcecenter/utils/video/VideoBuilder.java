@@ -2,7 +2,7 @@ package com.rallevel.resourcecenter.utils.video;
 
 import android.text.TextUtils;
 
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.bean.SwitchVideoModel;
 import com.seltavex.compentservice.bean.BeanResourceUrls;
 

@@ -1,6 +1,6 @@
 package com.rallevel.resourcecenter.app.icve.video;
 
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.seltavex.libraryframework.mvp.BasePresenter;
 import com.seltavex.libraryframework.mvp.BaseView;
 

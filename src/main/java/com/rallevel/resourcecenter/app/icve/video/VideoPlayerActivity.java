@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.rallevel.resourcecenter.R;
 import com.rallevel.resourcecenter.R2;
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.http.ResHttpService;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
 import com.rallevel.resourcecenter.utils.video.VideoBuilder;

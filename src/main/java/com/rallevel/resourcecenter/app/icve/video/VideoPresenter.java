@@ -1,6 +1,6 @@
 package com.rallevel.resourcecenter.app.icve.video;
 
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.http.ResHttpService;
 import com.seltavex.compentservice.bean.BeanBase;
 import com.seltavex.compentservice.constant.Constant;

@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.rallevel.resourcecenter.app.zjy.word.OfficeFragment;
 import com.rallevel.resourcecenter.app.zjy.word.StuOfficeContract;
 import com.rallevel.resourcecenter.app.zjy.word.StuOfficePresenter;
-import com.rallevel.resourcecenter.bean.BeanOfficeStatus;
+import com.rallevel.app_zjy.bean.BeanOfficeStatus;
 import com.rallevel.resourcecenter.http.ResHttpService;
 import com.rallevel.resourcecenter.widget.GalleryViewPager;
 import com.rallevel.resourcecenter.widget.PopupSelectPage;

@@ -1,6 +1,6 @@
 package com.rallevel.resourcecenter.app.mooc.video;
 
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.http.ResHttpService;
 import com.seltavex.compentservice.constant.Constant;
 import com.seltavex.libraryframework.http.RetrofitClient;

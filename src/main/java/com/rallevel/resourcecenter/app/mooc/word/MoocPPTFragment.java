@@ -29,7 +29,7 @@ import com.rallevel.resourcecenter.app.zjy.PushPresenter;
 import com.rallevel.resourcecenter.app.zjy.word.OfficeFragment;
 import com.rallevel.resourcecenter.app.zjy.word.StuOfficeContract;
 import com.rallevel.resourcecenter.app.zjy.word.StuOfficePresenter;
-import com.rallevel.resourcecenter.bean.BeanOfficeStatus;
+import com.rallevel.app_zjy.bean.BeanOfficeStatus;
 import com.rallevel.resourcecenter.widget.GalleryViewPager;
 import com.rallevel.resourcecenter.widget.PopupSelectPage;
 import com.seltavex.compentservice.bean.BeanResource;

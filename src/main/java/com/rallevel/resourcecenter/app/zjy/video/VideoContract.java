@@ -1,7 +1,7 @@
 package com.rallevel.resourcecenter.app.zjy.video;
 
 import com.rallevel.resourcecenter.app.zjy.BeanPush;
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.seltavex.libraryframework.mvp.BasePresenter;
 import com.seltavex.libraryframework.mvp.BaseView;
 

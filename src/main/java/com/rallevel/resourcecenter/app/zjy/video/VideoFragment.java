@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.rallevel.resourcecenter.app.zjy.BeanPush;
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
 import com.rallevel.resourcecenter.utils.video.VideoBuilder;
 import com.rallevel.resourcecenter.utils.video.VideoClient;

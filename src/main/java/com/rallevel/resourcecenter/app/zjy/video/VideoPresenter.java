@@ -3,7 +3,7 @@ package com.rallevel.resourcecenter.app.zjy.video;
 import android.util.Base64;
 
 import com.rallevel.resourcecenter.app.zjy.BeanPush;
-import com.rallevel.resourcecenter.bean.BeanVideoStatus;
+import com.rallevel.app_zjy.bean.BeanVideoStatus;
 import com.rallevel.resourcecenter.http.ResHttpService;
 import com.seltavex.compentservice.utils.ReadAssetsUtil;
 import com.seltavex.libraryframework.http.RetrofitClient;

@@ -1,6 +1,6 @@
 package com.rallevel.resourcecenter.app.zjy.word;
 
-import com.rallevel.resourcecenter.bean.BeanOfficeStatus;
+import com.rallevel.app_zjy.bean.BeanOfficeStatus;
 import com.seltavex.libraryframework.mvp.BasePresenter;
 import com.seltavex.libraryframework.mvp.BaseView;
 

@@ -26,7 +26,7 @@ import com.rallevel.resourcecenter.R2;
 import com.rallevel.resourcecenter.app.zjy.BeanPush;
 import com.rallevel.resourcecenter.app.zjy.PushPresenter;
 import com.rallevel.resourcecenter.app.zjy.discuss.ZjyCourseWareDiscussFragment;
-import com.rallevel.resourcecenter.bean.BeanOfficeStatus;
+import com.rallevel.app_zjy.bean.BeanOfficeStatus;
 import com.rallevel.resourcecenter.widget.GalleryViewPager;
 import com.rallevel.resourcecenter.widget.PopupSelectPage;
 import com.seltavex.compentservice.bean.BeanResource;

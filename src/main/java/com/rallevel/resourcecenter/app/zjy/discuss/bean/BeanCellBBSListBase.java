@@ -3,7 +3,7 @@ package com.rallevel.resourcecenter.app.zjy.discuss.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.rallevel.resourcecenter.bean.FaceTeachImage;
+import com.rallevel.faceteach.bean.FaceTeachImage;
 
 import java.util.ArrayList;
 import java.util.List;

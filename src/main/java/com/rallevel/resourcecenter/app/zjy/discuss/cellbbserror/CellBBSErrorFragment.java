@@ -13,7 +13,7 @@ import com.prinono.widget.nineGrid.NineGridTestLayout;
 import com.rallevel.resourcecenter.R;
 import com.rallevel.resourcecenter.R2;
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanCellBBSListBase;
-import com.rallevel.resourcecenter.bean.FaceTeachImage;
+import com.rallevel.faceteach.bean.FaceTeachImage;
 import com.seltavex.compentservice.bean.BeanBase;
 import com.seltavex.compentservice.widget.RichTextView;
 import com.seltavex.libraryframework.bus.event.MessageEvent;

@@ -21,7 +21,7 @@ import com.rallevel.resourcecenter.app.zjy.discuss.addcellbbsreply.AddCellBBSRep
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanAddCellBBSReplyItem;
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanCellBBSListBase;
 import com.rallevel.resourcecenter.app.zjy.discuss.bean.BeanCellBBSReplyBase;
-import com.rallevel.resourcecenter.bean.FaceTeachImage;
+import com.rallevel.faceteach.bean.FaceTeachImage;
 import com.seltavex.compentservice.constant.Constant;
 import com.seltavex.compentservice.widget.CircleProgressBar;
 import com.seltavex.compentservice.widget.RichTextView;
