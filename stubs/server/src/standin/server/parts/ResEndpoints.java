@@ -78,7 +78,9 @@ public class ResEndpoints implements Endpoints {
             }
             JsonObject o = ShellEndpoints.result(1, "获取成功");
             o.add("list", list);
-            o.addProperty("isMainTeacher", 0);
+            // The course's main teacher (classTeachers) may adopt error reports.
+            JsonObject tea = store.first("classTeachers", "courseOpenId", req.param("courseOpenId", ""), "teacherId", userId);
+            o.addProperty("isMainTeacher", tea != null && "1".equals(Store.str(tea, "isMainTeacher")) ? 1 : 0);
             o.addProperty("uploadUrl", "");
             o.addProperty("previewUrl", "");
             return o;

@@ -1,0 +1,116 @@
+package com.rallevel.resourcecenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
+import com.rallevel.resourcecenter.app.zjy.word.TeaH5PPTActivity;
+import com.rallevel.resourcecenter.app.zjy.word.TeaOfficeActivity;
+import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
+import com.seltavex.libraryframework.adapter.FixPagerAdapter;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The teacher's viewers, opened through the teacher route the course directory uses. */
+public class ZjyTeacherTest extends ResTestBase {
+
+    private String pushed(String cellId) {
+        String sent = store.first("zjyCells", "cellId", cellId).get("cellContent").getAsString();
+        return new String(Base64.decode(sent, Base64.DEFAULT)).trim();
+    }
+
+    private JsonObject teacherCell(String cellId, String category, String key) {
+        JsonObject res = cell(cellId, category, key);
+        JsonObject args = new JsonObject();
+        args.addProperty("page_count", 3);
+        res.add("args", args);
+        res.addProperty("isNeedUpdate", 1);
+        return res;
+    }
+
+    @Test
+    public void teacherPlaysVideoAndItsLengthIsPushedToTheCell() {
+        login("tea1", 0);
+        Activity video = next(open(ZjyTeacherResourceActivity.class, teacherCell("cell2", "视频", "video1")).get());
+        assertTrue(video instanceof VideoActivity);
+        SampleCoverVideo player = video.findViewById(R.id.video_player);
+        StandIn.waitFor(() -> !"清晰度".contentEquals(((TextView) player.findViewById(R.id.switchSize)).getText()));
+        player.findViewWithTag("start").performClick();
+        StandIn.waitFor(() -> player.getDuration() > 0);
+        StandIn.waitFor(() -> !pushed("cell2").isEmpty());
+        assertEquals("zjy," + player.getDuration() / 1000 + ",0", pushed("cell2"));
+        assertTrue(store.find("zjyCellLogs", "cellId", "cell2").isEmpty()); // no study log for a teacher
+    }
+
+    @Test
+    public void teacherOpensH5PptAndItsPagesArePushedToTheCell() {
+        login("tea1", 0);
+        JsonObject res = teacherCell("cell1", "ppt", "doc1");
+        res.addProperty("isH5", 1);
+        res.addProperty("h5PreviewUrl", "https://zjy.example/h5/doc1");
+        Activity ppt = next(open(ZjyTeacherResourceActivity.class, res).get());
+        assertTrue(ppt instanceof TeaH5PPTActivity);
+        assertEquals(View.VISIBLE, ppt.findViewById(R.id.iv_discussion).getVisibility());
+        StandIn.waitFor(() -> !pushed("cell1").isEmpty());
+        assertEquals("zjy,0,3", pushed("cell1"));
+    }
+
+    @Test
+    public void teacherImageIsOnePage() {
+        login("tea1", 0);
+        JsonObject res = cell("cell1", "图片", "img1");
+        JsonObject args = new JsonObject();
+        args.addProperty("page_count", 1); // the directory's cell carries its page count
+        res.add("args", args);
+        Activity page = next(open(ZjyTeacherResourceActivity.class, res).get());
+        assertTrue(page instanceof TeaOfficeActivity);
+        StandIn.waitFor(() -> "1/1".contentEquals(((TextView) page.findViewById(R.id.tv_percentage)).getText()));
+    }
+
+    @Test
+    public void mainTeacherAdoptsAnErrorReport() {
+        JsonObject post = new JsonObject();
+        post.addProperty("Id", "err1");
+        post.addProperty("cellId", "cell1");
+        post.addProperty("userId", "stu1");
+        post.addProperty("displayName", "Student One");
+        post.addProperty("content", "Page 3 has a typo");
+        post.addProperty("isAccept", 0);
+        post.addProperty("activeType", "4");
+        post.add("docJson", new JsonArray());
+        store.insert("resBbs", post);
+        login("tea1", 0);
+        Activity office = next(open(ZjyTeacherResourceActivity.class, teacherCell("cell1", "文档", "doc1")).get());
+        office.findViewById(R.id.iv_discussion).performClick();
+        Activity board = next(office);
+        ViewPager pager = board.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3); // 纠错
+        Fragment tab = ((FixPagerAdapter) pager.getAdapter()).getItem(3);
+        StandIn.waitFor(() -> tab.getView() != null);
+        RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity error = next(board);
+        TextView state = error.findViewById(R.id.tv_score);
+        assertEquals("未采纳", state.getText().toString());
+        error.findViewById(R.id.iv_mark_score).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        StandIn.waitFor(() -> "已采纳".contentEquals(state.getText()));
+        assertEquals("1", store.first("resBbs", "Id", "err1").get("isAccept").getAsString());
+    }
+}
