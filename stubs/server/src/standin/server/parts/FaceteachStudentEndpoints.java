@@ -202,6 +202,49 @@ public class FaceteachStudentEndpoints implements Endpoints {
         registerQuestionDetail(r);
         registerClassTest(r);
 
+        // The student's performance in a session: every scored answer he gave (sign, ask,
+        // brainstorm, discussion, required reading) and the teacher's extra points (ftStuScores).
+        r.on(FT2 + "getStuSummary", req -> {
+            String activityId = req.param("activityId", "");
+            String stuId = req.param("stuId", "");
+            JsonArray list = new JsonArray();
+            double total = 0;
+            for (JsonObject sign : store.find("ftSigns", "activityId", activityId)) {
+                total += summary(list, store.first("ftSignStus", "signId", s(sign, "Id"), "stuId", stuId), sign, "签到");
+            }
+            for (JsonObject ask : store.find("ftAsks", "activityId", activityId)) {
+                total += summary(list, store.first("ftAskStus", "askId", s(ask, "Id"), "stuId", stuId), ask, "提问");
+            }
+            for (JsonObject storm : store.find("ftBrainStorms", "activityId", activityId)) {
+                total += summary(list, store.first("ftBrainStormStus", "BrainStormingId", s(storm, "Id"), "StuId", stuId), storm, "头脑风暴");
+            }
+            for (JsonObject d : store.find("ftDiscusses", "activityId", activityId)) {
+                for (JsonObject rep : store.find("ftDiscussReplies", "discussId", s(d, "Id"), "creatorId", stuId)) {
+                    total += summary(list, rep, d, "讨论");
+                }
+            }
+            for (JsonObject q : store.find("ftRequires", "activityId", activityId)) {
+                for (JsonObject rep : store.find("ftRequireReplies", "requireId", s(q, "Id"), "CreatorId", stuId)) {
+                    JsonObject titled = q.deepCopy();
+                    titled.addProperty("Title", s(q, "Content"));
+                    total += summary(list, rep, titled, intOf(q, "RequireType", 1) == 1 ? "课前要求" : "课后安排");
+                }
+            }
+            double teacher = 0;
+            for (JsonObject sc : store.find("ftStuScores", "activityId", activityId, "stuId", stuId)) {
+                try {
+                    teacher += sc.get("score").getAsDouble();
+                } catch (RuntimeException ex) {
+                    // a score that is not a number adds nothing
+                }
+            }
+            JsonObject o = ok("获取成功");
+            o.add("list", list);
+            o.addProperty("totalScore", total);
+            o.addProperty("teaEvaluateScore", teacher);
+            return o;
+        });
+
         // The student's homework record (HomeworkRecordActivity; a submitted attempt of webHomeworkStus):
         // the paper's questions with his answers, the right answers and the score.
         r.on("newmobileapi/Homework/getStuHomeworkPreview", req -> {
@@ -640,6 +683,23 @@ public class FaceteachStudentEndpoints implements Endpoints {
             e.addProperty("DateCreated", now());
             return ok("保存成功");
         });
+    }
+
+    /** Adds a scored answer of the student to the performance list; its score. */
+    private double summary(JsonArray list, JsonObject rec, JsonObject activity, String type) {
+        if (rec == null) {
+            return 0;
+        }
+        int score = intOf(rec, "PerformanceScore", 0);
+        JsonObject x = new JsonObject();
+        x.addProperty("Id", s(rec, "Id"));
+        x.addProperty("dateCreated", s(rec, "DateCreated"));
+        x.addProperty("dataType", type);
+        x.addProperty("stuId", s(rec, "stuId").isEmpty() ? s(rec, "StuId") : s(rec, "stuId"));
+        x.addProperty("title", s(activity, "Title"));
+        x.addProperty("score", score);
+        list.add(x);
+        return score;
     }
 
     private Object stormInfo(String stormId, String userId) {
