@@ -2,6 +2,7 @@ package com.rallevel.resourcecenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MoocCellsTest extends ResTestBase {
@@ -39,6 +42,29 @@ public class MoocCellsTest extends ResTestBase {
         advance(Duration.ofSeconds(20));
         shown.pause().stop();
         StandIn.waitFor(() -> studied("mcv"));
+    }
+
+    /** The discussion under the mooc player: the cell's comments, then its questions on the next tab. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void videoShowsTheCellsDiscussionUnderThePlayer() {
+        login("stu1", 1);
+        Intent intent = new Intent();
+        intent.putExtra(BeanResource.TAG, cell("mc1", "video", "video1").toString());
+        intent.putExtra("ykt_course_open_id", "mooc1");
+        Activity video = next(Robolectric.buildActivity(MoocResourceActivity.class, intent).setup().get());
+        View panel = video.findViewById(R.id.bottom_layout);
+        ViewPager tabs = panel.findViewById(R.id.view_pager);
+        assertEquals(4, tabs.getAdapter().getCount());
+        StandIn.waitFor(() -> hasText(panel, "Watch it twice."));
+        tabs.setCurrentItem(1); // 问答
+        StandIn.waitFor(() -> hasText(panel, "Which version should I install?"));
+    }
+
+    private static boolean hasText(View root, String text) {
+        java.util.ArrayList<View> out = new java.util.ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return !out.isEmpty();
     }
 
     @Test

@@ -239,6 +239,7 @@ public class IcveEndpoints implements Endpoints {
             detail.addProperty("length", num(res, "length"));
             detail.addProperty("userId", user(req.token()));
             detail.addProperty("url", url.toString());
+            detail.add("sUrl", url); // the same file urls as an object (office cells read their preview here)
             JsonArray list = new JsonArray();
             list.add(detail);
             JsonObject o = ok();
