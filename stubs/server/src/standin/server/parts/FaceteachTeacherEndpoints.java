@@ -27,9 +27,10 @@ import standin.server.Store;
  * ftDiscussReplies {Id, discussId, parentId, creatorId, Content, DocJson, DateCreated, PerformanceScore};
  * ftVotes {Id, activityId, courseOpenId, Title, VoteContent, State 1 draft/2 open/3 closed, VoteType,
  * SelectType, options [{SortOrder, Content}], DocJson}; ftVoteStus {voteId, stuId, answer "A,B"};
- * ftQuestionnaires {Id, activityId, courseOpenId, Title, Remark, State}; ftQuestions {Id, questionnaireId,
- * Title, QuestionType, SortOrder, DataJson [{SortOrder, Content}]}; ftQuestionnaireAnswers {questionnaireId,
- * questionId, stuId, answer "A,B" or text};
+ * ftQuestionnaires {Id, activityId, Title, State 1 draft/2 published/3 ended, questions [{Id, QuestionType
+ * 1 single/2 multiple/3 fixed pair, Title, IsRequired, DataJson [{SortOrder, Content}]}]}; the students' side writes
+ * ftQuestionnaireStus {Id, questionnaireId, StuId, State 1 submitted} and ftQuestionnaireAnswers
+ * {questionnaireStuId, quesId, UserId, Answer "1,2" (sort orders) or text};
  * ftFaceCells / ftFaceHomeworks / ftFaceExams {activityId, cellId / homeworkId / examId, classState}.
  */
 public class FaceteachTeacherEndpoints implements Endpoints {
@@ -287,6 +288,221 @@ public class FaceteachTeacherEndpoints implements Endpoints {
         });
         r.on(FT + "closeVote", req -> setState("ftVotes", req.param("voteId", ""), 3, "投票已结束"));
 
+        // ---- questionnaire ----
+        r.on(FT2 + "getQuestionnaireList", req -> {
+            String activityId = session(req, "activityId", "courseOpenId");
+            JsonArray list = new JsonArray();
+            for (JsonObject q : store.find("ftQuestionnaires", "activityId", activityId)) {
+                JsonObject x = new JsonObject();
+                x.addProperty("Id", s(q, "Id"));
+                x.addProperty("Title", s(q, "Title"));
+                x.addProperty("State", i(q, "State"));
+                x.addProperty("DateCreated", s(q, "DateCreated"));
+                x.addProperty("MakeStuCount", submitted(s(q, "Id")).size());
+                list.add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("questionnaireList", list);
+            return o;
+        });
+        r.on(FT2 + "addQuestionnaire", req -> {
+            JsonObject d = json(req.param("data", "{}"));
+            if (s(d, "Title").trim().isEmpty()) {
+                return fail("请输入问卷标题");
+            }
+            JsonObject q = store.first("ftQuestionnaires", "Id", s(d, "Id"));
+            if (q == null) {
+                if (store.first("zjyFaceTeaches", "Id", s(d, "ActivityId")) == null) {
+                    return fail("课堂教学不存在");
+                }
+                q = new JsonObject();
+                q.addProperty("Id", store.nextId());
+                q.addProperty("activityId", s(d, "ActivityId"));
+                q.addProperty("DateCreated", now());
+                q.add("questions", new JsonArray());
+                store.insert("ftQuestionnaires", q);
+            }
+            q.addProperty("Title", s(d, "Title"));
+            q.addProperty("State", i(d, "State") == 0 ? 1 : i(d, "State"));
+            JsonObject o = ok("保存成功");
+            o.addProperty("Id", s(q, "Id"));
+            return o;
+        });
+        r.on(FT2 + "addQuestionnaireQuestion", req -> {
+            JsonObject d = json(req.param("data", "{}"));
+            if (s(d, "Title").trim().isEmpty()) {
+                return fail("请输入题目");
+            }
+            JsonArray options = docs(d, "DataJson");
+            if (options.size() < 2) {
+                return fail("至少添加两个选项");
+            }
+            for (JsonElement e : options) {
+                if (s(e.getAsJsonObject(), "Content").trim().isEmpty()) {
+                    return fail("选项内容不能为空");
+                }
+            }
+            JsonObject q = store.first("ftQuestionnaires", "Id", s(d, "QuestionnaireId"));
+            if (q == null) {
+                // the first question of a new questionnaire makes the questionnaire too
+                if (store.first("zjyFaceTeaches", "Id", s(d, "ActivityId")) == null) {
+                    return fail("课堂教学不存在");
+                }
+                q = new JsonObject();
+                q.addProperty("Id", store.nextId());
+                q.addProperty("activityId", s(d, "ActivityId"));
+                q.addProperty("Title", "");
+                q.addProperty("State", 1);
+                q.addProperty("DateCreated", now());
+                q.add("questions", new JsonArray());
+                store.insert("ftQuestionnaires", q);
+            }
+            JsonArray questions = q.getAsJsonArray("questions");
+            JsonObject ques = null;
+            for (JsonElement e : questions) {
+                if (s(e.getAsJsonObject(), "Id").equals(s(d, "Id"))) {
+                    ques = e.getAsJsonObject();
+                }
+            }
+            if (ques == null) {
+                ques = new JsonObject();
+                ques.addProperty("Id", store.nextId());
+                ques.addProperty("IsRequired", 1);
+                questions.add(ques);
+            }
+            ques.addProperty("QuestionType", i(d, "QuestionType"));
+            ques.addProperty("Title", s(d, "Title"));
+            ques.add("DataJson", options);
+            JsonObject o = ok("保存成功");
+            o.addProperty("QuestionnaireId", s(q, "Id"));
+            o.addProperty("Id", s(ques, "Id"));
+            return o;
+        });
+        r.on(FT2 + "delQuestionnaireQuestion", req -> {
+            for (JsonObject q : store.table("ftQuestionnaires")) {
+                JsonArray questions = q.getAsJsonArray("questions");
+                for (int k = 0; k < questions.size(); k++) {
+                    if (s(questions.get(k).getAsJsonObject(), "Id").equals(req.param("Id", ""))) {
+                        questions.remove(k);
+                        return ok("删除成功");
+                    }
+                }
+            }
+            return fail("题目不存在");
+        });
+        r.on(FT2 + "delQuestionnaire", req -> {
+            String id = req.param("Id", "");
+            for (JsonObject stu : store.find("ftQuestionnaireStus", "questionnaireId", id)) {
+                store.delete("ftQuestionnaireAnswers", "questionnaireStuId", s(stu, "Id"));
+            }
+            store.delete("ftQuestionnaireStus", "questionnaireId", id);
+            return store.delete("ftQuestionnaires", "Id", id) > 0 ? ok("删除成功") : fail("问卷不存在");
+        });
+        r.on(FT2 + "changeQuestionnaireState", req -> {
+            JsonObject q = store.first("ftQuestionnaires", "Id", req.param("Id", ""));
+            if (q == null) {
+                return fail("问卷不存在");
+            }
+            int state = req.intParam("state", 0);
+            if (state == 2 && q.getAsJsonArray("questions").size() == 0) {
+                return fail("问卷还没有题目");
+            }
+            q.addProperty("State", state);
+            return ok(state == 3 ? "问卷已结束" : "问卷已发布");
+        });
+        r.on(FT2 + "getQuestionnaireStuList", req -> {
+            JsonObject q = questionnaire(req);
+            if (q == null) {
+                return fail("问卷不存在");
+            }
+            Set<String> done = submitted(s(q, "Id"));
+            JsonArray un = new JsonArray();
+            JsonArray did = new JsonArray();
+            for (JsonObject stu : roster(s(q, "activityId"))) {
+                JsonObject x = new JsonObject();
+                x.addProperty("stuId", s(stu, "stuId"));
+                x.addProperty("stuName", s(stu, "name"));
+                x.addProperty("stuNo", s(stu, "stuNo"));
+                x.addProperty("avatorUrl", s(stu, "avator"));
+                (done.contains(s(stu, "stuId")) ? did : un).add(x);
+            }
+            JsonObject o = ok("获取成功");
+            o.add("unQuestionnaireStuList", un);
+            o.add("questionnaireStuList", did);
+            return o;
+        });
+        r.on(FT2 + "questionnaireStatis", req -> {
+            JsonObject q = questionnaire(req);
+            if (q == null) {
+                return fail("问卷不存在");
+            }
+            int total = roster(s(q, "activityId")).size();
+            int answered = submitted(s(q, "Id")).size();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : q.getAsJsonArray("questions")) {
+                JsonObject ques = e.getAsJsonObject();
+                JsonObject x = new JsonObject();
+                x.addProperty("questionId", s(ques, "Id"));
+                x.addProperty("title", s(ques, "Title"));
+                x.addProperty("stuAnwerCount", answers(q, s(ques, "Id")).size());
+                list.add(x);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", s(q, "Title"));
+            data.addProperty("openClassStuCount", total);
+            data.addProperty("stuAnwerCount", answered);
+            data.addProperty("unSubmitStuCount", total - answered);
+            data.add("questionList", list);
+            JsonObject o = ok("获取成功");
+            o.add("data", data);
+            return o;
+        });
+        r.on(FT2 + "questionnaireQuestionStatis", req -> {
+            // the question may come in questionId or (as the statistics screen sends it) in activityId
+            JsonObject q = null;
+            JsonObject ques = null;
+            for (JsonObject row : store.table("ftQuestionnaires")) {
+                for (JsonElement e : row.getAsJsonArray("questions")) {
+                    String id = s(e.getAsJsonObject(), "Id");
+                    if (id.equals(req.param("questionId", "")) || id.equals(req.param("activityId", ""))) {
+                        q = row;
+                        ques = e.getAsJsonObject();
+                    }
+                }
+            }
+            if (ques == null) {
+                return fail("题目不存在");
+            }
+            List<String> given = answers(q, s(ques, "Id"));
+            JsonArray options = new JsonArray();
+            for (JsonElement e : docs(ques, "DataJson")) {
+                JsonObject opt = e.getAsJsonObject();
+                int n = 0;
+                for (String a : given) {
+                    if (split(a).contains(s(opt, "SortOrder"))) {
+                        n++;
+                    }
+                }
+                JsonObject x = new JsonObject();
+                x.addProperty("Content", s(opt, "Content"));
+                x.addProperty("SortOrder", i(opt, "SortOrder"));
+                x.addProperty("StuChoiceCount", n);
+                options.add(x);
+            }
+            int total = roster(s(q, "activityId")).size();
+            int answered = submitted(s(q, "Id")).size();
+            JsonObject data = new JsonObject();
+            data.addProperty("title", s(ques, "Title"));
+            data.addProperty("questionType", i(ques, "QuestionType"));
+            data.addProperty("openClassStuCount", total);
+            data.addProperty("stuAnwerCount", given.size());
+            data.addProperty("unSubmitStuCount", total - answered);
+            data.add("dataJson", options);
+            JsonObject o = ok("获取成功");
+            o.add("data", data);
+            return o;
+        });
+
         // ---- courseware, homework and exams of a session ----
         r.on(FT2 + "getCourseModuleList", req -> {
             JsonObject f = store.first("zjyFaceTeaches", "Id", req.param("activityId", ""));
@@ -494,6 +710,54 @@ public class FaceteachTeacherEndpoints implements Endpoints {
         return x;
     }
 
+    // ---------------------------------------------------------------- questionnaire
+
+    /** The questionnaire named by any of the params the screens put its id in. */
+    private JsonObject questionnaire(Request req) {
+        for (String p : new String[]{"questionnaireId", "courseOpenId", "activityId"}) {
+            JsonObject q = store.first("ftQuestionnaires", "Id", req.param(p, ""));
+            if (q != null) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** The session named by the first of the params that holds a session id. */
+    private String session(Request req, String... params) {
+        for (String p : params) {
+            if (store.first("zjyFaceTeaches", "Id", req.param(p, "")) != null) {
+                return req.param(p, "");
+            }
+        }
+        return req.param(params[0], "");
+    }
+
+    /** The students who submitted the questionnaire. */
+    private Set<String> submitted(String questionnaireId) {
+        Set<String> out = new LinkedHashSet<>();
+        for (JsonObject stu : store.find("ftQuestionnaireStus", "questionnaireId", questionnaireId)) {
+            if (i(stu, "State") == 1) {
+                out.add(s(stu, "StuId"));
+            }
+        }
+        return out;
+    }
+
+    /** The submitted answers to one question. */
+    private List<String> answers(JsonObject q, String questionId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject stu : store.find("ftQuestionnaireStus", "questionnaireId", s(q, "Id"))) {
+            if (i(stu, "State") == 1) {
+                JsonObject a = store.first("ftQuestionnaireAnswers", "questionnaireStuId", s(stu, "Id"), "quesId", questionId);
+                if (a != null) {
+                    out.add(s(a, "Answer"));
+                }
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- session links
 
     /** Adds the listed course items (rows of source) to the session; an item already there stays once. */
@@ -547,7 +811,8 @@ public class FaceteachTeacherEndpoints implements Endpoints {
                 x.addProperty("stuId", s(m, "stuId"));
                 x.addProperty("stuNo", s(m, "stuNo"));
                 x.addProperty("name", user != null ? s(user, "displayName") : s(m, "name"));
-                x.addProperty("avator", user != null ? s(user, "avatorUrl") : "");
+                // a student without a picture of his own gets the default one
+                x.addProperty("avator", user != null ? s(user, "avatorUrl") : "https://zjy.example/avatar/default.png");
                 x.addProperty("openClassName", s(clazz, "openClassName"));
                 out.add(x);
             }
@@ -576,10 +841,14 @@ public class FaceteachTeacherEndpoints implements Endpoints {
     }
 
     private static JsonArray docs(JsonObject d) {
-        if (d == null || !d.has("DocJson") || d.get("DocJson").isJsonNull()) {
+        return docs(d, "DocJson");
+    }
+
+    private static JsonArray docs(JsonObject d, String field) {
+        if (d == null || !d.has(field) || d.get(field).isJsonNull()) {
             return new JsonArray();
         }
-        JsonElement e = d.get("DocJson");
+        JsonElement e = d.get(field);
         return e.isJsonArray() ? e.getAsJsonArray() : array(e.getAsString());
     }
 

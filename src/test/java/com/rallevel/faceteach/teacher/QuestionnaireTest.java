@@ -1,0 +1,85 @@
+package com.rallevel.faceteach.teacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.teacher.questionnaire.CreateQuestionnaireActivity;
+import com.rallevel.faceteach.widget.PpwSelectSubjectType;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** Questionnaire: the teacher writes one with a question, previews and publishes it; students answer; the statistics count them. */
+public class QuestionnaireTest extends LessonTestBase {
+
+    @Test
+    public void createPreviewPublishAndStatistics() throws Exception {
+        Activity list = fromLesson(R.id.ll_face_questionnaire);
+        click(list, R.id.ll_new_questionnaire);
+        Activity create = open(list);
+        ((EditText) create.findViewById(R.id.et_title)).setText("Course feedback");
+        click(create, R.id.ll_release);
+        waitToast("请添加问卷的题目");
+
+        // a single-choice question (the first entry of the question-type popup)
+        java.lang.reflect.Field f = CreateQuestionnaireActivity.class.getDeclaredField("mClickListener");
+        f.setAccessible(true);
+        ((PpwSelectSubjectType.IOnClickListener) f.get(create)).onPpwItemClick(1);
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(create).peekNextStartedActivityForResult();
+        Activity detail = open(create);
+        ((EditText) detail.findViewById(R.id.et_subject_title)).setText("Was the pace right?");
+        RecyclerView options = list(detail, R.id.rv_custom_list);
+        ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
+        ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
+        click(detail, R.id.tv_save);
+        StandIn.waitFor(detail::isFinishing);
+        Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),
+                Shadows.shadowOf(detail).getResultIntent());
+        waitText(root(create), "Was the pace right?");
+
+        // preview, then publish
+        click(create.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
+        Activity preview = open(create);
+        waitText(root(preview), "Was the pace right?");
+        waitText(root(preview), "Just right");
+        click(create, R.id.ll_release);
+        StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
+        JsonObject q = store.first("ftQuestionnaires", "Title", "Course feedback");
+        String qid = q.get("Id").getAsString();
+        String ques = q.getAsJsonArray("questions").get(0).getAsJsonObject().get("Id").getAsString();
+
+        // two students answer on their side
+        answer(qid, ques, "stu1", "1");
+        answer(qid, ques, "stu2", "0");
+
+        Activity again = fromLesson(R.id.ll_face_questionnaire);
+        clickListRow((ListView) again.findViewById(R.id.lv_questionnaire), "Course feedback");
+        Activity stats = open(again);
+        StandIn.waitFor(() -> "2".equals(((TextView) stats.findViewById(R.id.statistics_join)).getText().toString()));
+        assertEquals("1", ((TextView) stats.findViewById(R.id.statistics_un_join)).getText().toString());
+        click(stats, R.id.ll_un_join);
+        Activity stus = open(stats);
+        waitText(root(stus), "Student Sun");
+        clickListRow((ListView) stats.findViewById(R.id.question_list), "Was the pace right?");
+        Activity questionDetail = open(stats);
+        waitText(root(questionDetail), "Was the pace right?");
+        waitText(root(questionDetail), "Just right");
+    }
+
+    private void answer(String qid, String ques, String stuId, String answer) {
+        JsonObject stu = row("ftQuestionnaireStus", "questionnaireId", qid, "StuId", stuId);
+        stu.addProperty("State", 1);
+        row("ftQuestionnaireAnswers", "questionnaireStuId", stu.get("Id").getAsString(), "quesId", ques,
+                "UserId", stuId, "Answer", answer);
+    }
+}
