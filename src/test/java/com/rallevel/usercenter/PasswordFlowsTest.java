@@ -13,11 +13,13 @@ import com.rallevel.usercenter.app.pwdregister.bindphone.BindPhoneFragment;
 import com.rallevel.usercenter.app.pwdregister.forgetpwd.ForgetPwdFragment;
 import com.rallevel.usercenter.app.pwdregister.selectusername.SelectUserNameActivity;
 import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Store;
@@ -77,11 +79,14 @@ public class PasswordFlowsTest {
     public void bindAccountSetsTheNewPassword() {
         Store store = Uc.store();
         Uc.addUser(store, "oldaccount", "123456", "needBind", "1", "displayName", "Old Account");
-        Bundle args = new Bundle();
-        args.putString("ykt_user_name", "oldaccount");
-        args.putString("msg", "您的账号需要完善信息");
-        Activity screen = Uc.container(BindAccountFragment.class, args);
-        assertEquals("您的账号需要完善信息", Uc.dialogContent());
+        // From the login screen, which hands the password tried there on as the old one; the
+        // server checks it.
+        LoginTest.logIn(LoginTest.loginScreen(), "oldaccount", "123456");
+        StandIn.waitFor(() -> Shadows.shadowOf(Uc.app()).peekNextStartedActivity() != null);
+        Activity screen = Uc.openNext();
+        assertEquals(BindAccountFragment.class.getCanonicalName(),
+                screen.getIntent().getStringExtra(ContainerActivity.FRAGMENT));
+        assertTrue(Uc.dialogContent().contains("需要完善信息"));
         Uc.pickSchool(0x1212);
         Uc.type(screen, R.id.et_user_name, "Old Account");
         Uc.type(screen, R.id.et_pwd, "abc456");

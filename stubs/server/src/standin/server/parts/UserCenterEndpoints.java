@@ -136,12 +136,16 @@ public class UserCenterEndpoints implements Endpoints {
             return ShellEndpoints.result(1, "密码已重置为" + pwd + "，请登录后及时修改");
         });
 
-        // An account that must be re-bound (login code 2): school, real name, phone and code.
+        // An account that must be re-bound (login code 2): school, real name, the old password (the
+        // one the login was tried with), phone and code.
         r.on(API + "mobilelogin/updatePassword", req -> {
             JsonObject user = store.first("users", "userName", req.param("userName", ""));
             if (user == null || !Store.str(user, "schoolId").equals(req.param("schoolId", ""))
                     || !Store.str(user, "displayName").equals(req.param("displayName", ""))) {
                 return ShellEndpoints.result(0, "学校或姓名与账号不符");
+            }
+            if (!Store.str(user, "password").equals(req.param("oldPwd", ""))) {
+                return ShellEndpoints.result(0, "原密码错误");
             }
             if (!useCode(store, req.param("mobile", ""), req.param("smsCode", ""))) {
                 return ShellEndpoints.result(0, "验证码错误");

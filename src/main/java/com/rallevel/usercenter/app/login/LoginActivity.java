@@ -220,7 +220,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private void showDialog() {
         Bundle bundle = new Bundle();
         bundle.putString("ykt_user_name", mEtAccount.getText().toString());
-        bundle.putString("pwd", mEtPwd.getText().toString());
+        bundle.putString("old_pwd", mEtPwd.getText().toString());
         bundle.putString("msg", mMsg);
         startContainerActivity(BindAccountFragment.class.getCanonicalName(), bundle);
 
