@@ -124,6 +124,22 @@ public class IcveCourseDetailTest {
         return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }
 
+    /** As openVideoCell, for the office cell 安装JDK under the first unit's knowledge point 开发环境. */
+    public static Intent openOfficeCell() {
+        FragmentActivity detail = openJavaCourse();
+        join(detail);
+        RecyclerView list = directory(detail);
+        rowWith(list, "第一单元 Java概述").findViewById(R.id.fl_module).performClick();
+        waitFor(() -> texts(list).contains("1.1 Java简介"));
+        rowWith(list, "1.1 Java简介").findViewById(R.id.fl_topic).performClick();
+        waitFor(() -> texts(list).contains("开发环境"));
+        rowWith(list, "开发环境").findViewById(R.id.fl_cell).performClick();
+        waitFor(() -> texts(list).contains("安装JDK"));
+        rowWith(list, "安装JDK").findViewById(R.id.fl_child_cell).performClick();
+        waitFor(() -> Shadows.shadowOf(IcveTestSupport.app()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
+    }
+
     private static boolean routeOnClasspath() {
         try {
             Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$resource_center");

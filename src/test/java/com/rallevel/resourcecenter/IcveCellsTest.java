@@ -68,6 +68,16 @@ public class IcveCellsTest extends ResTestBase {
         assertEquals("stu1", store.first("resDurations", "cellId", "im2").get("userId").getAsString());
     }
 
+    /** An office cell opened from the directory: a file without page images is shown as one page. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void officeCellFromTheDirectoryShowsItsFile() {
+        login("stu1", 1);
+        Intent route = IcveCourseDetailTest.openOfficeCell();
+        Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
+        StandIn.waitFor(() -> "1/1".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
+    }
+
     @Test
     public void officePagesComeFromTheConversionStatus() {
         login("stu1", 1);
