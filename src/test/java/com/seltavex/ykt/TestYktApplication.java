@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.seltavex.compentservice.utils.CommonUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -35,13 +37,18 @@ public class TestYktApplication extends YktApplication {
     }
 
     /**
-     * The fast-click guard keeps its last tap in a static field; a new test starts with none.
+     * The click guards keep their state in static fields: the app's last tap, and ButterKnife's
+     * switch that a posted task turns back on (a test can end before that task runs). A new test
+     * starts with neither.
      */
     private static void forgetLastClick() {
         try {
             Field last = CommonUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
