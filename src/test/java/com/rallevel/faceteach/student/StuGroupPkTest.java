@@ -1,0 +1,54 @@
+package com.rallevel.faceteach.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.student.grouppk.GroupPKActivity;
+import com.rallevel.faceteach.bean.BeanStuClassActivityBase.BeanStuClassActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+/** A student opens a group PK from the lesson list, opens a group and joins it. */
+public class StuGroupPkTest extends StuTestBase {
+
+    @Test
+    public void studentJoinsAGroupAndIsAMember() {
+        JsonObject pk = add("ftGroupPks", "{\"Title\":\"Subnetting race\",\"courseOpenId\":\"course1\"}");
+        String pkId = pk.get("Id").getAsString();
+        for (String name : new String[]{"Red team", "Blue team"}) {
+            store.insert("ftGroups", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
+                    + "\",\"GroupName\":\"" + name + "\",\"GroupScore\":0}").getAsJsonObject());
+        }
+        login("stu1", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPKActivity.class)
+                .putExtra(BeanStuClassActivity.TAG, new Gson().fromJson(item(pk, "小组PK"), BeanStuClassActivity.class));
+        Activity a = Robolectric.buildActivity(GroupPKActivity.class, intent).setup().get();
+        waitText(root(a), "Blue team");
+
+        ListView groups = a.findViewById(R.id.lv_group);
+        android.view.View row = waitText(groups, "Blue team");
+        int position = groups.getPositionForView(row);
+        Shadows.shadowOf(groups).performItemClick(position);
+        Activity group = next(a);
+        TextView join = group.findViewById(R.id.tv_join);
+        StandIn.waitFor(() -> "加入该组".equals(join.getText().toString()));
+        click(join);
+        waitToast("添加成功");
+        StandIn.waitFor(() -> "退出该组".equals(join.getText().toString()));
+        JsonObject member = store.first("ftGroupStus", "stuId", "stu1");
+        assertEquals(pkId, member.get("pkId").getAsString());
+        assertEquals("Blue team", store.first("ftGroups", "Id", member.get("groupId").getAsString()).get("GroupName").getAsString());
+    }
+}

@@ -1,0 +1,118 @@
+package com.rallevel.faceteach.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.other.student.worngquestion.WrongQuesListActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The student's wrong questions of a homework, opened by the route the homework history uses. */
+public class StuWrongQuestionTest extends StuTestBase {
+
+    /** A submitted attempt of hw1 (paper: hq1 answer A, hq2 answer B) with the given answers. */
+    private void submitted(String stuId, String a1, String a2) {
+        store.insert("webHomeworkStus", new JsonParser().parse("{\"homeworkStuId\":\"" + store.nextId() + "\",\"homeworkId\":\"hw1\","
+                + "\"stuId\":\"" + stuId + "\",\"openClassId\":\"class1\",\"state\":1,\"answers\":{\"hq1\":\"" + a1 + "\",\"hq2\":\"" + a2 + "\"}}")
+                .getAsJsonObject());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void onlyHisWrongAnswersAreListedAndFilteredByKnowledgePoint() {
+        store.insert("ftKnowledges", new JsonParser().parse("{\"courseOpenId\":\"course1\",\"knowledgeId\":\"k1\","
+                + "\"knowledgeTitle\":\"Addition\",\"questionIds\":[\"hq1\"]}").getAsJsonObject());
+        store.insert("ftKnowledges", new JsonParser().parse("{\"courseOpenId\":\"course1\",\"knowledgeId\":\"k2\","
+                + "\"knowledgeTitle\":\"Doubling\",\"questionIds\":[\"hq2\"]}").getAsJsonObject());
+        submitted("stu1", "C", "C");   // both wrong
+        submitted("stu2", "A", "C");   // another student's answers do not count for stu1
+        login("stu1", 1);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 1);
+        data.addProperty("id", "hw1");
+        data.addProperty("courseOpenId", "course1");
+        data.addProperty("openClassId", "class1");
+        ARouter.getInstance().build("/faceteach/StuWrongQuesListActivity").withString("BeanWrongData", data.toString()).navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WrongQuesListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(WrongQuesListActivity.class, intent).setup().get();
+
+        waitText(root(a), "3 + 4 = ?");
+        waitText(root(a), "5 + 5 = ?");
+        ListView list = a.findViewById(R.id.lv_wrong_question);
+        assertEquals(2, rows(list));
+
+        // knowledge point "Doubling" only
+        click(a, R.id.rl_choose_question_knowledge);
+        android.widget.PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView points = pop.getContentView().findViewById(R.id.lv_knowledge);
+        StandIn.waitFor(() -> points.getAdapter().getCount() == 2);
+        Shadows.shadowOf(points).performItemClick(1);
+        click(pop.getContentView().findViewById(R.id.tv_sure));
+        StandIn.waitFor(() -> rows(list) == 1);
+        assertNull(findText(root(a), "3 + 4 = ?"));
+        waitText(root(a), "5 + 5 = ?");
+
+        // the question's detail, then the student's answers to it
+        Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Activity info = next(a);
+        StandIn.waitFor(() -> String.valueOf(field(info, "data")).contains("5 + 5 = ?"));
+        click(info.findViewById(R.id.toolbar_right));
+        Activity history = next(info);
+        waitText(root(history), "作业");
+        waitText(root(history), "C");
+    }
+
+    @Test
+    public void teacherSeesTheClassWrongQuestionsAndWhoMissedOne() {
+        submitted("stu1", "C", "B");   // hq1 wrong
+        submitted("stu2", "D", "B");   // hq1 wrong
+        submitted("stu3", "A", "B");   // all right
+        login("tea1", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 1);
+        data.addProperty("id", "hw1");
+        data.addProperty("courseOpenId", "course1");
+        data.addProperty("openClassId", "class1");
+        ARouter.getInstance().build("/faceteach/WrongQuesListActivity").withString("ykt_bundle_data", data.toString()).navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(com.rallevel.faceteach.app.other.teacher.worngquestion.WrongQuesListActivity.class, intent).setup().get();
+        waitText(root(a), "3 + 4 = ?");
+        ListView list = a.findViewById(R.id.lv_wrong_question);
+        assertEquals(1, rows(list));
+
+        Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Activity info = next(a);
+        click(info.findViewById(R.id.toolbar_right));
+        Activity students = next(info);
+        waitText(root(students), "Student Zhao");
+        waitText(root(students), "Student Li");
+        assertNull(findText(root(students), "Student Sun"));
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
