@@ -164,4 +164,73 @@ public class TeaHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> "2026-10-08 20:00".equals(store.first("zjyHomeworks", "homeworkId", "hw1").get("endDate").getAsString()));
         assertEquals("2026-10-01 08:00", store.first("zjyHomeworks", "homeworkId", "hw1").get("startDate").getAsString());
     }
+    @Test
+    public void teacherHistory() throws Exception {
+        handedIn("hw1", "A", "C");
+        login("tea1", 0);
+        Activity history = open("HistoryListFragment", homework("hw1", 1, 1));
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> findText(list, "批阅状态：未批") != null);
+        assertNotNull(findText(list, "提交时间：2026-09-20 10:00"));
+    }
+
+    @Test
+    public void groupInfoAndGroupReview() throws Exception {
+        JsonObject mine = handedIn("hw2", "", "");
+        JsonObject other = handedIn("hw2", "", "");
+        other.addProperty("stuId", "stu2");
+        other.addProperty("homeworkStuId", "hs-hw2-stu2");
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g1");
+        group.addProperty("openClassId", "class1");
+        group.addProperty("groupName", "Team A");
+        JsonArray stuIds = new JsonArray();
+        stuIds.add("stu1");
+        stuIds.add("stu2");
+        group.add("stuIds", stuIds);
+        store.insert("webGroups", group);
+        login("tea1", 0);
+        Activity info = open("HomeworkInfoFragment", homework("hw2", 4, 5));
+        Fragment tabs = ((android.support.v4.app.FragmentActivity) info).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView unread = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("status") == 1 && f.getView() != null) {
+                unread = f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        RecyclerView groups = unread;
+        StandIn.waitFor(() -> findText(groups, "Team A") != null);
+        groups.getChildAt(0).findViewById(R.id.tv_setting).performClick();
+        Activity review = startedNext(info, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(review.findViewById(R.id.list_stu_upload), "my-lab.pdf") != null);
+        // the member list follows the preview; the teacher reviews once it has come
+        java.lang.reflect.Field members = hosted(review).getClass().getDeclaredField("mGroupMembers");
+        members.setAccessible(true);
+        StandIn.waitFor(() -> {
+            try {
+                return members.get(hosted(review)) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((EditText) review.findViewById(R.id.et_comment)).setText("Well done, team");
+        review.findViewById(R.id.tv_review).performClick();
+        StandIn.waitFor(() -> "Well done, team".equals(standin.server.Store.str(group, "commentary")));
+        StandIn.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View scores = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // all students: over 100 is refused, 80 is given to every member
+        ((EditText) scores.findViewById(R.id.ed_all_group_score)).setText("120");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, mine.get("state").getAsInt());
+        ((EditText) scores.findViewById(R.id.ed_all_group_score)).setText("80");
+        StandIn.waitFor(() -> mine.get("state").getAsInt() == 2 && other.get("state").getAsInt() == 2);
+        assertEquals(80.0, other.get("getScore").getAsDouble(), 0.001);
+        // one student: the first member gets 95
+        android.view.ViewGroup rows = scores.findViewById(R.id.rv_list);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.ed_stu_score)).setText("95");
+        StandIn.waitFor(() -> mine.get("getScore").getAsDouble() == 95.0);
+        assertEquals(80.0, other.get("getScore").getAsDouble(), 0.001);
+        scores.findViewById(R.id.tv_confirm).performClick();
+        StandIn.waitFor(review::isFinishing);
+    }
 }

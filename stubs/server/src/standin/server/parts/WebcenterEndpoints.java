@@ -578,6 +578,11 @@ public class WebcenterEndpoints implements Endpoints {
     private void registerTeacherGroups(Routes r) {
         r.on(API + "homework/setOneStuScoreByGroupHK", req -> {
             JsonObject a = latestOf(req.param("homeworkId", ""), req.param("stuId", ""));
+            // the app may send the student's number in place of the id
+            JsonObject byNo = a != null ? null : store.first("classStudents", "stuNo", req.param("stuId", ""));
+            if (byNo != null) {
+                a = latestOf(req.param("homeworkId", ""), Store.str(byNo, "stuId"));
+            }
             if (a == null) {
                 return fail("该学生未提交");
             }

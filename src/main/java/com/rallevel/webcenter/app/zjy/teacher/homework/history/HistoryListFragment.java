@@ -80,7 +80,7 @@ public class HistoryListFragment extends BaseMvpFragment<HistoryListPresenter> i
         mRefresh.setOnRefreshListener(() -> setCurrentPage(PageType.loading));
         mRvList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         // Starts with no data. Rows arrive only through setNewData in getHomeworkStuRecordSuccess.
-        mAdapter = new HistoryListAdapter(R.layout.empty_view, null);
+        mAdapter = new HistoryListAdapter(R.layout.web_item_mooc_homework_record, null);
         mRvList.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
