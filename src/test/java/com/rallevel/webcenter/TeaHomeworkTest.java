@@ -233,4 +233,23 @@ public class TeaHomeworkTest extends WebTestBase {
         scores.findViewById(R.id.tv_confirm).performClick();
         StandIn.waitFor(review::isFinishing);
     }
+    @Test
+    public void returnFromCorrecting() throws Exception {
+        JsonObject attempt = handedIn("hw1", "A", "C");
+        login("tea1", 0);
+        Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
+        RecyclerView unread = page(info, 1);
+        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        unread.getChildAt(0).performClick();
+        CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
+        Object stu = bridge(correcting.mX5WebView, "stu");
+        java.lang.reflect.Method data = stu.getClass().getMethod("getHomeworkInfo");
+        data.setAccessible(true);
+        StandIn.waitFor(() -> TeaExamTest.invoke(data, stu) != null);
+        assertEquals(View.VISIBLE, correcting.findViewById(R.id.tv_reject).getVisibility());
+        correcting.findViewById(R.id.tv_reject).performClick();
+        waitDialog("确定退回当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 3);
+        StandIn.waitFor(() -> "退回成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
