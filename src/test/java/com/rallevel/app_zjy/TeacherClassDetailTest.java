@@ -32,11 +32,9 @@ public class TeacherClassDetailTest extends ZjyTestBase {
 
         // teacher space -> course -> all classes -> the class
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
-        View card = waitText(root(zjy), "Computer Networks");
-        while (card.getTag() == null) {
-            card = (View) card.getParent();
-        }
-        click(card);
+        View[] card = new View[1];
+        StandIn.waitFor(() -> (card[0] = courseCard(root(zjy), "Computer Networks")) != null);
+        click(card[0]);
         Activity course = next(zjy);
         click(course.findViewById(R.id.button_right));
         tap(root(course), "Networks Class 1");
@@ -89,5 +87,27 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         StandIn.waitFor(() -> img.getTag() != null);
         click(img);
         assertRouted("/resource_center/ResActivity");
+    }
+
+    /** The tagged card around a shown text (today's lessons show the course name too, untagged). */
+    private static View courseCard(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+                if (((View) p).getTag() != null) {
+                    return (View) p;
+                }
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = courseCard(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

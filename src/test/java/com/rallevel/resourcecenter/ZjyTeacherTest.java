@@ -103,6 +103,8 @@ public class ZjyTeacherTest extends ResTestBase {
         StandIn.waitFor(() -> tab.getView() != null);
         RecyclerView list = tab.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // the row's tap is guarded against a second tap within a second of the first
+        com.seltavex.ykt.TestYktApplication.forgetLastClick();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity error = next(board);
         TextView state = error.findViewById(R.id.tv_score);

@@ -41,7 +41,7 @@ public class TestYktApplication extends YktApplication {
      * switch that a posted task turns back on (a test can end before that task runs). A new test
      * starts with neither.
      */
-    private static void forgetLastClick() {
+    public static void forgetLastClick() {
         try {
             Field last = CommonUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
