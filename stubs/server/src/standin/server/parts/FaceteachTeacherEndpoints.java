@@ -159,7 +159,8 @@ public class FaceteachTeacherEndpoints implements Endpoints {
             JsonObject rep = new JsonObject();
             rep.addProperty("Id", store.nextId());
             rep.addProperty("discussId", s(discuss, "Id"));
-            rep.addProperty("parentId", s(d, "ParentId"));
+            // a top-level reply may come with ParentId "0" (the student's screen sends it so)
+            rep.addProperty("parentId", "0".equals(s(d, "ParentId")) ? "" : s(d, "ParentId"));
             rep.addProperty("creatorId", s(d, "StuId"));
             rep.addProperty("Content", s(d, "Content"));
             rep.add("DocJson", docs(d));

@@ -13,8 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A student reads a running discussion from the in-class list and replies; an ended one takes no
- * reply. (The reply list reads top-level replies as parentId "", the student's reply is sent with
- * ParentId "0": the listing is left to the teacher endpoints' owner.)
+ * reply. The reply (sent with ParentId "0", a top-level reply) is listed when the discussion is opened again.
  */
 public class StuDiscussTest extends StuTestBase {
 
@@ -37,6 +36,7 @@ public class StuDiscussTest extends StuTestBase {
 
         Activity again = open(3, item(d, "讨论"));
         waitText(root(again), "Should the campus move to IPv6?");
+        waitText(root(again), "Yes, addresses are running out");
 
         // once the teacher ends it, a reply is refused
         d.addProperty("State", 3);
