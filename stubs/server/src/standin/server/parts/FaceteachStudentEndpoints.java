@@ -280,6 +280,44 @@ public class FaceteachStudentEndpoints implements Endpoints {
             o.add("data", d);
             return o;
         });
+
+        // The student's exam record (ExamRecordActivity; his sitting of webExamStus {stuExamId, examId,
+        // stuId, state, score, answers, questionScores}): the paper's questions with his answers,
+        // the right answers and the scores.
+        r.on("newmobileapi/OnlineExam/getStuExamPreview", req -> {
+            JsonObject a = store.first("webExamStus", "stuExamId", req.param("examStuId", ""));
+            if (a == null) {
+                a = store.first("webExamStus", "examId", req.param("examId", ""), "stuId", req.param("stuId", ""));
+            }
+            if (a == null || !s(a, "stuId").equals(req.param("stuId", ""))) {
+                return fail("暂无考试记录");
+            }
+            String examId = s(a, "examId");
+            JsonObject exam = store.first("zjyExams", "examId", examId);
+            JsonObject answers = a.has("answers") && a.get("answers").isJsonObject() ? a.getAsJsonObject("answers") : new JsonObject();
+            JsonObject scores = a.has("questionScores") && a.get("questionScores").isJsonObject() ? a.getAsJsonObject("questionScores") : new JsonObject();
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : arr(store.first("webExamPapers", "examId", examId), "questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                String id = s(q, "paperStuQuestionId");
+                String mine = s(answers, id);
+                q.addProperty("studentAnswer", mine);
+                q.addProperty("isRight", mine.equalsIgnoreCase(s(q, "answer")) ? 1 : 0);
+                if (scores.has(id)) {
+                    q.addProperty("getScore", scores.get(id).getAsDouble());
+                }
+                questions.add(q);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("examId", examId);
+            d.addProperty("title", s(exam, "title"));
+            d.addProperty("examStuId", s(a, "stuExamId"));
+            d.addProperty("getScore", s(a, "score"));
+            d.add("questions", questions);
+            JsonObject o = ok("获取成功");
+            o.add("data", d);
+            return o;
+        });
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rallevel.faceteach.app.other.student.ExamRecordActivity;
 import com.rallevel.faceteach.app.other.student.HomeworkRecordActivity;
 import com.seltavex.ykt.StandIn;
 
@@ -16,7 +17,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-/** The student's homework record, opened by its route: the page gets his answers and score. */
+/** The student's homework and exam records, opened by their routes: the page gets his answers and score. */
 public class StuRecordTest extends StuTestBase {
 
     private static String pageData(Activity a) {
@@ -47,5 +48,32 @@ public class StuRecordTest extends StuTestBase {
         assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
         waitText(root(a), "Chapter 1 exercises");
+    }
+
+    @Test
+    public void examRecordShowsHisAnswersAndScoreButNotAnothersSitting() {
+        store.insert("webExamStus", new JsonParser().parse("{\"stuExamId\":\"es9\",\"examId\":\"ex1\",\"stuId\":\"stu1\","
+                + "\"state\":1,\"score\":50,\"answers\":{\"q1\":\"A\",\"q2\":\"C\"},\"questionScores\":{\"q1\":50}}").getAsJsonObject());
+        login("stu1", 1);
+        ARouter.getInstance().build("/faceteach/ExamRecordActivity").withString("ykt_bundle_data",
+                "{\"courseOpenId\":\"course1\",\"openClassId\":\"class1\",\"examId\":\"ex1\",\"examStuId\":\"es9\",\"title\":\"Midterm exam\"}").navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExamRecordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(ExamRecordActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> pageData(a) != null);
+        JsonObject data = new JsonParser().parse(pageData(a)).getAsJsonObject();
+        assertEquals("Midterm exam", data.get("title").getAsString());
+        assertEquals("50", data.get("getScore").getAsString());
+        JsonObject q1 = data.getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals("A", q1.get("studentAnswer").getAsString());
+        assertEquals(1, q1.get("isRight").getAsInt());
+        assertEquals(50.0, q1.get("getScore").getAsDouble(), 0);
+        assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
+
+        // another student cannot read this sitting
+        login("stu2", 1);
+        Activity other = Robolectric.buildActivity(ExamRecordActivity.class, intent).setup().get();
+        waitText(root(other), "暂无考试记录");
+        assertEquals(null, pageData(other));
     }
 }
