@@ -318,6 +318,44 @@ public class FaceteachStudentEndpoints implements Endpoints {
             o.add("data", d);
             return o;
         });
+
+        // The teacher's previews (ExamPreviewActivity, HomeworkPreviewActivity): the paper's questions
+        // with their right answers.
+        r.on("newmobileapi/OnlineExam/previewOnlineExam", req ->
+                preview(store.first("zjyExams", "examId", req.param("examId", "")),
+                        store.first("webExamPapers", "examId", req.param("examId", "")), "考试不存在"));
+        r.on("newmobileapi/Homework/previewHomework", req ->
+                preview(store.first("zjyHomeworks", "homeworkId", req.param("homeworkId", "")),
+                        store.first("webHomeworkPapers", "homeworkId", req.param("homeworkId", "")), "作业不存在"));
+        // The teacher's review of a submitted attempt (HomeworkReviewActivity): a score marks it
+        // (state 2), a reject sends it back to be redone (state 3).
+        r.on("newmobileapi/Homework/markingStuHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null || intOf(a, "state", 0) < 1 || intOf(a, "state", 0) > 2) {
+                return fail("作答记录不存在");
+            }
+            double score;
+            try {
+                score = Double.parseDouble(req.param("getScore", ""));
+            } catch (NumberFormatException e) {
+                return fail("请输入分数");
+            }
+            if (score < 0 || score > 100) {
+                return fail("分数应在0-100之间");
+            }
+            a.addProperty("getScore", String.valueOf(score));
+            a.addProperty("state", 2);
+            a.addProperty("teaId", req.param("teaId", ""));
+            return ok("批阅成功");
+        });
+        r.on("newmobileapi/Homework/rejectHomework", req -> {
+            JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
+            if (a == null || intOf(a, "state", 0) < 1 || intOf(a, "state", 0) > 2) {
+                return fail("作答记录不存在");
+            }
+            a.addProperty("state", 3);
+            return ok("退回成功");
+        });
     }
 
     /**
@@ -780,6 +818,17 @@ public class FaceteachStudentEndpoints implements Endpoints {
         } catch (RuntimeException e) {
             return def;
         }
+    }
+
+    private static JsonObject preview(JsonObject row, JsonObject paper, String missing) {
+        if (row == null) {
+            return fail(missing);
+        }
+        JsonObject d = row.deepCopy();
+        d.add("questions", arr(paper, "questions"));
+        JsonObject o = ok("获取成功");
+        o.add("data", d);
+        return o;
     }
 
     static JsonArray arr(JsonObject row, String f) {
