@@ -102,9 +102,10 @@ public class ZjyTeacherTest extends ResTestBase {
         Fragment tab = ((FixPagerAdapter) pager.getAdapter()).getItem(3);
         StandIn.waitFor(() -> tab.getView() != null);
         RecyclerView list = tab.getView().findViewById(R.id.rv_list);
-        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        // the row's tap is guarded against a second tap within a second of the first
-        com.seltavex.ykt.TestYktApplication.forgetLastClick();
+        // the report's row, not the empty view the list shows while it loads
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_displayName) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity error = next(board);
         TextView state = error.findViewById(R.id.tv_score);
