@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 public class CreateClassTest extends ZjyTestBase {
 
     @Test
-    public void teacherCreatesAClassAndSeesItListed() {
+    public void teacherCreatesAClassAndSeesItListed() throws Exception {
         JsonObject tea2 = store.first("users", "userId", "tea1").deepCopy();
         tea2.addProperty("userId", "tea2");
         tea2.addProperty("userName", "teacher2");
@@ -51,6 +51,18 @@ public class CreateClassTest extends ZjyTestBase {
         click(form.findViewById(R.id.tv_class_mode));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
         ((EditText) form.findViewById(R.id.tv_class_name)).setText("Networks Weekend Class");
+        // the term picker exists once the page's term list has arrived
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentActivity) form)
+                .getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field picker = page.getClass().getDeclaredField("mTermPickDialogUtil");
+        picker.setAccessible(true);
+        StandIn.waitFor(() -> {
+            try {
+                return picker.get(page) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(form.findViewById(R.id.tv_term_type));
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_course) != null);
         ListView termList = ShadowDialog.getLatestDialog().findViewById(R.id.lv_course);
