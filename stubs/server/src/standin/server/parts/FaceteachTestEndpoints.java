@@ -324,27 +324,47 @@ public class FaceteachTestEndpoints implements Endpoints {
             o.add("optionStuList", list);
             return o;
         });
-        r.on(FT + "getStuAnswerList", req -> {
+        r.on(FT_LOWER + "getStuAnswerList", req -> {
             JsonObject t = store.first("ftClassTests", "Id", req.param("classTestId", ""));
             String stuId = req.param("stuId", "");
             if (t == null) {
                 return fail("测验不存在");
             }
             JsonArray list = new JsonArray();
+            int total = 0, got = 0, rights = 0;
+            String handedIn = "";
             for (JsonObject tq : testQuestions(t)) {
                 JsonObject q = bank(tq);
                 JsonObject a = store.first("ftTestAnswers", "testId", s(t, "Id"), "questionId", s(tq, "questionId"), "stuId", stuId);
                 boolean right = a != null && FaceteachGradeEndpoints.num(a, "right") == 1;
+                total += FaceteachGradeEndpoints.num(tq, "Score");
+                got += right ? FaceteachGradeEndpoints.num(tq, "Score") : 0;
+                rights += right ? 1 : 0;
+                handedIn = a == null ? handedIn : s(a, "DateCreated");
                 JsonObject x = question(q);
                 x.addProperty("dateCreated", a == null ? "" : s(a, "DateCreated"));
                 x.addProperty("totalScore", String.valueOf(FaceteachGradeEndpoints.num(tq, "Score")));
                 x.addProperty("getScore", String.valueOf(right ? FaceteachGradeEndpoints.num(tq, "Score") : 0));
                 x.addProperty("isRight", right ? 1 : 0);
-                x.addProperty("answer", a == null ? (FaceteachGradeEndpoints.num(q, "questionType") == 3 ? "-1" : "") : s(a, "answer"));
+                x.addProperty("answer", a == null ? "-1" : s(a, "answer"));
                 x.addProperty("rightAnswer", s(q, "Answer"));
                 list.add(x);
             }
+            JsonObject info = new JsonObject();
+            info.addProperty("classTestTitle", s(t, "Title"));
+            info.addProperty("dateCreated", handedIn);
+            info.addProperty("getTotalScore", got);
+            info.addProperty("questionCount", list.size());
+            info.addProperty("rightQuestionCount", rights);
+            info.addProperty("testTotalScore", total);
+            JsonObject stu = store.first("users", "userId", stuId);
+            JsonObject stuInfo = new JsonObject();
+            stuInfo.addProperty("stuId", stuId);
+            stuInfo.addProperty("stuName", s(stu, "displayName"));
+            stuInfo.addProperty("stuNo", s(stu, "employeeNumber"));
             JsonObject o = ok("获取成功");
+            o.add("stuAnswerInfo", info);
+            o.add("stuInfo", stuInfo);
             o.add("stuQuestionList", list);
             return o;
         });

@@ -2,6 +2,7 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,11 +16,11 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** A student takes a class test from the in-class list: each question answered, then handed in and scored. */
+/** A student takes a class test from the in-class list: each question answered, handed in and scored, then its report and analysis. */
 public class StuClassTestTest extends StuTestBase {
 
     @Test
-    public void answersAreHandedInScoredAndTheReportOpens() {
+    public void answersAreHandedInScoredAndReportedWithTheirAnalysis() {
         store.insert("ftQuestions", new JsonParser().parse("{\"Id\":\"tq1\",\"courseOpenId\":\"course1\",\"Title\":\"Which layer does IP work at?\","
                 + "\"questionType\":1,\"Answer\":\"1\",\"dataJson\":\"[{\\\"Content\\\":\\\"Link\\\"},{\\\"Content\\\":\\\"Network\\\"}]\"}").getAsJsonObject());
         store.insert("ftQuestions", new JsonParser().parse("{\"Id\":\"tq2\",\"courseOpenId\":\"course1\",\"Title\":\"UDP keeps a connection.\","
@@ -38,15 +39,36 @@ public class StuClassTestTest extends StuTestBase {
         clickAt(options, 2);                       // row 0 is the question header: "Network"
         click(a, R.id.tv_test_next);
         waitText(root(a), "UDP keeps a connection.");
-        clickAt(options, 2);                       // "错误"
+        clickAt(options, 1);                       // "正确", the wrong answer
         click(a, R.id.tv_test_next);
         waitToast("提交成功");
 
         assertEquals(1, store.first("ftTestAnswers", "questionId", "tq1").get("right").getAsInt());
-        assertEquals("0", store.first("ftTestAnswers", "questionId", "tq2").get("answer").getAsString());
-        assertEquals(1, store.first("ftTestAnswers", "questionId", "tq2").get("right").getAsInt());
-        android.content.Intent report = Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(ExamReportFragment.class.getCanonicalName(), report.getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals("1", store.first("ftTestAnswers", "questionId", "tq2").get("answer").getAsString());
+        assertEquals(0, store.first("ftTestAnswers", "questionId", "tq2").get("right").getAsInt());
+        assertEquals(ExamReportFragment.class.getCanonicalName(),
+                Shadows.shadowOf(a).peekNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+
+        // the report: half the score, one of two right; error analysis shows the missed question only
+        Activity report = next(a);
+        waitText(root(report), "/2题");
+        assertEquals("50.0", ((TextView) report.findViewById(R.id.tv_test_right_score)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_test_right_question)).getText().toString());
+        click(report, R.id.tv_test_error_analysis);
+        Activity errors = next(report);
+        waitText(root(errors), "UDP keeps a connection.");
+        assertEquals("/1", ((TextView) errors.findViewById(R.id.tv_test_total_question)).getText().toString());
+        assertEquals("错误", ((TextView) errors.findViewById(R.id.tv_test_analyze_right_answer)).getText().toString());
+        click(errors, R.id.tv_test_next);
+        waitToast("这是最后一题");
+
+        // all analysis: both questions, the first with its right option as a letter
+        click(report, R.id.tv_test_all_analysis);
+        Activity all = next(report);
+        waitText(root(all), "Which layer does IP work at?");
+        assertEquals("B", ((TextView) all.findViewById(R.id.tv_test_analyze_right_answer)).getText().toString());
+        click(all, R.id.tv_test_next);
+        waitText(root(all), "UDP keeps a connection.");
 
         // the test cannot be taken twice
         Activity again = open(5, item(test, "测验"));

@@ -1,0 +1,55 @@
+package com.rallevel.faceteach.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.student.grade.StuOnOfflineActivity;
+import com.seltavex.ykt.StandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+/** The student's own scores (the class's "my score" route) and their online/offline detail, from what he did. */
+public class StuGradeTest extends StuTestBase {
+
+    @Test
+    public void onlineDetailCountsTheCellsHeOpenedAndOfflineHisSignIns() {
+        // stu1 opened one of course1's two cells for two minutes and signed in once in the session
+        JsonObject log = new JsonObject();
+        log.addProperty("cellId", "cell1");
+        log.addProperty("stuId", "stu1");
+        log.addProperty("studyCellTime", "120");
+        store.insert("zjyCellLogs", log);
+        JsonObject sign = add("ftSigns", "{\"Title\":\"Sign 1\"}");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("signId", sign.get("Id").getAsString());
+        rec.addProperty("stuId", "stu1");
+        rec.addProperty("SignResultType", 1);
+        store.insert("ftSignStus", rec);
+
+        login("stu1", 1);
+        ARouter.getInstance().build("/faceteach/StuStatisticsActivity")
+                .withString("ykt_open_class_id", "class1").withString("ykt_course_open_id", "course1").navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity scores = Robolectric.buildActivity(com.rallevel.faceteach.app.teacher.grade.StuStatisticsActivity.class, intent).setup().get();
+        // progress 50% weighs 40% of the online score
+        StandIn.waitFor(() -> "20.0".equals(((TextView) scores.findViewById(R.id.real_online)).getText().toString()));
+
+        click(scores, R.id.online);
+        Activity detail = next(scores);
+        assertEquals(StuOnOfflineActivity.class, detail.getClass());
+        StandIn.waitFor(() -> "1 / 1".equals(((TextView) detail.findViewById(R.id.sign)).getText().toString()));
+        assertEquals(50, ((ProgressBar) detail.findViewById(R.id.learning_progress)).getProgress());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.doc)).getText().toString());
+        assertEquals("2分钟", ((TextView) detail.findViewById(R.id.learning_time)).getText().toString());
+    }
+}
