@@ -125,7 +125,8 @@ public class FaceteachGradeEndpoints implements Endpoints {
                 x.addProperty("GroupName", s(g, "GroupName"));
                 x.addProperty("GroupScore", String.valueOf(g.get("GroupScore").getAsInt()));
                 x.addProperty("GroupStuCount", String.valueOf(n));
-                x.addProperty("isJoinGroup", n > 0 ? 1 : 0);
+                // whether the asking student is in this group
+                x.addProperty("isJoinGroup", store.first("ftGroupStus", "groupId", s(g, "Id"), "stuId", req.param("stuId", "")) != null ? 1 : 0);
                 list.add(x);
             }
             JsonObject o = ok("获取成功");
@@ -189,6 +190,9 @@ public class FaceteachGradeEndpoints implements Endpoints {
             }
             JsonObject o = ok("获取成功");
             o.add("groupStuList", list);
+            // the asking student's own membership of this group (what he quits it with)
+            JsonObject mine = store.first("ftGroupStus", "groupId", groupId, "stuId", req.param("stuId", ""));
+            o.addProperty("groupStuId", groupId.isEmpty() ? "" : s(mine, "Id"));
             return o;
         });
         r.on(FT + "addFaceGroupStu", req -> {

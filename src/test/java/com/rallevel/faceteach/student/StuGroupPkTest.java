@@ -19,18 +19,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** A student opens a group PK from the lesson list, opens a group and joins it. */
+/** A student opens a group PK from the lesson list, opens a group with its members, joins it and quits it. */
 public class StuGroupPkTest extends StuTestBase {
 
     @Test
-    public void studentJoinsAGroupAndIsAMember() {
+    public void studentJoinsAGroupWithItsMembersAndQuitsIt() {
         JsonObject pk = add("ftGroupPks", "{\"Title\":\"Subnetting race\",\"courseOpenId\":\"course1\"}");
         String pkId = pk.get("Id").getAsString();
+        String blue = null;
         for (String name : new String[]{"Red team", "Blue team"}) {
-            store.insert("ftGroups", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
+            blue = store.nextId();
+            store.insert("ftGroups", new JsonParser().parse("{\"Id\":\"" + blue + "\",\"pkId\":\"" + pkId
                     + "\",\"GroupName\":\"" + name + "\",\"GroupScore\":0}").getAsJsonObject());
         }
+        // stu2 is in Blue team already
+        store.insert("ftGroupStus", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
+                + "\",\"groupId\":\"" + blue + "\",\"stuId\":\"stu2\"}").getAsJsonObject());
         login("stu1", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPKActivity.class)
                 .putExtra(BeanStuClassActivity.TAG, new Gson().fromJson(item(pk, "小组PK"), BeanStuClassActivity.class));
@@ -42,6 +48,7 @@ public class StuGroupPkTest extends StuTestBase {
         int position = groups.getPositionForView(row);
         Shadows.shadowOf(groups).performItemClick(position);
         Activity group = next(a);
+        waitText(root(group), "Student Zhao");
         TextView join = group.findViewById(R.id.tv_join);
         StandIn.waitFor(() -> "加入该组".equals(join.getText().toString()));
         click(join);
@@ -51,5 +58,11 @@ public class StuGroupPkTest extends StuTestBase {
         JsonObject member = store.first("ftGroupStus", "stuId", "stu1");
         assertEquals(pkId, member.get("pkId").getAsString());
         assertEquals("Blue team", store.first("ftGroups", "Id", member.get("groupId").getAsString()).get("GroupName").getAsString());
+        waitText(root(group), "Student Li");
+
+        // and quits it again
+        click(join);
+        StandIn.waitFor(() -> "加入该组".equals(join.getText().toString()));
+        assertNull(store.first("ftGroupStus", "stuId", "stu1"));
     }
 }
