@@ -258,7 +258,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
                     }
                 }
             }
-            if (hw == null || a == null) {
+            if (hw == null || a == null || !s(a, "stuId").equals(req.param("stuId", ""))) {
                 return fail("暂无作答记录");
             }
             JsonArray questions = new JsonArray();

@@ -31,7 +31,7 @@ public class StuRecordTest extends StuTestBase {
     }
 
     @Test
-    public void homeworkRecordShowsHisAnswersAndScore() {
+    public void homeworkRecordShowsHisAnswersAndScoreButNotAnothers() {
         store.insert("webHomeworkStus", new JsonParser().parse("{\"homeworkStuId\":\"hs9\",\"homeworkId\":\"hw1\",\"stuId\":\"stu1\","
                 + "\"openClassId\":\"class1\",\"state\":1,\"getScore\":\"60.0\",\"answers\":{\"hq1\":\"A\",\"hq2\":\"C\"}}").getAsJsonObject());
         login("stu1", 1);
@@ -48,6 +48,12 @@ public class StuRecordTest extends StuTestBase {
         assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
         waitText(root(a), "Chapter 1 exercises");
+
+        // another student cannot read this record
+        login("stu2", 1);
+        Activity other = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
+        waitToast("暂无作答记录");
+        assertEquals(null, pageData(other));
     }
 
     @Test
