@@ -324,7 +324,8 @@ public class FaceteachTestEndpoints implements Endpoints {
             o.add("optionStuList", list);
             return o;
         });
-        r.on(FT_LOWER + "getStuAnswerList", req -> {
+        // a student's answers to a class test: his report (the app's path) and the teacher's view of them
+        standin.server.Endpoint stuAnswers = req -> {
             JsonObject t = store.first("ftClassTests", "Id", req.param("classTestId", ""));
             String stuId = req.param("stuId", "");
             if (t == null) {
@@ -367,7 +368,9 @@ public class FaceteachTestEndpoints implements Endpoints {
             o.add("stuInfo", stuInfo);
             o.add("stuQuestionList", list);
             return o;
-        });
+        };
+        r.on(FT + "getStuAnswerList", stuAnswers);
+        r.on(FT_LOWER + "getStuAnswerList", stuAnswers);
     }
 
     /** A bank question as the app's question lists read it. */
