@@ -47,6 +47,7 @@ public abstract class FtTestBase {
     public void startServer() {
         store = StandIn.server().store();
         store.reset();
+        toastsSeen = 0;
     }
 
     /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
@@ -252,8 +253,32 @@ public abstract class FtTestBase {
         }
     }
 
+    /** Toasts of this test already matched by waitToast. */
+    private static int toastsSeen;
+
+    /** Waits for a toast with the text among those shown since the last one waited for (a list's reload may toast after it). */
     protected static void waitToast(String text) {
-        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text));
+        StandIn.waitFor(() -> {
+            java.util.List<android.widget.Toast> shown = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+            for (int i = toastsSeen; i < shown.size(); i++) {
+                if (textOf(shown.get(i)).contains(text)) {
+                    toastsSeen = i + 1;
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static String textOf(android.widget.Toast toast) {
+        try {
+            java.lang.reflect.Field f = ShadowToast.class.getDeclaredField("text");
+            f.setAccessible(true);
+            Object text = f.get(org.robolectric.shadow.api.Shadow.extract(toast));
+            return text == null ? "" : text.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A second passes between the user's taps (the app ignores a tap that follows another within a second). */
