@@ -343,12 +343,12 @@ public class FaceteachGradeEndpoints implements Endpoints {
             o.add("stuScoreInfo", info);
             if (state == 1) {
                 JsonObject d = new JsonObject();
-                List<JsonObject> logs = cellLogs(course, stuId);
+                List<JsonObject> logs = ZjyEndpoints.cellLogs(store, course, stuId);
                 int minutes = 0;
                 for (JsonObject log : logs) {
                     minutes += parseInt(s(log, "studyCellTime")) / 60;
                 }
-                d.addProperty("process", process(course, stuId));
+                d.addProperty("process", ZjyEndpoints.progress(store, course, stuId));
                 d.addProperty("learningTime", minutes + "分钟");
                 for (String k : new String[]{"askAnswerCount", "commentCount", "errorCount", "noteCount", "postCount"}) {
                     d.addProperty(k, 0);
@@ -388,7 +388,7 @@ public class FaceteachGradeEndpoints implements Endpoints {
         double homework = average(scoreRows(course, cls, stuId, 3));
         double exam = average(scoreRows(course, cls, stuId, 4));
         double group = Math.min(100, off.get("groupTaskScore").getAsInt() * 20);
-        double online = round(process(course, stuId) * STUDY_PROGRESS / 100.0);
+        double online = round(ZjyEndpoints.progress(store, course, stuId) * STUDY_PROGRESS / 100.0);
         JsonObject o = new JsonObject();
         o.addProperty("onLineScore", online);
         o.addProperty("offLineScore", offline);
@@ -397,31 +397,6 @@ public class FaceteachGradeEndpoints implements Endpoints {
         o.addProperty("groupTaskScore", group);
         o.addProperty("total", round((online * ONLINE + offline * OFFLINE + homework * HOMEWORK + exam * EXAM + group * GROUP) / 100));
         return o;
-    }
-
-    /** The student's views of the course's cells (zjy's cell logs). */
-    private List<JsonObject> cellLogs(String course, String stuId) {
-        Set<String> cells = new LinkedHashSet<>();
-        for (JsonObject cell : store.find("zjyCells", "courseOpenId", course)) {
-            cells.add(s(cell, "cellId"));
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject log : store.find("zjyCellLogs", "stuId", stuId)) {
-            if (cells.contains(s(log, "cellId"))) {
-                out.add(log);
-            }
-        }
-        return out;
-    }
-
-    /** Study progress: the share (percent) of the course's cells the student has opened. */
-    private int process(String course, String stuId) {
-        int cells = store.find("zjyCells", "courseOpenId", course).size();
-        Set<String> seen = new LinkedHashSet<>();
-        for (JsonObject log : cellLogs(course, stuId)) {
-            seen.add(s(log, "cellId"));
-        }
-        return cells == 0 ? 0 : seen.size() * 100 / cells;
     }
 
     private static double average(JsonArray rows) {

@@ -924,20 +924,34 @@ public class ZjyEndpoints implements Endpoints {
         x.addProperty("mainTeacherNum", s(course, "mainTeacherNum"));
         x.addProperty("assistTeacherName", s(c, "assistTeacherName"));
         x.addProperty("InviteCode", s(c, "InviteCode"));
-        // Progress: the share of the course's cells this student has opened.
-        Set<String> cells = new LinkedHashSet<>();
-        for (JsonObject cell : store.find("zjyCells", "courseOpenId", s(c, "courseOpenId"))) {
-            cells.add(s(cell, "cellId"));
-        }
-        Set<String> seen = new LinkedHashSet<>();
-        for (JsonObject log : store.find("zjyCellLogs", "stuId", stuId)) {
-            if (cells.contains(s(log, "cellId"))) {
-                seen.add(s(log, "cellId"));
-            }
-        }
-        x.addProperty("process", cells.isEmpty() ? 0 : seen.size() * 100 / cells.size());
+        x.addProperty("process", progress(store, s(c, "courseOpenId"), stuId));
         x.addProperty("totalScore", -1);
         return x;
+    }
+
+    /** The student's views (cell logs) of the course's cells. */
+    static List<JsonObject> cellLogs(Store store, String courseOpenId, String stuId) {
+        Set<String> cells = new LinkedHashSet<>();
+        for (JsonObject cell : store.find("zjyCells", "courseOpenId", courseOpenId)) {
+            cells.add(s(cell, "cellId"));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject log : store.find("zjyCellLogs", "stuId", stuId)) {
+            if (cells.contains(s(log, "cellId"))) {
+                out.add(log);
+            }
+        }
+        return out;
+    }
+
+    /** Progress: the share (percent) of the course's cells the student has opened. */
+    static int progress(Store store, String courseOpenId, String stuId) {
+        int cells = store.find("zjyCells", "courseOpenId", courseOpenId).size();
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonObject log : cellLogs(store, courseOpenId, stuId)) {
+            seen.add(s(log, "cellId"));
+        }
+        return cells == 0 ? 0 : seen.size() * 100 / cells;
     }
 
     private void putTeacher(JsonObject info, String prefix, String userId) {
