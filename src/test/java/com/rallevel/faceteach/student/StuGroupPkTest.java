@@ -52,8 +52,7 @@ public class StuGroupPkTest extends StuTestBase {
         TextView join = group.findViewById(R.id.tv_join);
         StandIn.waitFor(() -> "加入该组".equals(join.getText().toString()));
         click(join);
-        // the member list's reload may toast after it, so any toast shown counts
-        StandIn.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("添加成功"));
+        waitToast("添加成功");
         StandIn.waitFor(() -> "退出该组".equals(join.getText().toString()));
         JsonObject member = store.first("ftGroupStus", "stuId", "stu1");
         assertEquals(pkId, member.get("pkId").getAsString());
