@@ -1,0 +1,35 @@
+package com.seltavex.ykt;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import static org.junit.Assert.assertEquals;
+
+/** No layout shows a view id's name (English letters, e.g. "face vote", "Tv_title") as its text or hint. */
+public class LayoutTextTest {
+
+    @Test
+    public void noTextOrHintIsAnIdName() throws IOException {
+        Pattern attr = Pattern.compile("android:(text|hint)=\"([A-Za-z][A-Za-z0-9_ ]*)\"");
+        List<String> found = new ArrayList<>();
+        try (Stream<Path> files = Files.list(Paths.get("src/main/res/layout"))) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                Matcher m = attr.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    found.add(f.getFileName() + ": " + m.group());
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), found);
+    }
+}
