@@ -28,6 +28,7 @@ import standin.server.Store;
  * ftAskStus, ftRequires, ftRequireReplies, ftDiscusses, ftBrainStorms.
  * Sign result types: 0 absent, 1 signed, 2 late, 3 personal leave, 4 left early, 5 sick leave,
  * 6 public leave. Ask types: 1 shake (random pick), 2 hand pick, 3 rob (students answer first).
+ * The student's list of a session's activities reads the other faceteach parts' tables too.
  */
 public class FaceTeachEndpoints implements Endpoints {
     private static final String FT = "newmobileapi/faceteach/";
@@ -74,7 +75,8 @@ public class FaceTeachEndpoints implements Endpoints {
         r.prefix("newmobileapi/pushtoapp/", req -> ok("推送成功"));
 
         // ---- activities of a session, as the student sees them ----
-        r.on(FT + "getStuFaceActivityList", req -> stuActivities(req.param("activityId", ""), req.param("stuId", "")));
+        r.on(FT + "getStuFaceActivityList", req -> stuActivities(req.param("activityId", ""), req.param("stuId", ""),
+                req.param("classState", "")));
 
         // ---- sign-in ----
         r.on(FT + "addSign", req -> {
@@ -603,38 +605,117 @@ public class FaceTeachEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- student's list
 
-    private Object stuActivities(String activityId, String stuId) {
+    /**
+     * The session's activities as the student's lesson tab lists them: classState 1 before, 2 in, 3
+     * after the lesson (all of them when it is not given), each with the student's own state.
+     */
+    private Object stuActivities(String activityId, String stuId, String classState) {
         JsonArray list = new JsonArray();
         for (JsonObject sign : store.find("ftSigns", "activityId", activityId)) {
             JsonObject x = stuItem(sign, "签到", activityId);
             x.addProperty("SignType", String.valueOf(sign.get("SignType").getAsInt()));
             x.addProperty("Gesture", s(sign, "Gesture"));
             JsonObject rec = signRecord(s(sign, "Id"), stuId);
-            x.addProperty("isAttend", rec != null && rec.get("SignResultType").getAsInt() != 0 ? 1 : 0);
-            list.add(x);
+            // the result screen shows the record's result type (0 absent, 1 signed, 3 personal leave...)
+            x.addProperty("isAttend", rec == null ? 0 : rec.get("SignResultType").getAsInt());
+            onTab(list, classState, 2, x);
         }
         for (JsonObject ask : store.find("ftAsks", "activityId", activityId)) {
             JsonObject x = stuItem(ask, "提问", activityId);
             x.addProperty("AskType", ask.get("AskType").getAsInt());
             x.addProperty("isAttend", askRecord(s(ask, "Id"), stuId) != null ? 1 : 0);
-            list.add(x);
+            onTab(list, classState, 2, x);
         }
         for (JsonObject row : store.find("ftDiscusses", "activityId", activityId)) {
-            list.add(stuItem(row, "讨论", activityId));
+            onTab(list, classState, tabOf(row, "ClassState"), stuItem(row, "讨论", activityId));
         }
         for (JsonObject row : store.find("ftBrainStorms", "activityId", activityId)) {
-            list.add(stuItem(row, "头脑风暴", activityId));
+            onTab(list, classState, tabOf(row, "ClassState"), stuItem(row, "头脑风暴", activityId));
         }
         for (JsonObject row : store.find("ftRequires", "activityId", activityId)) {
             JsonObject x = stuItem(row, row.get("RequireType").getAsInt() == 1 ? "课前要求" : "课后安排", activityId);
             x.addProperty("Title", s(row, "Content"));
-            list.add(x);
+            onTab(list, classState, row.get("RequireType").getAsInt() == 1 ? 1 : 3, x);
+        }
+        for (JsonObject row : store.find("ftVotes", "activityId", activityId)) {
+            JsonObject x = stuItem(row, "投票", activityId);
+            x.addProperty("isAttend", store.first("ftVoteStus", "voteId", s(row, "Id"), "stuId", stuId) != null ? 1 : 0);
+            onTab(list, classState, tabOf(row, "ClassState"), x);
+        }
+        for (JsonObject row : store.find("ftQuestionnaires", "activityId", activityId)) {
+            JsonObject x = stuItem(row, "问卷调查", activityId);
+            x.addProperty("isAttend", store.first("ftQuestionnaireStus", "questionnaireId", s(row, "Id"), "StuId", stuId, "State", "1") != null ? 1 : 0);
+            onTab(list, classState, tabOf(row, "ClassState"), x);
+        }
+        for (JsonObject row : store.find("ftClassTests", "activityId", activityId)) {
+            JsonObject x = stuItem(row, "测验", activityId);
+            x.addProperty("isAttend", store.first("ftTestStus", "testId", s(row, "Id"), "stuId", stuId, "State", "1") != null ? 1 : 0);
+            x.addProperty("ViewAnswer", parseInt(s(row, "ViewAnswer")));
+            onTab(list, classState, tabOf(row, "ClassState"), x);
+        }
+        for (JsonObject row : store.find("ftGroupPks", "activityId", activityId)) {
+            onTab(list, classState, 2, stuItem(row, "小组PK", activityId));
+        }
+        for (JsonObject l : store.find("ftFaceHomeworks", "activityId", activityId)) {
+            JsonObject h = store.first("zjyHomeworks", "homeworkId", s(l, "homeworkId"));
+            if (h != null) {
+                JsonObject x = work(l, h, "作业", "homeworkId", activityId);
+                x.addProperty("hkOrExamType", parseInt(s(h, "homeworkType")));
+                x.addProperty("termTimeId", s(h, "homeworkTermTimeId"));
+                onTab(list, classState, tabOf(l, "classState"), x);
+            }
+        }
+        for (JsonObject l : store.find("ftFaceExams", "activityId", activityId)) {
+            JsonObject e = store.first("zjyExams", "examId", s(l, "examId"));
+            if (e != null) {
+                JsonObject x = work(l, e, "考试", "examId", activityId);
+                x.addProperty("hkOrExamType", parseInt(s(e, "examType")));
+                x.addProperty("termTimeId", s(e, "examTermTimeId"));
+                x.addProperty("examStuId", s(store.first("webExamStus", "examId", s(e, "examId"), "stuId", stuId), "stuExamId"));
+                x.addProperty("isPreview", parseInt(s(e, "isPreview")));
+                x.addProperty("fixedPublishTime", s(e, "fixedPublishTime"));
+                // 3 his answer is in (to view), 2 open to answer, 1 not open
+                boolean answered = store.first("zjyExamAnswers", "examId", s(e, "examId"), "stuId", stuId) != null;
+                x.addProperty("isAnswerOrPreview", answered ? 3 : x.get("State").getAsInt() == 2 ? 2 : 1);
+                onTab(list, classState, tabOf(l, "classState"), x);
+            }
+        }
+        for (JsonObject l : store.find("ftFaceCells", "activityId", activityId)) {
+            JsonObject c = store.first("zjyCells", "cellId", s(l, "cellId"));
+            if (c != null) {
+                JsonObject x = stuItem(l, "课件", activityId);
+                x.addProperty("Id", s(c, "cellId"));
+                x.addProperty("Title", s(c, "cellName"));
+                onTab(list, classState, tabOf(l, "classState"), x);
+            }
         }
         JsonObject o = ok("获取成功");
         o.addProperty("faceEvaluation", 0);
         o.addProperty("isEvaluation", 1);
         o.add("dataList", list);
         return o;
+    }
+
+    private static void onTab(JsonArray list, String classState, int tab, JsonObject item) {
+        if (classState.isEmpty() || classState.equals(String.valueOf(tab))) {
+            list.add(item);
+        }
+    }
+
+    /** The tab an activity was added under (1 before, 2 in, 3 after the lesson); in class when not set. */
+    private static int tabOf(JsonObject row, String field) {
+        int tab = parseInt(s(row, field));
+        return tab >= 1 && tab <= 3 ? tab : 2;
+    }
+
+    /** A course homework or exam added to the session: 1 before its start, 2 open, 3 after its end. */
+    private JsonObject work(JsonObject link, JsonObject w, String type, String idField, String activityId) {
+        JsonObject x = stuItem(link, type, activityId);
+        x.addProperty("Id", s(w, idField));
+        x.addProperty("Title", s(w, "title"));
+        String now = now();
+        x.addProperty("State", now.compareTo(s(w, "startDate")) < 0 ? 1 : now.compareTo(s(w, "endDate")) > 0 ? 3 : 2);
+        return x;
     }
 
     private JsonObject stuItem(JsonObject row, String type, String activityId) {

@@ -350,9 +350,18 @@ public class FaceteachGradeEndpoints implements Endpoints {
                 }
                 d.addProperty("process", ZjyEndpoints.progress(store, course, stuId));
                 d.addProperty("learningTime", minutes + "分钟");
-                for (String k : new String[]{"askAnswerCount", "commentCount", "errorCount", "noteCount", "postCount"}) {
-                    d.addProperty(k, 0);
+                // his posts on the course's cells: activeType 1 comment, 2 question, 3 note, 4 error report
+                int[] posts = new int[5];
+                for (JsonObject p : store.find("resBbs", "userId", stuId)) {
+                    if (store.first("zjyCells", "cellId", s(p, "cellId"), "courseOpenId", course) != null) {
+                        posts[Math.max(0, Math.min(4, parseInt(s(p, "activeType"))))]++;
+                    }
                 }
+                d.addProperty("commentCount", posts[1]);
+                d.addProperty("askAnswerCount", posts[2]);
+                d.addProperty("noteCount", posts[3]);
+                d.addProperty("errorCount", posts[4]);
+                d.addProperty("postCount", posts[1] + posts[2] + posts[3] + posts[4]);
                 d.addProperty("cellLogCount", logs.size());
                 d.addProperty("hasSetPercent", 1);
                 d.addProperty("studyProgressPercent", STUDY_PROGRESS);
@@ -607,10 +616,22 @@ public class FaceteachGradeEndpoints implements Endpoints {
             return ok("打分成功");
         });
         r.on(FT + "getStuSelfEvaluationList", req -> {
+            // the class's students with their self-summaries (Star 0: none yet) and the teacher's points for them
             String activityId = req.param("activityId", "");
             JsonArray list = new JsonArray();
-            for (JsonObject e : store.find("ftEvaluations", "ActivityId", activityId)) {
-                list.add(evaluation(activityId, e));
+            for (JsonObject stu : roster(activityId)) {
+                JsonObject self = store.first("ftSelfEvaluations", "ActivityId", activityId, "UserId", s(stu, "stuId"));
+                JsonObject sc = store.first("ftEvaluationScores", "activityId", activityId, "stuId", s(stu, "stuId"));
+                JsonObject x = new JsonObject();
+                x.addProperty("StuId", s(stu, "stuId"));
+                x.addProperty("StuName", s(stu, "name"));
+                x.addProperty("StuNo", s(stu, "stuNo"));
+                x.addProperty("AvatorUrl", s(stu, "avator"));
+                x.addProperty("OpenClassId", s(stu, "openClassId"));
+                x.addProperty("OpenClassName", s(stu, "openClassName"));
+                x.addProperty("Star", self == null ? 0 : Double.parseDouble(s(self, "Star")));
+                x.addProperty("PerformanceScore", sc == null ? 0 : num(sc, "score"));
+                list.add(x);
             }
             JsonObject o = ok("获取成功");
             o.add("stuSelfEvaluationList", list);

@@ -201,6 +201,8 @@ public class FaceteachStudentEndpoints implements Endpoints {
         registerWrongQuestions(r);
         registerQuestionDetail(r);
         registerClassTest(r);
+        // courseware opened from the lesson list: the cell as zjy serves it (the faceteach service's path says AssistTeacher/)
+        r.on("newmobileapi/AssistTeacher/getCellInfoByCellId", req -> r.find("newmobileapi/assistTeacher/getCellInfoByCellId").handle(req));
 
         // The student's performance in a session: every scored answer he gave (sign, ask,
         // brainstorm, discussion, required reading) and the teacher's extra points (ftStuScores).
@@ -790,6 +792,12 @@ public class FaceteachStudentEndpoints implements Endpoints {
         info.add("DocJson", arr(storm, "DocJson"));
         JsonObject o = ok("获取成功");
         o.add("stormInfo", info);
+        // the class's replies, which the result screen shows
+        JsonArray replies = new JsonArray();
+        for (JsonObject rep : store.find("ftBrainStormStus", "BrainStormingId", stormId)) {
+            replies.add(rep.deepCopy());
+        }
+        o.add("brainStormStuList", replies);
         JsonObject mine = store.first("ftBrainStormStus", "BrainStormingId", stormId, "StuId", userId);
         if (mine != null) {
             o.add("brainStormStu", mine.deepCopy());

@@ -26,8 +26,8 @@ import standin.server.Store;
  * ftBrainStormStus {Id, BrainStormingId, StuId, Content, DocJson, DateCreated, PerformanceScore, IsScore} (the students' side writes them);
  * ftDiscussReplies {Id, discussId, parentId, creatorId, Content, DocJson, DateCreated, PerformanceScore};
  * ftVotes {Id, activityId, courseOpenId, Title, VoteContent, State 1 draft/2 open/3 closed, VoteType,
- * SelectType, options [{SortOrder, Content}], DocJson}; ftVoteStus {voteId, stuId, answer "A,B"};
- * ftQuestionnaires {Id, activityId, Title, State 1 draft/2 published/3 ended, questions [{Id, QuestionType
+ * SelectType, ClassState (1 before/2 in/3 after the lesson), options [{SortOrder, Content}], DocJson}; ftVoteStus {voteId, stuId, answer "A,B"};
+ * ftQuestionnaires {Id, activityId, Title, State 1 draft/2 published/3 ended, ClassState, questions [{Id, QuestionType
  * 1 single/2 multiple/3 fixed pair, Title, IsRequired, DataJson [{SortOrder, Content}]}]}; the students' side writes
  * ftQuestionnaireStus {Id, questionnaireId, StuId, State 1 submitted} and ftQuestionnaireAnswers
  * {questionnaireStuId, quesId, UserId, Answer "1,2" (sort orders) or text};
@@ -235,6 +235,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
             vote.addProperty("State", i(d, "State") == 0 ? 1 : i(d, "State"));
             vote.addProperty("VoteType", i(d, "VoteType"));
             vote.addProperty("SelectType", i(d, "SelectType"));
+            vote.addProperty("ClassState", i(d, "ClassState"));
             vote.add("options", options);
             vote.add("DocJson", docs(d));
             JsonObject info = new JsonObject();
@@ -325,6 +326,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
             }
             q.addProperty("Title", s(d, "Title"));
             q.addProperty("State", i(d, "State") == 0 ? 1 : i(d, "State"));
+            q.addProperty("ClassState", i(d, "ClassState"));
             JsonObject o = ok("保存成功");
             o.addProperty("Id", s(q, "Id"));
             return o;
@@ -613,7 +615,12 @@ public class FaceteachTeacherEndpoints implements Endpoints {
                     x.addProperty("examTitle", s(e, "title"));
                     x.addProperty("objectiveId", s(e, "examId"));
                     x.addProperty("subjectiveId", "");
-                    x.addProperty("totalScore", "100");
+                    double total = 0;
+                    JsonObject paper = store.first("webExamPapers", "examId", s(e, "examId"));
+                    for (JsonElement q : paper == null ? new JsonArray() : paper.getAsJsonArray("questions")) {
+                        total += q.getAsJsonObject().get("score").getAsDouble();
+                    }
+                    x.addProperty("totalScore", String.valueOf(total));
                     x.addProperty("examType", i(e, "examType"));
                     x.addProperty("ztWay", i(e, "ztWay"));
                     list.add(x);

@@ -32,7 +32,7 @@ import static standin.server.parts.FaceteachGradeEndpoints.split;
  * knowledgeId, knowledgeTitle, Answer, resultAnalysis, dataJson ("[{Content, IsAnswer}]", "[]" for
  * judge)}; Answer: option indexes "0,2" for choices, "1" true / "0" false for judge. Own tables:
  * ftClassTests {Id, activityId, courseOpenId, Title, State (1 saved, 2 running, 3 ended),
- * ClassState, CreatorId, CreatorName, DateCreated, questionIds (csv of ftQuestions ids), questions
+ * ClassState, ViewAnswer, CreatorId, CreatorName, DateCreated, questionIds (csv of ftQuestions ids), questions
  * [{Id, questionId, Score}]} and ftTestAnswers {testId, questionId, stuId, answer (as Answer), right
  * (1/0), useTime (seconds, optional), DateCreated}: the answers the students hand in. Results and
  * statistics are computed from ftTestAnswers. Knowledge points come from the student side's
@@ -122,6 +122,7 @@ public class FaceteachTestEndpoints implements Endpoints {
             }
             t.addProperty("Title", s(d, "Title"));
             t.addProperty("State", FaceteachGradeEndpoints.num(d, "state") == 2 ? 2 : 1);
+            t.addProperty("ViewAnswer", FaceteachGradeEndpoints.num(d, "ViewAnswer"));
             JsonArray questions = new JsonArray();
             List<String> ids = new ArrayList<>();
             for (JsonElement e : qs) {
