@@ -15,7 +15,9 @@ import com.rallevel.faceteach.app.teacher.addfaceteach.AddFaceTeachActivity;
 import com.rallevel.faceteach.app.teacher.addfaceteach.BeanZjyClassBase;
 import com.rallevel.faceteach.app.teacher.addfaceteach.ClassFaceTeachActivity;
 import com.rallevel.faceteach.app.teacher.BeforeLessonFragment;
+import com.rallevel.faceteach.app.common.require.detail.RequireDetailFragment;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Adding in-class sessions (for a class, for a course and its classes) and adding an activity to one. */
@@ -134,6 +137,16 @@ public class AddSessionTest extends FtTestBase {
         click(screen, R.id.ll_face_require);
         Activity require = next(screen);
         waitText(root(require), "Chapter 1 before the lesson");
-        stuActivity("face1", "stu1", "Chapter 1 before the lesson");
+        // its 更多 popup leads to the detail
+        click(require, R.id.toolbar_right);
+        click(waitText(latestWindow(), "详情"));
+        assertEquals(RequireDetailFragment.class.getCanonicalName(),
+                Shadows.shadowOf(require).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        // the student's lesson lists it before the lesson, not after it
+        Activity lesson = stuLesson("stu1");
+        waitText(lessonTab(lesson, 0), "Chapter 1 before the lesson");
+        RecyclerView after = lessonTab(lesson, 2);
+        waitText(after, "自我总结");
+        assertNull(findText(after, "Chapter 1 before the lesson"));
     }
 }

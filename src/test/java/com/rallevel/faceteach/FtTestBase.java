@@ -146,6 +146,39 @@ public abstract class FtTestBase {
         throw new AssertionError("the student does not see " + title);
     }
 
+    /** The student's lesson screen as zjy's class screen opens it, with session face1 as the class's student list gives it. */
+    protected Activity stuLesson(String stuId) {
+        login(stuId, 1);
+        JsonArray list = post("newmobileapi/faceteach/getStuFaceTeachList", "stuId", "stu1", "courseOpenId", "course1").getAsJsonArray("dataList");
+        String face = null;
+        for (int i = 0; i < list.size(); i++) {
+            if ("face1".equals(list.get(i).getAsJsonObject().get("Id").getAsString())) {
+                face = list.get(i).toString();
+            }
+        }
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.rallevel.faceteach.app.student.MainStuFaceTeachActivity.class)
+                .putExtra(com.rallevel.faceteach.bean.BeanStuFaceTeachBase.BeanStuFaceTeach.TAG, face);
+        Activity a = Robolectric.buildActivity(com.rallevel.faceteach.app.student.MainStuFaceTeachActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        return a;
+    }
+
+    /** The lesson screen's tab (0 课前, 1 课中, 2 课后) chosen; its list. */
+    protected static RecyclerView lessonTab(Activity lesson, int tab) {
+        ((android.support.design.widget.TabLayout) lesson.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        android.support.v4.view.ViewPager pager = lesson.findViewById(R.id.view_pager);
+        android.support.v4.app.Fragment page = ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(tab);
+        StandIn.waitFor(() -> page.getView() != null);
+        return page.getView().findViewById(R.id.rv_list);
+    }
+
+    /** The screen the app's router (ARouter) started last, its intent. */
+    protected static Intent routed() {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        StandIn.waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
     /** The activity the given one started last, created and shown. */
     protected static Activity next(Activity from) {
         try {

@@ -113,7 +113,7 @@ public class SignTest extends FtTestBase {
         android.support.v7.widget.RecyclerView absent = (android.support.v7.widget.RecyclerView)
                 waitText(root(result), "Student Zhao").getParent().getParent();
         clickRow(absent, "Student Zhao");
-        click(latestWindow().findViewById(R.id.ppw_compassionate_leave_rl));
+        click((View) waitText(latestWindow(), "事假").getParent());
         StandIn.waitFor(() -> store.first("ftSignStus", "stuId", "stu2") != null
                 && store.first("ftSignStus", "stuId", "stu2").get("SignResultType").getAsInt() == 3);
         StandIn.waitFor(() -> String.valueOf(tabs.getTabAt(1).getText()).contains("已签到( 2 )"));
@@ -128,6 +128,11 @@ public class SignTest extends FtTestBase {
         assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0f);
         assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0f);
         assertEquals(1f, pie.getData().getDataSet().getEntryForIndex(2).getY(), 0f);
+
+        // the student on leave sees so in his lesson
+        Activity lesson = stuLesson("stu2");
+        clickRow(lessonTab(lesson, 1), "Monday sign");
+        waitText(root(next(lesson)), "事假");
     }
 
     @Test

@@ -34,6 +34,8 @@ public class GradesTest extends LessonTestBase {
         rec.addProperty("SignResultType", 1);
         rec.addProperty("PerformanceScore", 2);
         store.insert("ftSignStus", rec);
+        // and commented on a cell of the course
+        row("resBbs", "cellId", "cell1", "userId", "stu1", "activeType", "1", "content", "Clear slides");
 
         login("tea1", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
@@ -59,6 +61,7 @@ public class GradesTest extends LessonTestBase {
         Activity onOff = open(stu);
         StandIn.waitFor(() -> "1 / 1".equals(((TextView) onOff.findViewById(R.id.sign)).getText().toString()));
         assertEquals("2", ((TextView) onOff.findViewById(R.id.perforScore)).getText().toString());
+        assertEquals("1", ((TextView) onOff.findViewById(R.id.comment)).getText().toString());
 
         click(stu, R.id.homework);
         Activity homework = open(stu);

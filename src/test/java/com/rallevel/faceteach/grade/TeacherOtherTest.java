@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.FaceTeachActivity;
@@ -71,7 +72,13 @@ public class TeacherOtherTest extends LessonTestBase {
 
     @Test
     public void studentEvaluationsListed() {
-        shown(afterLesson(R.id.ll_face_stu_evaluation), "Student Li");
+        // stu2 wrote his self-summary; the list shows the class's students, his opens with it
+        row("ftSelfEvaluations", "ActivityId", "face1", "UserId", "stu2", "Content", "I took notes", "Star", "5.0");
+        Activity list = afterLesson(R.id.ll_face_stu_evaluation);
+        shown(list, "Student Li");
+        clickListRow(list.findViewById(R.id.lv_stu), "Student Zhao");
+        TextView summary = open(list).findViewById(R.id.tv_message);
+        StandIn.waitFor(() -> "I took notes".contentEquals(summary.getText()));
     }
 
     @Test

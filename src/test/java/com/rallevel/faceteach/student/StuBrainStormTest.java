@@ -74,5 +74,10 @@ public class StuBrainStormTest extends StuTestBase {
         storm.addProperty("State", 3);
         click(again, R.id.tv_submit);
         waitToast("头脑风暴已结束");
+
+        // ended, it opens from his lesson as its result: the class's replies
+        Activity lesson = stuLesson("stu1");
+        clickRow(lessonTab(lesson, 1), "Uses of a router");
+        waitText(root(next(lesson)), "Connect networks");
     }
 }

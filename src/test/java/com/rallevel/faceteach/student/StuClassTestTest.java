@@ -25,7 +25,7 @@ public class StuClassTestTest extends StuTestBase {
                 + "\"questionType\":1,\"Answer\":\"1\",\"dataJson\":\"[{\\\"Content\\\":\\\"Link\\\"},{\\\"Content\\\":\\\"Network\\\"}]\"}").getAsJsonObject());
         store.insert("ftQuestions", new JsonParser().parse("{\"Id\":\"tq2\",\"courseOpenId\":\"course1\",\"Title\":\"UDP keeps a connection.\","
                 + "\"questionType\":3,\"Answer\":\"0\",\"dataJson\":\"[]\"}").getAsJsonObject());
-        JsonObject test = add("ftClassTests", "{\"Title\":\"Quick check\",\"courseOpenId\":\"course1\","
+        JsonObject test = add("ftClassTests", "{\"Title\":\"Quick check\",\"courseOpenId\":\"course1\",\"ViewAnswer\":2,"
                 + "\"questions\":[{\"questionId\":\"tq1\",\"Score\":50},{\"questionId\":\"tq2\",\"Score\":50}]}");
         login("stu1", 1);
         Activity a = open(5, item(test, "测验"));
@@ -74,5 +74,9 @@ public class StuClassTestTest extends StuTestBase {
         Activity again = open(5, item(test, "测验"));
         waitToast("您已提交该测验");
         assertNull(findText(root(again), "Which layer does IP work at?"));
+
+        // his lesson lists it in class, handed in: its answers are shown once it has ended
+        clickRow(lessonTab(stuLesson("stu1"), 1), "Quick check");
+        waitToast("测验结束后可查看答案");
     }
 }

@@ -1,21 +1,16 @@
 package com.rallevel.faceteach.student;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.student.grouppk.GroupPKActivity;
-import com.rallevel.faceteach.bean.BeanStuClassActivityBase.BeanStuClassActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
@@ -37,10 +32,10 @@ public class StuGroupPkTest extends StuTestBase {
         // stu2 is in Blue team already
         store.insert("ftGroupStus", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
                 + "\",\"groupId\":\"" + blue + "\",\"stuId\":\"stu2\"}").getAsJsonObject());
-        login("stu1", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPKActivity.class)
-                .putExtra(BeanStuClassActivity.TAG, new Gson().fromJson(item(pk, "小组PK"), BeanStuClassActivity.class));
-        Activity a = Robolectric.buildActivity(GroupPKActivity.class, intent).setup().get();
+        Activity lesson = stuLesson("stu1");
+        clickRow(lessonTab(lesson, 1), "Subnetting race");
+        Activity a = next(lesson);
+        assertEquals(GroupPKActivity.class, a.getClass());
         waitText(root(a), "Blue team");
 
         ListView groups = a.findViewById(R.id.lv_group);

@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.common.vote.VoteResultFragment;
 import com.rallevel.faceteach.app.student.questionnaire.QuestionnaireActivity;
 import com.rallevel.faceteach.app.student.questionnaire.QuestionnaireFragment;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +72,10 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         assertEquals(1, store.first("ftQuestionnaireStus", "StuId", "stu1").get("State").getAsInt());
         assertEquals("2", store.first("ftQuestionnaireAnswers", "quesId", "q2").get("Answer").getAsString());
         assertTrue(a.isFinishing());
+
+        // his lesson lists it in class, answered
+        clickRow(lessonTab(stuLesson("stu1"), 1), "Course survey");
+        waitToast("该问卷您已经作答！");
     }
 
     @Test
@@ -98,5 +105,11 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         waitToast("您已投票");
         assertEquals(1, store.find("ftVoteStus", "voteId", v.get("Id").getAsString()).size());
         assertTrue(!again.isFinishing());
+
+        // his lesson lists it in class; voted, it opens the result
+        Activity lesson = stuLesson("stu2");
+        clickRow(lessonTab(lesson, 1), "Next topic");
+        assertEquals(VoteResultFragment.class.getCanonicalName(),
+                Shadows.shadowOf(lesson).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
     }
 }

@@ -6,10 +6,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rallevel.faceteach.R;
+import com.rallevel.resourcecenter.app.zjy.ZjyStudentResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
+import com.rallevel.resourcecenter.app.zjy.word.StuOfficeFragment;
+import com.seltavex.libraryframework.base.ContainerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,14 +41,28 @@ public class CoursewareTest extends LessonTestBase {
         tap(root(add), "Network Basics");
         tap(root(add), "What a network is");
         tap(root(add), "Introduction slides");
+        tap(root(add), "Introduction video");
         click(add, R.id.save_cell);
+        // the waiting dialog turns into the saved one, whose 确定 reloads the session's list
+        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加成功");
         confirmDialog();
         assertNotNull(store.first("ftFaceCells", "activityId", "face1", "cellId", "cell1"));
-        assertEquals(1, store.find("ftFaceCells", "activityId", "face1").size());
+        assertEquals(2, store.find("ftFaceCells", "activityId", "face1").size());
 
         clickListRow((ListView) face.findViewById(R.id.lv_face_cell), "Introduction slides");
         Intent viewer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity", viewer.getComponent().getClassName());
         assertEquals("course1", viewer.getStringExtra("ykt_course_open_id"));
+        // the viewer shows the slides' pages, and the video plays
+        waitText(root(next(Robolectric.buildActivity(ZjyTeacherResourceActivity.class, viewer).setup().get())), "1/3");
+        clickListRow((ListView) face.findViewById(R.id.lv_face_cell), "Introduction video");
+        Activity video = next(Robolectric.buildActivity(ZjyTeacherResourceActivity.class, routed()).setup().get());
+        assertEquals(VideoActivity.class, video.getClass());
+
+        // the student's lesson lists the slides in class and opens them
+        clickRow(lessonTab(stuLesson("stu1"), 1), "Introduction slides");
+        Activity route = Robolectric.buildActivity(ZjyStudentResourceActivity.class, routed()).setup().get();
+        assertEquals(StuOfficeFragment.class.getCanonicalName(),
+                Shadows.shadowOf(route).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
     }
 }

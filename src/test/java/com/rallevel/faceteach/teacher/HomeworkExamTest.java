@@ -1,9 +1,12 @@
 package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.teacher.exam.FaceExamBean;
 
 import org.junit.Test;
 
@@ -25,10 +28,18 @@ public class HomeworkExamTest extends LessonTestBase {
         confirmDialog();
         assertNotNull(store.first("ftFaceHomeworks", "activityId", "face1", "homeworkId", "hw1"));
         waitText(root(face), "Chapter 1 exercises");
+
+        // the student's lesson lists it in class and opens it to be done
+        clickRow(lessonTab(stuLesson("stu1"), 1), "Chapter 1 exercises");
+        Intent page = routed();
+        assertEquals("com.rallevel.webcenter.MainActivity", page.getComponent().getClassName());
+        assertEquals(18, page.getIntExtra("ykt_data_type", 0));
     }
 
     @Test
     public void examAddedToTheSessionIsListed() {
+        // the paper in the store is worth 90 points
+        store.first("webExamPapers", "examId", "ex1").getAsJsonArray("questions").get(1).getAsJsonObject().addProperty("score", 40);
         Activity face = fromLesson(R.id.ll_face_exam);
         click(face, R.id.ll_new_exam);
         Activity add = open(face);
@@ -37,5 +48,15 @@ public class HomeworkExamTest extends LessonTestBase {
         confirmDialog();
         assertEquals(1, store.find("ftFaceExams", "activityId", "face1").size());
         waitText(root(face), "Midterm exam");
+        ListAdapter rows = ((ListView) face.findViewById(R.id.lv_face_exam)).getAdapter();
+        FaceExamBean exam = null;
+        for (int i = 0; i < rows.getCount(); i++) {
+            exam = rows.getItem(i) instanceof FaceExamBean ? (FaceExamBean) rows.getItem(i) : exam;
+        }
+        assertEquals("90.0", exam.getTotalScore());
+
+        // a student who has not sat it finds it in his lesson's in-class tab, open to answer
+        clickRow(lessonTab(stuLesson("stu2"), 1), "Midterm exam");
+        assertEquals("com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity", routed().getComponent().getClassName());
     }
 }

@@ -28,7 +28,9 @@ public abstract class LessonTestBase extends FtTestBase {
         waitText(root(a), "Lesson 1: networks");
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(a, entryId);
+        // the in-lesson page's entry (the before-lesson page has most of the same entries)
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
+        click(((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(entryId));
         return open(a);
     }
 

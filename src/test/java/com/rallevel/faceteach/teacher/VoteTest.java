@@ -21,13 +21,24 @@ public class VoteTest extends LessonTestBase {
         ((EditText) options.getChildAt(position).findViewById(R.id.content)).setText(text);
     }
 
+    /** The user picks the vote type by its name. */
+    private static void pick(Spinner types, String name) {
+        for (int i = 0; i < types.getCount(); i++) {
+            if (name.equals(types.getItemAtPosition(i))) {
+                types.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no vote type " + name);
+    }
+
     @Test
     public void addWithOptionsListAndResult() {
         Activity list = fromLesson(R.id.ll_face_vote);
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.title)).setText("Which protocol is connectionless?");
-        ((Spinner) add.findViewById(R.id.sp_vote_type)).setSelection(2);
+        pick(add.findViewById(R.id.sp_vote_type), "单选");
         StandIn.waitFor(() -> true);
         RecyclerView options = list(add, R.id.rv_selection);
         option(options, 0, "TCP");
@@ -40,6 +51,7 @@ public class VoteTest extends LessonTestBase {
         StandIn.waitFor(() -> store.first("ftVotes", "Title", "Which protocol is connectionless?") != null);
         JsonObject vote = store.first("ftVotes", "Title", "Which protocol is connectionless?");
         assertEquals(2, vote.get("State").getAsInt());
+        assertEquals(3, vote.get("VoteType").getAsInt());
         String id = vote.get("Id").getAsString();
 
         // the students vote on their side
@@ -52,5 +64,6 @@ public class VoteTest extends LessonTestBase {
         Activity result = open(again);
         waitText(root(result), "参与详情: 3/3");
         waitText(root(result), "选项个数: 2");
+        waitText(root(result), "[单选] 标题: Which protocol is connectionless?");
     }
 }
