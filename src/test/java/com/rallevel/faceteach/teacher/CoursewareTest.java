@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,9 +42,7 @@ public class CoursewareTest extends LessonTestBase {
         tap(root(add), "Introduction slides");
         tap(root(add), "Introduction video");
         click(add, R.id.save_cell);
-        // the waiting dialog turns into the saved one, whose 确定 reloads the session's list
-        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加成功");
-        confirmDialog();
+        confirmSaved();
         assertNotNull(store.first("ftFaceCells", "activityId", "face1", "cellId", "cell1"));
         assertEquals(2, store.find("ftFaceCells", "activityId", "face1").size());
 

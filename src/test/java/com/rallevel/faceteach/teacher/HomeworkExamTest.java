@@ -25,7 +25,7 @@ public class HomeworkExamTest extends LessonTestBase {
         waitToast("还没有选中作业");
         clickListRow((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
         click(add, R.id.save_homework);
-        confirmDialog();
+        confirmSaved();
         assertNotNull(store.first("ftFaceHomeworks", "activityId", "face1", "homeworkId", "hw1"));
         waitText(root(face), "Chapter 1 exercises");
 
@@ -45,7 +45,7 @@ public class HomeworkExamTest extends LessonTestBase {
         Activity add = open(face);
         clickListRow((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
         click(add, R.id.save_homework);
-        confirmDialog();
+        confirmSaved();
         assertEquals(1, store.find("ftFaceExams", "activityId", "face1").size());
         waitText(root(face), "Midterm exam");
         ListAdapter rows = ((ListView) face.findViewById(R.id.lv_face_exam)).getAdapter();

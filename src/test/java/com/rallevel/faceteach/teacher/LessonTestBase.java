@@ -55,6 +55,12 @@ public abstract class LessonTestBase extends FtTestBase {
         }
     }
 
+    /** Confirms the add screen's dialog once the waiting turned into the saved message (its 确定 reloads the session's list). */
+    protected static void confirmSaved() {
+        waitText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加成功");
+        confirmDialog();
+    }
+
     /** A student's row as the student side stores it. */
     protected JsonObject row(String table, String... pairs) {
         JsonObject o = new JsonObject();
