@@ -22,6 +22,7 @@ import com.seltavex.compentservice.ServiceFactory;
 import com.seltavex.compentservice.bean.PushEntity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
 import com.seltavex.compentservice.utils.CommonUtil;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.libraryframework.bus.event.MessageEvent;
 import com.seltavex.ykt.notice.SimpleDialogActivity;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -181,8 +183,8 @@ public class MainActivityTest {
         swipeLeft(pager(main));
         assertEquals(2, bar(main).getCurrentSelectedPosition());
 
-        // the message count reaches the Mine tab's badge
-        assertNull(badge(main));
+        // the message count reaches the Mine tab's badge (the teacher has one unread message)
+        StandIn.waitFor(() -> "1".equals(badge(main)));
         post("ykt_refresh_news_count", 5);
         assertEquals("5", badge(main));
         post("ykt_refresh_news_count", 120);
@@ -209,6 +211,18 @@ public class MainActivityTest {
         assertEquals(STU_ZJY, page(main, 0).getClass().getName());
         assertEquals(OTHER_TABS[0], page(main, 1).getClass().getName());
         assertEquals(0, bar(main).getCurrentSelectedPosition());
+
+        // the Mine tab's unread count (the seed's two messages) shows on its badge
+        StandIn.waitFor(() -> "2".equals(badge(main)));
+        click(tabs(main).get(3));
+        click(page(main, 3).getView().findViewById(com.rallevel.usercenter.R.id.rl_message));
+        ActivityController<ContainerActivity> list = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        click(list.get().findViewById(com.rallevel.usercenter.R.id.toolbar_right)); // 标记已读
+        StandIn.waitFor(() -> server.store().find("news", "userId", "stu1", "IsRead", "0").isEmpty());
+        list.get().onBackPressed();
+        list.pause().stop().destroy();
+        StandIn.waitFor(() -> badge(main) == null);
     }
 
     private static void post(String key, Object obj) {

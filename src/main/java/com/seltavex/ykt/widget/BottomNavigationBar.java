@@ -33,7 +33,6 @@ public class BottomNavigationBar extends com.ashokvarma.bottomnavigation.BottomN
         mMsgBadge = new TextBadgeItem()
                 .setBackgroundColorResource(R.color.app_badge)
                 .setHideOnSelect(false);
-        mMsgBadge.hide(false);
         setMode(MODE_FIXED);
         setBackgroundStyle(BACKGROUND_STYLE_STATIC);
         setBarBackgroundColor(R.color.app_nav_background);
@@ -46,6 +45,9 @@ public class BottomNavigationBar extends com.ashokvarma.bottomnavigation.BottomN
                         .setBadgeItem(mMsgBadge))
                 .setFirstSelectedPosition(0)
                 .initialise();
+        // Hidden once the tab is bound: a badge hidden before, the bar hides again with an animation
+        // whose end would hide a count shown meanwhile (the Mine tab's first count).
+        mMsgBadge.hide(false);
     }
 
     /**

@@ -20,6 +20,8 @@ import com.seltavex.libraryframework.mvp.BaseMvpFragment;
 import com.seltavex.libraryframework.mvp.PageType;
 import com.squareup.picasso.Picasso;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * The Mine tab: the user's avatar and name, and the entries to personal info, messages (with the
  * message count), downloads and settings.
@@ -115,6 +117,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         int count = beanBase.getNewsCount();
         mTvMessageCount.setText(String.valueOf(count));
         mTvMessageCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        // the main screen's bottom bar shows the same count on its badge
+        EventBus.getDefault().post(new MessageEvent("ykt_refresh_news_count", count));
     }
 
     @Override
