@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** Picking a school: the list comes from the server on refresh, the search narrows it, a tap returns it. */
+/** Picking a school: the bundled list shows at once, the server's comes on refresh, the search narrows it, a tap returns it. */
 public class SearchSchoolTest extends ZjyTestBase {
 
     @Test
@@ -31,6 +31,8 @@ public class SearchSchoolTest extends ZjyTestBase {
         ShadowActivity.IntentForResult started = Shadows.shadowOf(host).getNextStartedActivityForResult();
         Activity search = Robolectric.buildActivity(SearchSchoolActivity.class, started.intent).setup().get();
 
+        waitText(root(search), "Standin Vocational College"); // the bundled list, before any refresh
+        assertEquals(null, findText(root(search), "Example Polytechnic"));
         click(search.findViewById(R.id.toolbar_right)); // refresh from the server
         waitText(root(search), "Example Polytechnic");
         ((EditText) search.findViewById(R.id.filter_edit)).setText("stand"); // its pinyin
