@@ -15,6 +15,7 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Today's in-class activities, then another day's, picked on the calendar. */
@@ -34,6 +35,15 @@ public class TodayActivitiesTest extends ZjyTestBase {
         Activity todayScreen = next(zjy);
         View root = root(todayScreen);
         waitText(root, "Lesson today");
+        // the header reads the month once: "2026年12 月"
+        android.view.ViewGroup header = (android.view.ViewGroup) todayScreen.findViewById(R.id.tv_year).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() != R.id.tv_today) {
+                shown.append(((android.widget.TextView) header.getChildAt(i)).getText());
+            }
+        }
+        assertEquals(today.year + "年" + today.month + " 月", shown.toString());
 
         tapDay(todayScreen.findViewById(R.id.calendar_view), today.year, today.month, otherDay);
         waitText(root, "Lesson other day");
