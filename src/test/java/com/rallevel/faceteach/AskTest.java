@@ -29,6 +29,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Asking: the teacher adds an ask, picks students (by hand, by shaking, or the ones who rob), scores them and ends it. */
 public class AskTest extends FtTestBase {
@@ -129,8 +130,13 @@ public class AskTest extends FtTestBase {
         // a second rob is refused
         assertEquals("您已抢答", post("newmobileapi/FaceTeach/isResponsed", "stuId", "stu2", "quizId", id).get("msg").getAsString());
 
+        // the student's answer, handed on by the push service, refreshes the teacher's running ask
         login("tea1", 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        JsonObject answer = StandIn.keptPush("to", "tea1", "title", "Fast answer");
+        android.support.v4.widget.SwipeRefreshLayout refresh = rob.findViewById(R.id.refresh);
+        StandIn.waitFor(() -> !refresh.isRefreshing());
+        StandIn.deliverPush(answer);
+        assertTrue(refresh.isRefreshing());
         RecyclerView robbed = rob.findViewById(R.id.rv_list);
         score(robbed, "Student Zhao", "2");
         StandIn.waitFor(() -> store.first("ftAskStus", "askId", id, "stuId", "stu2").get("PerformanceScore").getAsInt() == 2);

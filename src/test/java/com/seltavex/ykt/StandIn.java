@@ -1,11 +1,19 @@
 package com.seltavex.ykt;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.google.gson.JsonObject;
 import com.seltavex.libraryframework.http.HostSetting;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -27,6 +35,36 @@ public final class StandIn {
         }
         System.setProperty(HostSetting.PROPERTY, sServer.baseUrl());
         return sServer;
+    }
+
+    /**
+     * The push the stand-in server kept (table "pushes") with these fields, once it has landed.
+     */
+    public static JsonObject keptPush(String... fieldValuePairs) {
+        JsonObject[] push = new JsonObject[1];
+        waitFor(() -> (push[0] = server().store().first("pushes", fieldValuePairs)) != null);
+        return push[0];
+    }
+
+    /**
+     * Hands a push the stand-in server kept (table "pushes") to the app as the push service does:
+     * to the receiver the manifest registers for the push action, on the main thread.
+     */
+    public static void deliverPush(JsonObject push) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(MessageReceiver.RECEIVE).setPackage(app.getPackageName())
+                .putExtra("title", push.get("title").getAsString())
+                .putExtra("summary", push.get("summary").getAsString())
+                .putExtra("extraMap", push.get("extras").toString());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        if (receivers.size() != 1) {
+            throw new AssertionError("push receivers registered: " + receivers.size());
+        }
+        try {
+            ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

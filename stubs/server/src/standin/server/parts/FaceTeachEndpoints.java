@@ -71,8 +71,19 @@ public class FaceTeachEndpoints implements Endpoints {
             return o;
         });
 
-        // A student's answer is announced to the teacher's app (the push channel is a stand-in).
-        r.prefix("newmobileapi/pushtoapp/", req -> ok("推送成功"));
+        // Pushes: a new activity to the session's class, a student's answer to the activity's
+        // teacher. There is no push channel: each is kept in "pushes" as the push service would
+        // deliver it (to: class id or user id; title, summary, and PushEntity's fields as extras).
+        r.on("newmobileapi/pushtoapp/PushMessageToFach", req -> {
+            JsonObject face = store.first("zjyFaceTeaches", "Id", req.param("activityId", ""));
+            return pushed(s(face, "openClassId"), req.param("title", ""), req.param("courseOpenId", ""),
+                    s(face, "openClassId"), req.param("activityId", ""), req.param("dataJson", "{}"));
+        });
+        r.on("newmobileapi/pushtoapp/pushActivityToTea", req -> {
+            JsonObject d = json(req.param("dataJson", "{}"));
+            return pushed(req.param("creatorId", ""), req.param("title", ""), s(d, "courseOpenId"),
+                    s(d, "openClassId"), s(d, "activityId"), req.param("dataJson", "{}"));
+        });
 
         // ---- activities of a session, as the student sees them ----
         r.on(FT + "getStuFaceActivityList", req -> stuActivities(req.param("activityId", ""), req.param("stuId", ""),
@@ -248,6 +259,7 @@ public class FaceTeachEndpoints implements Endpoints {
             ask.addProperty("activityId", s(d, "ActivityId"));
             ask.addProperty("courseOpenId", s(d, "CourseOpenId"));
             ask.addProperty("Title", s(d, "Title"));
+            ask.addProperty("CreatorId", s(d, "CreatorId"));
             ask.addProperty("Content", s(d, "Content"));
             ask.addProperty("State", d.has("State") ? d.get("State").getAsInt() : 1);
             ask.addProperty("AskType", d.has("AskType") ? d.get("AskType").getAsInt() : 1);
@@ -729,6 +741,7 @@ public class FaceTeachEndpoints implements Endpoints {
         x.addProperty("SignType", "");
         x.addProperty("Gesture", "");
         x.addProperty("activityId", activityId);
+        x.addProperty("CreatorId", first(row, "CreatorId", "creatorId"));
         x.addProperty("courseOpenId", s(f, "courseOpenId"));
         x.addProperty("openClassId", s(f, "openClassId"));
         return x;
@@ -857,6 +870,22 @@ public class FaceTeachEndpoints implements Endpoints {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private JsonObject pushed(String to, String title, String courseOpenId, String openClassId, String activityId, String dataJson) {
+        JsonObject extras = new JsonObject();
+        extras.addProperty("courseOpenId", courseOpenId);
+        extras.addProperty("openClassId", openClassId);
+        extras.addProperty("activityId", activityId);
+        extras.addProperty("dataJson", dataJson);
+        JsonObject push = new JsonObject();
+        push.addProperty("Id", store.nextId());
+        push.addProperty("to", to);
+        push.addProperty("title", title);
+        push.addProperty("summary", s(json(dataJson), "content"));
+        push.add("extras", extras);
+        store.insert("pushes", push);
+        return ok("推送成功");
+    }
 
     private static JsonArray docs(JsonObject d) {
         if (!d.has("DocJson")) {

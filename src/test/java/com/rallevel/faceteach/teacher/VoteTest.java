@@ -65,5 +65,13 @@ public class VoteTest extends LessonTestBase {
         waitText(root(result), "参与详情: 3/3");
         waitText(root(result), "选项个数: 2");
         waitText(root(result), "[单选] 标题: Which protocol is connectionless?");
+
+        // the vote's push, handed on by the push service, shows the notice on a class student's main screen
+        login("stu1", 1);
+        Activity main = org.robolectric.Robolectric.buildActivity(com.seltavex.ykt.MainActivity.class).setup().get();
+        StandIn.deliverPush(StandIn.keptPush("to", "class1", "title", "Which protocol is connectionless?"));
+        Activity notice = next(main);
+        assertEquals(com.seltavex.ykt.notice.SimpleDialogActivity.class, notice.getClass());
+        waitText(root(notice), "投票，是否立即参与！");
     }
 }
