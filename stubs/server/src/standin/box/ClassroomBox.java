@@ -1,10 +1,11 @@
 /*
- * Plain stand-in for the classroom screen box the phone talks to (not the real box): it announces itself over
- * UDP multicast (group 239.0.0.200, port 18234, time-to-live 0: this machine only), and runs the box's WebSocket peer at /chat
- * (on mockwebserver): it acknowledges chat.onsubscribe (session id in field 2, time in field 9), answers a
- * teacher's reqenter with pleaseenter, relays chat.onsub_send to the other peers and keeps every content it got.
- * startRtsp() adds its casting peer: RTSP over TCP on a port of its own (ANNOUNCE and RECORD answered 200, the
- * requests and the byte count of the interleaved frames kept).
+ * Plain stand-in for the classroom screen box the phone talks to (not the real box): it takes a loopback address of
+ * its own (127.0.0.N: other boxes on this machine, of other test runs too, hold theirs), announces itself with that
+ * address over UDP multicast (group 239.0.0.200, port 18234, time-to-live 0: this machine only), and runs the box's
+ * WebSocket peer at /chat (on mockwebserver): it acknowledges chat.onsubscribe (session id in field 2, time in
+ * field 9), answers a teacher's reqenter with pleaseenter, relays chat.onsub_send to the other peers and keeps every
+ * content it got. From its start its casting peer listens where the phone casts, port 555: RTSP over TCP (ANNOUNCE
+ * and RECORD answered 200, the requests and the byte count of the interleaved frames kept).
  */
 package standin.box;
 
@@ -37,6 +38,7 @@ import okio.ByteString;
 public final class ClassroomBox {
     public static final String GROUP = "239.0.0.200";
     public static final int PORT = 18234;
+    public static final int RTSP_PORT = 555;
 
     private final String className;
     private final String device;
@@ -68,16 +70,29 @@ public final class ClassroomBox {
                 return new MockResponse().withWebSocketUpgrade(new Peer());
             }
         });
-        web.start(InetAddress.getByName("127.0.0.1"), 0);
+        for (int i = 0, n = 2 + (int) (Math.random() * 253); rtsp == null; i++, n = 2 + (n - 1) % 253) {
+            try {
+                rtsp = new ServerSocket(RTSP_PORT, 5, InetAddress.getByName("127.0.0." + n));
+            } catch (java.net.BindException busy) {
+                if (i == 252) {
+                    throw busy;
+                }
+            }
+        }
+        web.start(rtsp.getInetAddress(), 0);
+        startRtsp();
         announcer = new Thread(this::announce, "box-announcer");
         announcer.setDaemon(true);
         announcer.start();
         return this;
     }
 
-    /** Starts the casting peer on a free port of this machine and returns the port. */
-    public int startRtsp() throws Exception {
-        rtsp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+    /** The box's address, announced and listened on. */
+    public String address() {
+        return rtsp.getInetAddress().getHostAddress();
+    }
+
+    private void startRtsp() {
         Thread t = new Thread(() -> {
             while (running) {
                 try (Socket s = rtsp.accept()) {
@@ -89,7 +104,6 @@ public final class ClassroomBox {
         }, "box-rtsp");
         t.setDaemon(true);
         t.start();
-        return rtsp.getLocalPort();
     }
 
     private void serveRtsp(Socket s) throws Exception {
@@ -170,7 +184,7 @@ public final class ClassroomBox {
         a.addProperty("a", className);
         a.addProperty("b", device);
         JsonArray ips = new JsonArray();
-        ips.add("127.0.0.1");
+        ips.add(address());
         a.add("c", ips);
         a.addProperty("g", String.valueOf(web.getPort()));
         a.addProperty("k", streamId);

@@ -1,8 +1,11 @@
 package standin.server;
 
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,22 +14,36 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.ServiceLoader;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 /**
  * Stand-in API server for the app's hosts (the app reaches it through the ykt.host system
- * property). JDK HttpServer on 127.0.0.1; routes come from every Endpoints listed in
- * META-INF/services/standin.server.Endpoints.
+ * property). JDK HttpServer on a loopback address of its own (127.0.0.N), and on 127.0.0.1 at the
+ * same port for the object store's localhost; routes come from every Endpoints listed in
+ * META-INF/services/standin.server.Endpoints. At the same address, on the ports the app's URLs
+ * name, run the screen cast's peers: an MQTT broker (moquette, port 1883) and a socket.io server
+ * (netty-socketio, port 80), where a client's login joins the room of its userId and its orders
+ * and messages go to the others in its rooms.
  */
 public class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private final HttpServer http;
+    static final int MQTT_PORT = 1883;
+    static final int SOCKET_IO_PORT = 80;
+    private HttpServer http;
+    private HttpServer localhost;
+    private Server broker;
+    private SocketIOServer io;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store = new Store();
     private final Routes routes = new Routes(store, new Auth(store));
@@ -36,10 +53,56 @@ public class StandInServer {
         for (Endpoints e : ServiceLoader.load(Endpoints.class)) {
             e.register(routes);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(pool);
-        http.start();
+        IOException busy = null;
+        // a random first address: other test runs on this machine hold theirs
+        for (int i = 0, n = 2 + (int) (Math.random() * 253); i < 253 && http == null; i++, n = 2 + (n - 1) % 253) {
+            try {
+                start("127.0.0." + n, port);
+            } catch (IOException e) {
+                busy = e;
+                close();
+            }
+        }
+        if (http == null) {
+            throw busy;
+        }
+    }
+
+    private void start(String address, int port) throws IOException {
+        // moquette ends the process when its port is taken: both peer ports are tried first
+        for (int peer : new int[] {MQTT_PORT, SOCKET_IO_PORT}) {
+            new ServerSocket(peer, 1, java.net.InetAddress.getByName(address)).close();
+        }
+        http = HttpServer.create(new InetSocketAddress(address, port), 0);
+        localhost = HttpServer.create(new InetSocketAddress("127.0.0.1", http.getAddress().getPort()), 0);
+        for (HttpServer s : new HttpServer[] {http, localhost}) {
+            s.createContext("/", this::serve);
+            s.setExecutor(pool);
+            s.start();
+        }
+        Properties p = new Properties();
+        p.setProperty("host", address);
+        p.setProperty("port", String.valueOf(MQTT_PORT));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "true");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(p));
+        Configuration config = new Configuration();
+        config.setHostname(address);
+        config.setPort(SOCKET_IO_PORT);
+        io = new SocketIOServer(config);
+        io.addEventListener("login", String.class, (client, data, ack) ->
+                client.joinRoom(new JsonParser().parse(data).getAsJsonObject().get("userId").getAsString()));
+        for (String event : new String[] {"order", "message"}) {
+            io.addEventListener(event, String.class, (client, data, ack) -> {
+                for (String room : client.getAllRooms()) {
+                    if (!room.isEmpty()) {
+                        io.getRoomOperations(room).sendEvent(event, client, data);
+                    }
+                }
+            });
+        }
+        io.start();
     }
 
     /** Starts a server; port 0 picks a free one. */
@@ -52,7 +115,7 @@ public class StandInServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
     }
 
     public Store store() {
@@ -63,9 +126,32 @@ public class StandInServer {
         return routes;
     }
 
+    /** The socket.io server, where the web page's side of a screen cast speaks. */
+    public SocketIOServer socketIo() {
+        return io;
+    }
+
     public void stop() {
-        http.stop(0);
+        close();
         pool.shutdownNow();
+    }
+
+    private void close() {
+        for (HttpServer s : new HttpServer[] {http, localhost}) {
+            if (s != null) {
+                s.stop(0);
+            }
+        }
+        if (broker != null) {
+            broker.stopServer();
+        }
+        if (io != null) {
+            io.stop();
+        }
+        http = null;
+        localhost = null;
+        broker = null;
+        io = null;
     }
 
     private void serve(HttpExchange ex) throws IOException {

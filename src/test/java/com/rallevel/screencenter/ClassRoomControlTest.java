@@ -6,12 +6,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -33,7 +30,6 @@ import com.brasavia.classroom.view.WBPath;
 import com.brasavia.rtsp.PlayerActivity;
 import com.brasavia.rtsp.RealCastService;
 import com.brasavia.rtsp.event.MessageEvent;
-import com.brasavia.rtsp.utils.RxMediaProjection;
 import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.ykt.StandIn;
 
@@ -41,18 +37,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -82,36 +74,19 @@ public class ClassRoomControlTest {
 
     private void teacherConnected() {
         Scr.signIn(Scr.store(), "teacher");
-        Activity room = Scr.connectToBox("软件1班", null);
+        Activity room = Scr.connectToBox(box, "软件1班", null);
         StandIn.waitFor(room::isFinishing);
     }
 
     private ClassRoomActivity studentInClass() {
         Scr.signIn(Scr.store(), "student");
-        ClassRoomActivity room = Scr.connectToBox("软件1班", FACE_TEACH);
+        ClassRoomActivity room = Scr.connectToBox(box, "软件1班", FACE_TEACH);
         StandIn.waitFor(() -> room.findViewById(R.id.tv_exit_class) != null);
         return room;
     }
 
     private boolean boxGot(String part) {
         return box.received.stream().anyMatch(c -> c.contains(part));
-    }
-
-    private static Intent nextStarted(Class<?> type) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
-            if (type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    private static void wifiAddress(String ip) throws Exception {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        Shadows.shadowOf(info).setInetAddress(InetAddress.getByName(ip));
-        Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 
     @Test
@@ -126,7 +101,7 @@ public class ClassRoomControlTest {
         room.findViewById(R.id.rl_func_booth).performClick();
         assertEquals("暂无设备", ShadowToast.getTextOfLatestToast());
         room.findViewById(R.id.rl_func_input).performClick();
-        nextStarted(QuickInputActivity.class);
+        Scr.nextStarted(QuickInputActivity.class);
         room.findViewById(R.id.tv_disconnect).performClick();
         StandIn.waitFor(() -> boxGot("\"sortid\":\"end\""));
         assertTrue(room.isFinishing());
@@ -136,7 +111,7 @@ public class ClassRoomControlTest {
     public void quickInputTextReachesTheBox() {
         teacherConnected();
         ARouter.getInstance().build("/screen_center/QuickInputActivity").navigation();
-        QuickInputActivity input = Scr.build(QuickInputActivity.class, nextStarted(QuickInputActivity.class));
+        QuickInputActivity input = Scr.build(QuickInputActivity.class, Scr.nextStarted(QuickInputActivity.class));
         Scr.waitTicking(() -> boxGot("\"sortid\":\"inputstart\"") && boxGot("\"cmd\":\"1\""));
         ((EditText) input.findViewById(R.id.edt_Input)).setText("ab");
         Scr.waitTicking(() -> boxGot("\"content\":\"ab\""));
@@ -211,18 +186,18 @@ public class ClassRoomControlTest {
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"screenbroad\","
                 + "\"data\":\"{\\\"open\\\":\\\"1\\\",\\\"port\\\":\\\"8554\\\",\\\"streamid\\\":\\\"b1\\\",\\\"type\\\":\\\"tcp\\\"}\"}");
         Scr.waitTicking(() -> room.findViewById(R.id.tv_play_broad).getVisibility() == View.VISIBLE);
-        Intent play = nextStarted(PlayerActivity.class);
-        assertTrue(play.getStringExtra(PlayerActivity.DATA_KEY).contains("\"ip\":\"127.0.0.1\""));
+        Intent play = Scr.nextStarted(PlayerActivity.class);
+        assertTrue(play.getStringExtra(PlayerActivity.DATA_KEY).contains("\"ip\":\"" + box.address() + "\""));
 
         // the player: a box outside the phone's Wi-Fi section is refused; inside it, playing goes on to the
         // native RTSP client, which is not on this host
         PlayerActivity player = Scr.build(PlayerActivity.class, play);
         TextureView surface = player.findViewById(R.id.rfb_surface);
-        wifiAddress("10.0.0.5");
+        Scr.wifiAddress("10.0.0.5");
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
         assertEquals("未找到正确的ip地址", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
-        wifiAddress("127.0.0.5");
+        Scr.wifiAddress("127.0.0.5");
         PlayerActivity again = Scr.build(PlayerActivity.class, play);
         try {
             ((TextureView) again.findViewById(R.id.rfb_surface)).getSurfaceTextureListener()
@@ -236,49 +211,19 @@ public class ClassRoomControlTest {
         Scr.waitTicking(room::isFinishing);
     }
 
-    /** The box asks the student to cast: the cast service starts and asks for the screen-capture consent. */
-    private RxMediaProjection.ScreenShotActivity castAsked(UserEntity stu, int port) throws Exception {
-        wifiAddress("127.0.0.5");
-        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"stu_on_screen\",\"data\":\"{\\\"userid\\\":\\\""
-                + stu.getUserId() + "\\\",\\\"port\\\":\\\"" + port + "\\\",\\\"streamid\\\":\\\"stu-1\\\",\\\"imgurl\\\":\\\"\\\"}\"}");
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] push = new Intent[1];
-        Scr.waitTicking(() -> {
-            for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
-                if (RealCastService.class.getName().equals(i.getComponent().getClassName())) {
-                    push[0] = i;
-                }
-            }
-            return push[0] != null;
-        });
-        cast = Robolectric.buildService(RealCastService.class, push[0]).create().startCommand(0, 1);
-        return Scr.build(RxMediaProjection.ScreenShotActivity.class, nextStarted(RxMediaProjection.ScreenShotActivity.class));
-    }
-
-    private ServiceController<RealCastService> cast;
-
     @Test
     public void studentCastsScreenToTheBox() throws Exception {
         studentInClass();
         UserEntity stu = Scr.signIn(StandIn.server().store(), "student");
-        int port = box.startRtsp();
-        RxMediaProjection.ScreenShotActivity consent = castAsked(stu, port);
-        // the consent granted: the answer carries the projection's binder, read through the framework's MediaProjectionManager
-        Intent ask = Shadows.shadowOf(consent).getNextStartedActivityForResult().intent;
-        android.os.Bundle grant = new android.os.Bundle();
-        grant.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new android.os.Binder() {
-            @Override
-            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
-                if (reply != null) {
-                    reply.writeNoException();
-                }
-                return true;
-            }
-        });
-        Shadows.shadowOf(consent).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtras(grant));
+        int port = ClassroomBox.RTSP_PORT;
+        // the box asks the student to cast: the cast service starts and the screen-capture consent is granted
+        Scr.wifiAddress("127.0.0.5");
+        box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"stu_on_screen\",\"data\":\"{\\\"userid\\\":\\\""
+                + stu.getUserId() + "\\\",\\\"port\\\":\\\"" + port + "\\\",\\\"streamid\\\":\\\"stu-1\\\",\\\"imgurl\\\":\\\"\\\"}\"}");
+        ServiceController<RealCastService> cast = Scr.castWithConsent(Scr.castServiceStart());
 
         StandIn.waitFor(() -> box.rtspRequests.size() >= 2);
-        assertTrue(box.rtspRequests.get(0), box.rtspRequests.get(0).startsWith("ANNOUNCE rtsp://127.0.0.1:" + port + "/stu-1.sdp RTSP/1.0"));
+        assertTrue(box.rtspRequests.get(0), box.rtspRequests.get(0).startsWith("ANNOUNCE rtsp://" + box.address() + ":" + port + "/stu-1.sdp RTSP/1.0"));
         assertTrue(box.rtspRequests.get(0).contains("X-User-Id: " + stu.getUserId()));
         assertTrue(box.rtspRequests.get(1).startsWith("RECORD "));
         StandIn.waitFor(() -> boxGot("\"sortid\":\"stuonscreen\"") && boxGot("stu-1.sdp"));

@@ -3,7 +3,6 @@ package com.rallevel.screencenter;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.brasavia.classroom.connect.NsConnectHelper;
 import com.brasavia.rtsp.RealCastService;
@@ -14,12 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.box.ClassroomBox;
 
-/** Classroom: the phone finds the classroom box announced on the network and connects to it, as teacher and as student. */
+/** Classroom: the phone finds the classroom box announced on the network and connects to it, as student and as teacher (whose cast reaches the box). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest {
     private ClassroomBox box;
@@ -37,7 +35,7 @@ public class ClassRoomTest {
     }
 
     private Activity connectToBox(String faceTeach) {
-        return Scr.connectToBox("软件1班", faceTeach);
+        return Scr.connectToBox(box, "软件1班", faceTeach);
     }
 
     @Test
@@ -46,18 +44,23 @@ public class ClassRoomTest {
         Activity room = connectToBox("{\"Title\":\"课堂一\",\"title\":\"课堂一\",\"openClassId\":\"oc1\",\"className\":\"软件1班\"}");
         StandIn.waitFor(() -> room.findViewById(R.id.tv_exit_class) != null);
         assertTrue(box.received.isEmpty() || !box.received.get(0).contains("reqenter"));
+        // the in-class page fills the screen, down to its whiteboard
+        Scr.waitTicking(() -> Scr.shown(room.findViewById(R.id.tv_draw)));
     }
 
     @Test
-    public void teacherFindsBoxAndStartsCasting() {
+    public void teacherFindsBoxAndStartsCasting() throws Exception {
         Scr.signIn(Scr.store(), "teacher");
+        Scr.wifiAddress("127.0.0.5");
         Activity room = connectToBox(null);
         StandIn.waitFor(room::isFinishing);
         assertTrue(box.received.get(0).contains("\"sortid\":\"reqenter\""));
-        Intent push = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (push != null && !RealCastService.class.getName().equals(push.getComponent().getClassName())) {
-            push = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertTrue("the cast service was started", push != null);
+        // the cast service starts and, the consent granted, casts to the box's RTSP peer
+        ServiceController<RealCastService> cast = Scr.castWithConsent(Scr.castServiceStart());
+        StandIn.waitFor(() -> !box.rtspRequests.isEmpty());
+        assertTrue(box.rtspRequests.get(0), box.rtspRequests.get(0).startsWith(
+                "ANNOUNCE rtsp://" + box.address() + ":" + ClassroomBox.RTSP_PORT + "/stream-1.sdp RTSP/1.0"));
+        RealCastService.closePush();
+        cast.destroy();
     }
 }

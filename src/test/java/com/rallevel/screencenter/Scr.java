@@ -1,10 +1,16 @@
 package com.rallevel.screencenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,13 +21,21 @@ import com.seltavex.ykt.StandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.brasavia.classroom.ClassRoomActivity;
 import com.brasavia.classroom.adapter.DeviceAdapter;
+import com.brasavia.rtsp.RealCastService;
+import com.brasavia.rtsp.model.DeviceFindModel;
+import com.brasavia.rtsp.utils.RxMediaProjection;
 
+import standin.box.ClassroomBox;
 import standin.server.Store;
 
 /** Test helpers of the screen part: seeded store, signed-in user, opening started activities. */
@@ -44,24 +58,110 @@ final class Scr {
         return user;
     }
 
-    /** Opens the classroom page and taps the classroom box once it is listed. */
-    static ClassRoomActivity connectToBox(String className, String faceTeach) {
+    /**
+     * Opens the classroom page and taps the box's row once it is on the screen. Boxes of other test runs on this
+     * machine are listed too: the test's own is the row of its address.
+     */
+    static ClassRoomActivity connectToBox(ClassroomBox box, String className, String faceTeach) {
         forgetReceiverOfEarlierTest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ClassRoomActivity room = build(ClassRoomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassRoomActivity.class).putExtra("StuFaceTeach", faceTeach));
         RecyclerView list = room.findViewById(R.id.lv_deviceList);
-        StandIn.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return !((DeviceAdapter) list.getAdapter()).getData().isEmpty() && list.getChildCount() > 0;
+        DeviceFindModel[] row = new DeviceFindModel[1];
+        waitTicking(() -> {
+            java.util.List<DeviceFindModel> boxes = ((DeviceAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < boxes.size(); i++) {
+                if (box.address().equals(boxes.get(i).ip)) {
+                    row[0] = boxes.get(i);
+                    list.scrollToPosition(i);
+                    return shows(list.getLayoutManager().findViewByPosition(i), className);
+                }
+            }
+            return false;
         });
-        if (!className.equals(((DeviceAdapter) list.getAdapter()).getItem(0).classname)) {
-            throw new AssertionError("box not listed: " + ((DeviceAdapter) list.getAdapter()).getItem(0).classname);
-        }
-        list.getChildAt(0).performClick();
+        list.getLayoutManager().findViewByPosition(((DeviceAdapter) list.getAdapter()).getData().indexOf(row[0])).performClick();
         return room;
+    }
+
+    /** True when the view lies whole on the laid-out screen, as a user sees it. */
+    static boolean shown(View v) {
+        Rect r = new Rect();
+        return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
+    }
+
+    /** True when the view is shown and shows the word, itself or in a text inside it. */
+    static boolean shows(View v, String word) {
+        if (v instanceof TextView && word.equals(((TextView) v).getText().toString())) {
+            return shown(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), word)) {
+                    return shown(v);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view once it is on the screen with its word, as a user can. */
+    static void tap(View v, String word) {
+        waitTicking(() -> shows(v, word));
+        v.performClick();
+    }
+
+    static Intent nextStarted(Class<?> type) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The start of the cast service the app asked for (the intents of other services are passed over). */
+    static Intent castServiceStart() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] push = new Intent[1];
+        waitTicking(() -> {
+            for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+                if (RealCastService.class.getName().equals(i.getComponent().getClassName())) {
+                    push[0] = i;
+                }
+            }
+            return push[0] != null;
+        });
+        return push[0];
+    }
+
+    /** Runs the started cast service and grants the screen-capture consent it asks for. */
+    static ServiceController<RealCastService> castWithConsent(Intent push) {
+        ServiceController<RealCastService> cast = Robolectric.buildService(RealCastService.class, push).create().startCommand(0, 1);
+        RxMediaProjection.ScreenShotActivity consent = build(RxMediaProjection.ScreenShotActivity.class,
+                nextStarted(RxMediaProjection.ScreenShotActivity.class));
+        // the consent granted: the answer carries the projection's binder, read through the framework's MediaProjectionManager
+        Intent ask = Shadows.shadowOf(consent).getNextStartedActivityForResult().intent;
+        android.os.Bundle grant = new android.os.Bundle();
+        grant.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                if (reply != null) {
+                    reply.writeNoException();
+                }
+                return true;
+            }
+        });
+        Shadows.shadowOf(consent).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtras(grant));
+        return cast;
+    }
+
+    static void wifiAddress(String ip) throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();

@@ -3,6 +3,7 @@ package com.rallevel.screencenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +26,11 @@ public class ScreenMainTest {
 
     private Activity joinPage(Store store) {
         Activity main = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
-        main.findViewById(R.id.ll_join_class).performClick();
+        // the scan page's entries are on the screen, each with its word
+        assertTrue(Scr.shows(main.findViewById(R.id.li_includeHeaderLeft), "返回"));
+        assertTrue(Scr.shows(main.findViewById(R.id.ll_flash), "开灯"));
+        assertTrue(Scr.shows(main.findViewById(R.id.ll_album), "相册"));
+        Scr.tap(main.findViewById(R.id.ll_join_class), "加入班级");
         return Scr.openNext();
     }
 

@@ -8,17 +8,15 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.BroadcastOperations;
+import com.google.gson.JsonObject;
 import com.rallevel.screencenter.app.scan.NewScanFragment;
 import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.compentservice.screen.ScreenUtil;
-import com.seltavex.libraryframework.http.HostSetting;
 import com.seltavex.ykt.ScreenServicesForTest;
 import com.seltavex.ykt.StandIn;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
@@ -26,19 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 import standin.server.Store;
+import standin.server.parts.ZjyEndpoints;
 
 /**
- * Screen messages: a message published for the signed-in user over MQTT (broker started here) and over
- * socket.io (server started here) reaches ScreenManager, which logs the link and updates the screen page.
+ * Screen messages: the cast page lists today's lessons; a message published for the signed-in user over MQTT and
+ * over socket.io (the stand-in's start runs both peers, on the ports the app's URLs name) reaches ScreenManager,
+ * which logs the link and updates the screen page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMessagesTest {
@@ -50,7 +46,6 @@ public class ScreenMessagesTest {
         for (Runnable r : cleanup) {
             r.run();
         }
-        StandIn.server();
     }
 
     private Activity screenPage() {
@@ -66,37 +61,41 @@ public class ScreenMessagesTest {
         return ((TextView) screen.findViewById(R.id.tv_screen_state)).getText().toString();
     }
 
+    private static String lessons(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.faceteach_title)).getText().toString();
+    }
+
     @Test
     public void mqttMessageReachesScreenManager() throws Exception {
         Store store = Scr.store();
         UserEntity tea = Scr.signIn(store, "teacher");
-        // the app's broker port is fixed (1883), so the broker gets a loopback address of its own
-        String address = freeLoopback(1883);
-        Server broker = new Server();
-        Properties p = new Properties();
-        p.setProperty("host", address);
-        p.setProperty("port", "1883");
-        p.setProperty("websocket_port", "disabled");
-        p.setProperty("allow_anonymous", "true");
-        broker.startServer(new MemoryConfig(p));
-        cleanup.add(broker::stopServer);
+        JsonObject face = new JsonObject();
+        face.addProperty("Id", "faceToday");
+        face.addProperty("Title", "课堂一");
+        face.addProperty("courseOpenId", "course1");
+        face.addProperty("openClassId", "class1");
+        face.addProperty("teacherId", tea.getUserId());
+        face.addProperty("teachDate", ZjyEndpoints.today());
+        store.insert("zjyFaceTeaches", face);
 
         Activity screen = screenPage();
+        // today's lesson is listed, on the screen
+        Scr.waitTicking(() -> Scr.shows(screen.findViewById(R.id.rv_list), "课堂一"));
+        assertEquals("今日课堂教学(1)", lessons(screen));
         Activity scan = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
         scanner(scan).onQRCodeRead("scr-mac-1;room", null);
         StandIn.waitFor(scan::isFinishing);
 
-        MqttClient web = new MqttClient("tcp://" + address + ":1883", "web-scr-1", new MemoryPersistence());
+        // the web page's side, on the broker the stand-in's start runs at the app's broker port
+        MqttClient web = new MqttClient("tcp://" + URI.create(StandIn.server().baseUrl()).getHost() + ":1883", "web-scr-1",
+                new MemoryPersistence());
         cleanup.add(() -> close(web));
         web.connect();
         List<String> heard = new CopyOnWriteArrayList<>();
         web.subscribe("screen/p2p/web-scr-1", (topic, m) -> heard.add(new String(m.getPayload())));
 
-        // the host setting names the broker's host while the app connects
-        System.setProperty(HostSetting.PROPERTY, "http://" + address + ":1");
         ScreenServicesForTest.deliverStarts(RuntimeEnvironment.getApplication());
         StandIn.waitFor(() -> heard.stream().anyMatch(m -> m.contains("\"actionType\":\"login\"")));
-        StandIn.server();
 
         web.publish("screen/p2p/web-scr-1", "{\"type\":\"connected\"}".getBytes(), 0, false);
         StandIn.waitFor(() -> "投屏已连接".equals(state(screen)));
@@ -109,34 +108,29 @@ public class ScreenMessagesTest {
     public void socketMessageReachesScreenManager() throws Exception {
         Store store = Scr.store();
         UserEntity tea = Scr.signIn(store, "teacher");
-        Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
-        config.setPort(freePort());
-        SocketIOServer io = new SocketIOServer(config);
-        List<String> logins = new CopyOnWriteArrayList<>();
-        io.addEventListener("login", String.class, (client, data, ack) -> {
-            client.joinRoom(new com.google.gson.JsonParser().parse(data).getAsJsonObject().get("userId").getAsString());
-            logins.add(data);
-        });
-        io.start();
-        cleanup.add(io::stop);
 
         Activity screen = screenPage();
-        screen.findViewById(R.id.tv_half_screen).performClick();
+        // no lesson today: the page says so
+        Scr.waitTicking(() -> Scr.shown(screen.findViewById(R.id.empty_hint)));
+        assertEquals("今日课堂教学(0)", lessons(screen));
+        Scr.tap(screen.findViewById(R.id.tv_half_screen), "半屏投屏");
         Activity scan = Scr.openNext();
         scanner(scan).onQRCodeRead("sock-1;room;http://socket.example", null);
         StandIn.waitFor(scan::isFinishing);
 
-        // the host setting points the socket host at the socket.io server while the app connects
-        System.setProperty(HostSetting.PROPERTY, "http://127.0.0.1:" + config.getPort());
+        // the app logs in at the socket.io server the stand-in's start runs at the port of the code's URL
+        int before = room(tea).getClients().size();
         ScreenServicesForTest.deliverStarts(RuntimeEnvironment.getApplication());
-        StandIn.waitFor(() -> !logins.isEmpty());
-        StandIn.server();
+        StandIn.waitFor(() -> room(tea).getClients().size() > before);
 
-        io.getRoomOperations(tea.getUserId()).sendEvent("order", "{\"type\":\"connected\"}");
+        room(tea).sendEvent("order", "{\"type\":\"connected\"}");
         StandIn.waitFor(() -> "投屏已连接".equals(state(screen)));
         StandIn.waitFor(() -> store.first("throwingLogs", "userId", tea.getUserId()) != null);
         assertEquals(1, store.first("throwingLogs", "userId", tea.getUserId()).get("type").getAsInt());
+    }
+
+    private static BroadcastOperations room(UserEntity user) {
+        return StandIn.server().socketIo().getRoomOperations(user.getUserId());
     }
 
     private static void close(MqttClient client) {
@@ -145,24 +139,6 @@ public class ScreenMessagesTest {
             client.close();
         } catch (Exception ignored) {
             // already gone with the broker
-        }
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            return s.getLocalPort();
-        }
-    }
-
-    private static String freeLoopback(int port) {
-        for (int n = 2 + (int) (Math.random() * 200); ; n++) {
-            String address = "127.0.0." + n;
-            try (ServerSocket s = new ServerSocket()) {
-                s.bind(new InetSocketAddress(address, port));
-                return address;
-            } catch (Exception busy) {
-                // next address
-            }
         }
     }
 }

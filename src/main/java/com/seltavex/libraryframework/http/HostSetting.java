@@ -30,6 +30,19 @@ public class HostSetting {
         return redirect(parsed, HttpUrl.parse(host)).toString();
     }
 
+    /**
+     * Replaces only the host of the URL with the setting's, keeping scheme, port, path and query:
+     * for peers that listen on ports of their own (socket.io).
+     */
+    public static String resolveHost(String url) {
+        String host = host();
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (host == null || parsed == null) {
+            return url;
+        }
+        return parsed.newBuilder().host(HttpUrl.parse(host).host()).build().toString();
+    }
+
     private static HttpUrl redirect(HttpUrl url, HttpUrl target) {
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }

@@ -43,7 +43,7 @@ public class EasySocketService {
             mOptions.reconnectionDelayMax = builder.reconnectDelayMax;
             // If the URL is malformed, mSocket stays null: connect then throws, while publish,
             // isConnected and close do nothing.
-            mSocket = IO.socket(HostSetting.resolve(builder.socketUrl), mOptions);
+            mSocket = IO.socket(HostSetting.resolveHost(builder.socketUrl), mOptions);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
