@@ -68,6 +68,15 @@ public class CellCommentTest {
         assertEquals("4", Store.str(store.first("moocComments", "content", "Clear and short."), "star"));
         waitFor(() -> texts(list).contains("Clear and short."));
 
+        // a second comment keeps the rating already given
+        click(comments.findViewById(R.id.float_button));
+        Activity second = startNext();
+        assertEquals(android.view.View.GONE, second.findViewById(R.id.rating_bar).getVisibility());
+        ((EditText) second.findViewById(R.id.et_content)).setText("Still clear.");
+        click(second.findViewById(R.id.li_release));
+        waitFor(() -> store.first("moocComments", "content", "Still clear.") != null);
+        assertEquals("4", Store.str(store.first("moocComments", "content", "Still clear."), "star"));
+
         click(rowWith(list, "Watch it twice."));
         Activity replies = startNext();
         RecyclerView childList = replies.findViewById(R.id.rv_list);

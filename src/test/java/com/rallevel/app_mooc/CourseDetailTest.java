@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,13 @@ public class CourseDetailTest {
         CourseDetailActivity detail = openCourse("mooc1", true, false);
         openCell(detail, "Installing on Windows");
         waitFor(() -> store.first("moocStudy", "userId", "stu1", "cellId", "mc1") != null);
+        // the seeded video opens in the player, which reads its qualities from the status link
+        waitFor(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        startNext(); // the resource route, which hands the video on
+        Activity video = startNext();
+        assertTrue(video instanceof com.rallevel.resourcecenter.app.zjy.video.VideoActivity);
+        TextView quality = video.findViewById(com.rallevel.resourcecenter.R.id.switchSize);
+        waitFor(() -> !"清晰度".contentEquals(quality.getText()));
     }
 
     @Test

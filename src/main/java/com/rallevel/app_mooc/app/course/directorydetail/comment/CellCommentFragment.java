@@ -156,7 +156,7 @@ public class CellCommentFragment extends BaseMvpFragment<CellCommentPresenter> i
         if (view.getId() == R.id.float_button) {
             Bundle bundle = new Bundle();
             bundle.putInt("dType", mDType);
-            bundle.putInt("mYStar", mYStar);
+            bundle.putInt("star", mYStar);
             bundle.putString("ykt_cell_id", mCellId);
             bundle.putString("ykt_course_open_id", mCourseOpenId);
             bundle.putString("ykt_categoryId", mCategoryId);
