@@ -2,13 +2,18 @@ package com.rallevel.app_zjy;
 
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +31,11 @@ public class StudentClassDetailTest extends ZjyTestBase {
         face.addProperty("teacherId", "tea1");
         face.addProperty("teachDate", standin.server.parts.ZjyEndpoints.today());
         store.insert("zjyFaceTeaches", face);
+        // the slides as three converted pages
+        JsonObject slidesFile = new JsonObject();
+        slidesFile.addProperty("resourceUrl", "{\"category\": \"ppt\", \"args\": {\"page_count\": 3}, "
+                + "\"urls\": {\"preview\": \"https://zjy.example/res/cell1\"}}");
+        store.update("zjyCells", "cellId", "cell1", slidesFile);
         login("stu1", 1);
 
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
@@ -41,6 +51,20 @@ public class StudentClassDetailTest extends ZjyTestBase {
         tap(root, "Introduction slides");
         assertRouted("/resource_center/ZjyStudentResourceActivity");
         assertNotNull(store.first("zjyCellLogs", "cellId", "cell1", "stuId", "stu1"));
+        // he reads the three slides to the end; the next visit resumes there and lets him pick a page
+        ActivityController<? extends Activity> slides = nextController(next(detail));
+        TextView page = slides.get().findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
+        StandIn.waitFor(() -> "1/3".contentEquals(page.getText()));
+        ((ViewPager) slides.get().findViewById(com.rallevel.resourcecenter.R.id.view_pager)).setCurrentItem(2);
+        slides.pause().stop();
+        StandIn.waitFor(() -> store.first("zjyCellLogs", "cellId", "cell1", "stuId", "stu1", "picNum", "3") != null);
+        tap(root, "Introduction slides");
+        assertRouted("/resource_center/ZjyStudentResourceActivity");
+        Activity again = next(next(detail));
+        TextView resumed = again.findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
+        StandIn.waitFor(() -> "3/3".contentEquals(resumed.getText()));
+        click(resumed);
+        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         BottomNavigationView nav = detail.findViewById(R.id.main_nav_view);
         nav.setSelectedItemId(R.id.homework);

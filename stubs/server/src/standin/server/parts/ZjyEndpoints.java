@@ -304,8 +304,25 @@ public class ZjyEndpoints implements Endpoints {
             }
             JsonObject info = c.deepCopy();
             String stuId = req.param("stuId");
+            boolean student = stuId != null && !stuId.isEmpty();
             info.addProperty("cellLogId", "");
-            if (stuId != null && !stuId.isEmpty()) {
+            if (student) {
+                // The student's progress as his reports (stuProcessCellLog) left it: the furthest
+                // page, the time spent, and the place of the latest report.
+                int pics = 0;
+                long time = 0;
+                JsonObject last = null;
+                for (JsonObject l : store.find("zjyCellLogs", "cellId", s(c, "cellId"), "stuId", stuId)) {
+                    if (l.has("studyNewlyPicNum")) {
+                        pics = Math.max(pics, l.get("picNum").getAsInt());
+                        time += l.get("studyCellTime").getAsLong();
+                        last = l;
+                    }
+                }
+                info.addProperty("stuCellPicCount", pics);
+                info.addProperty("stuCellViewTime", time);
+                info.addProperty("stuStudyNewlyPicNum", last == null ? 0 : last.get("studyNewlyPicNum").getAsInt());
+                info.addProperty("stuStudyNewlyTime", last == null ? 0 : last.get("studyNewlyTime").getAsLong());
                 JsonObject log = new JsonObject();
                 log.addProperty("cellId", s(c, "cellId"));
                 log.addProperty("stuId", stuId);
@@ -314,7 +331,8 @@ public class ZjyEndpoints implements Endpoints {
                 store.insert("zjyCellLogs", log);
                 info.addProperty("cellLogId", s(log, "id"));
             }
-            info.addProperty("token", store.nextId());
+            // The viewers send this token back with the student's progress (stuProcessCellLog).
+            info.addProperty("token", student ? r.auth().issueToken(stuId) : "");
             JsonObject o = ok("获取成功");
             o.add("cellInfo", info);
             return o;
@@ -334,7 +352,11 @@ public class ZjyEndpoints implements Endpoints {
             log.addProperty("cellId", req.param("cellId", ""));
             log.addProperty("stuId", userOfToken(r, req));
             log.addProperty("openClassId", req.param("openClassId", ""));
-            log.addProperty("studyCellTime", req.param("studyCellTime", "0"));
+            log.addProperty("cellLogId", req.param("cellLogId", ""));
+            log.addProperty("picNum", req.intParam("picNum", 0));
+            log.addProperty("studyCellTime", req.intParam("studyCellTime", 0));
+            log.addProperty("studyNewlyTime", req.intParam("studyNewlyTime", 0));
+            log.addProperty("studyNewlyPicNum", req.intParam("studyNewlyPicNum", 0));
             log.addProperty("time", now());
             store.insert("zjyCellLogs", log);
             return ok("保存成功");
