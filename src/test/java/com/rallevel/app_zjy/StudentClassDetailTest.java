@@ -36,6 +36,7 @@ public class StudentClassDetailTest extends ZjyTestBase {
         slidesFile.addProperty("resourceUrl", "{\"category\": \"ppt\", \"args\": {\"page_count\": 3}, "
                 + "\"urls\": {\"preview\": \"https://zjy.example/res/cell1\"}}");
         store.update("zjyCells", "cellId", "cell1", slidesFile);
+        store.delete("zjyExamAnswers", "examId", "ex1", "stuId", "stu1"); // he has not sat the midterm yet
         login("stu1", 1);
 
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
@@ -71,7 +72,8 @@ public class StudentClassDetailTest extends ZjyTestBase {
         waitText(root, "Chapter 1 exercises");
         waitText(root, "已提交");
         nav.setSelectedItemId(R.id.exam);
-        waitText(root, "Midterm exam");
+        tap(root, "Midterm exam"); // open until 2030: he may sit it
+        assertRouted("/web_center/ExamDoActivity");
         nav.setSelectedItemId(R.id.face_teach);
         waitText(root, "Lesson today");
 

@@ -388,6 +388,13 @@ public class ZjyEndpoints implements Endpoints {
             for (JsonObject e : store.find("zjyExams", "openClassId", openClassId)) {
                 JsonObject x = workJson(e, "examId", "zjyExamAnswers", openClassId, stuId, "unTakeCount", "stuExamState");
                 x.addProperty("isExamEnd", past(s(e, "endDate")) ? 1 : 0);
+                if (stuId != null) {
+                    // 3 handed in (its record), 1 not begun yet, 0 over, 2 open to answer
+                    boolean handedIn = store.first("zjyExamAnswers", "examId", s(e, "examId"), "stuId", stuId) != null;
+                    String start = s(e, "startDate");
+                    x.addProperty("isAnswerOrPreview", handedIn ? 3 : !start.isEmpty() && start.compareTo(now()) > 0 ? 1
+                            : past(s(e, "endDate")) ? 0 : 2);
+                }
                 list.add(x);
             }
             JsonObject o = ok("获取成功");
