@@ -124,8 +124,8 @@ public class IcveCourseDetailTest {
         return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }
 
-    /** As openVideoCell, for the office cell 安装JDK under the first unit's knowledge point 开发环境. */
-    public static Intent openOfficeCell() {
+    /** As openVideoCell, for an office cell (安装JDK, JDK安装课件) under the first unit's knowledge point 开发环境. */
+    public static Intent openOfficeCell(String title) {
         FragmentActivity detail = openJavaCourse();
         join(detail);
         RecyclerView list = directory(detail);
@@ -134,8 +134,8 @@ public class IcveCourseDetailTest {
         rowWith(list, "1.1 Java简介").findViewById(R.id.fl_topic).performClick();
         waitFor(() -> texts(list).contains("开发环境"));
         rowWith(list, "开发环境").findViewById(R.id.fl_cell).performClick();
-        waitFor(() -> texts(list).contains("安装JDK"));
-        rowWith(list, "安装JDK").findViewById(R.id.fl_child_cell).performClick();
+        waitFor(() -> texts(list).contains(title));
+        rowWith(list, title).findViewById(R.id.fl_child_cell).performClick();
         waitFor(() -> Shadows.shadowOf(IcveTestSupport.app()).peekNextStartedActivity() != null);
         return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.rallevel.app_icve.IcveCourseDetailTest;
-import com.rallevel.resourcecenter.app.icve.IcveRecourseBase;
 import com.rallevel.resourcecenter.app.icve.IcveResourceActivity;
 import com.rallevel.resourcecenter.app.icve.video.VideoPlayerActivity;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
@@ -24,30 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class IcveCellsTest extends ResTestBase {
-
-    /** Opens the icve viewer route with the cell as the course directory hands it (its url json and file urls). */
-    private Activity openIcve(String cellId, String category, JsonObject urls) {
-        JsonObject url = new JsonObject();
-        if (category != null) url.addProperty("category", category);
-        url.add("urls", urls);
-        JsonObject detail = new JsonObject();
-        detail.addProperty("cellId", cellId);
-        detail.addProperty("length", 0);
-        detail.addProperty("url", url.toString());
-        detail.add("sUrl", url);
-        JsonArray list = new JsonArray();
-        list.add(detail);
-        JsonObject base = new JsonObject();
-        base.addProperty("code", 1);
-        base.add("list", list);
-        JsonObject res = new JsonObject();
-        res.addProperty("title", "Cell " + cellId);
-        Intent intent = new Intent();
-        intent.putExtra(BeanResource.TAG, res.toString());
-        intent.putExtra(IcveRecourseBase.TAG, base.toString());
-        intent.putExtra("ykt_course_open_id", "ic1");
-        return next(Robolectric.buildActivity(IcveResourceActivity.class, intent).setup().get());
-    }
 
     /** A video cell opened from an icve course's directory (its route to IcveResourceActivity). */
     @Test
@@ -73,18 +46,18 @@ public class IcveCellsTest extends ResTestBase {
     @Config(qualifiers = "w360dp-h2000dp")
     public void officeCellFromTheDirectoryShowsItsFile() {
         login("stu1", 1);
-        Intent route = IcveCourseDetailTest.openOfficeCell();
+        Intent route = IcveCourseDetailTest.openOfficeCell("安装JDK");
         Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/1".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
     }
 
+    /** A multi-page ppt from the directory: its pages are counted by the conversion status the server names. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void officePagesComeFromTheConversionStatus() {
         login("stu1", 1);
-        JsonObject urls = new JsonObject();
-        urls.addProperty("previewUrl", "https://icve.example/res/icd/[place].png");
-        urls.addProperty("statusUrl", "https://zjy.example/convert/doc1/status");
-        Activity doc = openIcve("icd", "office", urls);
+        Intent route = IcveCourseDetailTest.openOfficeCell("JDK安装课件");
+        Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
     }
 }

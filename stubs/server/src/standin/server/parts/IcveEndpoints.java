@@ -230,6 +230,7 @@ public class IcveEndpoints implements Endpoints {
             JsonObject urls = new JsonObject();
             urls.addProperty("previewUrl", s(res, "previewUrl"));
             urls.addProperty("_360p", s(res, "previewUrl"));
+            urls.addProperty("statusUrl", s(res, "statusUrl")); // a converted file's page count
             JsonObject url = new JsonObject();
             url.addProperty("category", s(res, "category"));
             url.addProperty("extension", s(res, "extension"));
