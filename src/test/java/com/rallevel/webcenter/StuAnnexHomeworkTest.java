@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.app.zjy.word.StuOfficeFragment;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
@@ -48,6 +50,7 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         assertEquals("report.txt", doc.get("docTitle").getAsString());
         assertEquals("report!", new String(store.blob(store.first("uploads", "url", doc.get("docUrl").getAsString()).get("key").getAsString()), "UTF-8"));
 
+        store.first("webZjyHomeworks", "homeworkId", "hw2").addProperty("totalScore", 40);
         Activity again = StuHomeworkTest.openHistory(StuHomeworkTest.homework("hw2", 4));
         RecyclerView list = again.findViewById(R.id.rv_list);
         StandIn.waitFor(() -> findText(list, "批阅状态：未批") != null);
@@ -56,5 +59,19 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> findText(preview.findViewById(R.id.tv_stu_answer), "My report") != null);
         assertNotNull(findText(preview.findViewById(R.id.stu_answer_layout), "report.txt"));
         assertNotNull(findText(preview.findViewById(R.id.image_layout), "lab-task.pdf"));
+        assertEquals("总分：40", ((TextView) preview.findViewById(R.id.tv_total_score)).getText().toString());
+
+        // the teacher reviewing it opens the student's file
+        login("tea1", 0);
+        Activity info = TeaHomeworkTest.open("HomeworkInfoFragment", TeaHomeworkTest.homework("hw2", 4, 1));
+        RecyclerView unread = TeaHomeworkTest.page(info, 1);
+        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        unread.getChildAt(0).performClick();
+        Activity review = startedNext(info, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(review.findViewById(R.id.list_stu_upload), "report.txt") != null);
+        findText(review.findViewById(R.id.list_stu_upload), "report.txt").performClick();
+        Activity viewer = startedNext(com.rallevel.resourcecenter.ResActivity.class);
+        StandIn.waitFor(() -> Shadows.shadowOf(viewer).peekNextStartedActivity() != null && StuOfficeFragment.class.getCanonicalName()
+                .equals(Shadows.shadowOf(viewer).peekNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT)));
     }
 }

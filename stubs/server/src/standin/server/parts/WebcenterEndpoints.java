@@ -21,7 +21,8 @@ import standin.server.Store;
  * questions with right answers) and webMoocStus (a student's record: uniqueId, answers, state, score).
  * Zjy homework: webHomeworkPapers (seed: questions with right answers), webZjyHomeworks (this part's
  * own homework rows beside zjy's), webHomeworkStus (one attempt: answers or files, state 0 started /
- * 1 submitted / 2 marked / 3 returned / 4 draft, score).
+ * 1 submitted / 2 marked / 3 returned / 4 draft, score); handed-in files also go to resFiles, where
+ * the viewers look them up.
  */
 public class WebcenterEndpoints implements Endpoints {
     private static final String API = "newmobileapi/";
@@ -265,6 +266,7 @@ public class WebcenterEndpoints implements Endpoints {
                 doc.addProperty("docType", Store.str(in, "docType"));
                 doc.addProperty("IsMyFile", 1);
                 docs.add(doc);
+                uploadedFile(Store.str(doc, "Id"), Store.str(in, "docTitle"), Store.str(in, "docUrl"));
             }
             a.add("docs", docs);
             a.addProperty("answerContent", req.param("answerContent", ""));
@@ -283,7 +285,7 @@ public class WebcenterEndpoints implements Endpoints {
             d.addProperty("homeworkDocStuId", Store.str(a, "homeworkStuId"));
             d.addProperty("homeworkTitle", Store.str(hw, "title"));
             d.addProperty("remark", Store.str(hw, "remark"));
-            d.addProperty("totalScore", 100);
+            d.addProperty("totalScore", totalScore(hw));
             d.addProperty("getScore", Double.parseDouble(Store.str(a, "getScore").isEmpty() ? "0" : Store.str(a, "getScore")));
             d.addProperty("stuRemark", Store.str(a, "answerContent"));
             d.addProperty("commentary", Store.str(a, "commentary"));
@@ -839,6 +841,40 @@ public class WebcenterEndpoints implements Endpoints {
         return p;
     }
 
+    /** A homework's full marks: as the homework row sets them, else its paper's question scores added up. */
+    private double totalScore(JsonObject hw) {
+        if (hw.has("totalScore")) {
+            return hw.get("totalScore").getAsDouble();
+        }
+        double total = 0;
+        for (JsonElement q : paper(Store.str(hw, "homeworkId")).getAsJsonArray("questions")) {
+            total += q.getAsJsonObject().has("score") ? q.getAsJsonObject().get("score").getAsDouble() : 0;
+        }
+        return total;
+    }
+
+    /**
+     * Records a handed-in file where the viewers look it up (resFiles, by id or url). Nothing is
+     * converted here: a video or sound file plays, any other file is shown as its one page.
+     */
+    private void uploadedFile(String id, String title, String url) {
+        if (store.first("resFiles", "fileId", id) != null) {
+            return;
+        }
+        String ext = title.substring(title.lastIndexOf('.') + 1).toLowerCase();
+        JsonObject urls = new JsonObject();
+        urls.addProperty("preview", url);
+        JsonObject resource = new JsonObject();
+        resource.addProperty("category", ext.matches("mp4|avi|mov|flv|wmv|mkv") ? "video" : "mp3".equals(ext) ? "mp3" : "img");
+        resource.addProperty("title", title);
+        resource.add("urls", urls);
+        JsonObject file = new JsonObject();
+        file.addProperty("url", url);
+        file.addProperty("fileId", id);
+        file.add("resource", resource);
+        store.insert("resFiles", file);
+    }
+
     /** The student's attempt still open (started or a draft), if any. */
     private JsonObject openAttempt(String homeworkId, String stuId) {
         for (JsonObject a : store.find("webHomeworkStus", "homeworkId", homeworkId, "stuId", stuId)) {
@@ -920,7 +956,7 @@ public class WebcenterEndpoints implements Endpoints {
         d.addProperty("canRead", a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0);
         d.addProperty("answerContent", Store.str(a, "answerContent"));
         d.add("studentAnswer", a.get("docs"));
-        d.addProperty("totalScore", 100);
+        d.addProperty("totalScore", totalScore(hw));
         d.add("questions", questions);
         JsonObject o = ok("获取成功");
         o.add("data", d);
