@@ -91,9 +91,11 @@ public class StuHomeworkTest extends WebTestBase {
         assertEquals("60.0", attempt.get("getScore").getAsString());
         assertNotNull(store.first("zjyHomeworkAnswers", "homeworkId", "hw1", "stuId", "stu1"));
 
+        store.first("zjyHomeworks", "homeworkId", "hw1").addProperty("replyCount", 1); // one attempt allowed
         Activity again = openHistory(homework("hw1", 1));
         RecyclerView list = again.findViewById(R.id.rv_list);
         StandIn.waitFor(() -> findText(list, "批阅状态：未批") != null);
         assertNotNull(findText(list, "得分：60.0"));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_do).getVisibility()); // it is used up
     }
 }

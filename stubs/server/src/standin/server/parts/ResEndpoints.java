@@ -81,8 +81,9 @@ public class ResEndpoints implements Endpoints {
             // The course's main teacher (classTeachers) may adopt error reports.
             JsonObject tea = store.first("classTeachers", "courseOpenId", req.param("courseOpenId", ""), "teacherId", userId);
             o.addProperty("isMainTeacher", tea != null && "1".equals(Store.str(tea, "isMainTeacher")) ? 1 : 0);
-            o.addProperty("uploadUrl", "");
-            o.addProperty("previewUrl", "");
+            // Attachments go up to this server's object store (PUT <base>/<key>) and are read from it (GET).
+            o.addProperty("uploadUrl", req.baseUrl() + "/");
+            o.addProperty("previewUrl", req.baseUrl() + "/");
             return o;
         });
 

@@ -186,8 +186,18 @@ public class WebcenterEndpoints implements Endpoints {
                     list.add(a);
                 }
             }
+            // The student may answer (again) while the homework is open and its attempts (replyCount,
+            // -1 or none: no limit) are not used up by his handed-in ones (submitted or marked).
+            int handedIn = 0;
+            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""), "stuId", req.param("stuId", ""))) {
+                handedIn += a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0;
+            }
+            String now = ShellEndpoints.now();
+            boolean open = Store.str(hw, "startDate").compareTo(now) <= 0
+                    && (Store.str(hw, "endDate").isEmpty() || Store.str(hw, "endDate").compareTo(now) >= 0);
+            int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
             JsonObject o = ok("获取成功");
-            o.addProperty("isTakeHomework", true);
+            o.addProperty("isTakeHomework", open && (replies == -1 || handedIn < replies));
             o.add("stuHomeworkList", list);
             return o;
         });
