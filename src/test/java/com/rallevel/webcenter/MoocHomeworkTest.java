@@ -71,5 +71,22 @@ public class MoocHomeworkTest extends WebTestBase {
         QuestionsBean q1 = host.getChildFragmentManager().getFragments().get(0).getArguments().getParcelable(QuestionsBean.TAG);
         assertEquals("0", q1.getStudentAnswer());
         assertTrue(q1.getIsRight() == 1);
+
+        // opened again, the handed-in homework is answered afresh in a new attempt
+        ARouter.getInstance().build("/web_center/MoocHomeworkActivity")
+                .withString("ykt_res_id", "mw1").withString("ykt_course_open_id", "mc1").withInt("ykt_type", 0)
+                .navigation();
+        MoocHomeworkActivity b = (MoocHomeworkActivity) startedNext(MoocHomeworkActivity.class);
+        StandIn.waitFor(() -> "1 / 2".equals(((TextView) b.findViewById(R.id.tv_count)).getText().toString()));
+        List<Fragment> again = ((DoingExamQuestionsFragment) b.getSupportFragmentManager().getFragments().get(0))
+                .getChildFragmentManager().getFragments();
+        StandIn.waitFor(() -> ((DoingQuestionsFragment) again.get(0)).mX5WebView != null);
+        assertEquals("", ((QuestionsBean) again.get(0).getArguments().getParcelable(QuestionsBean.TAG)).getStudentAnswer());
+        prompt(((DoingQuestionsFragment) again.get(0)).mX5WebView, "js://webView?index=1&questionType=单选题");
+        StandIn.waitFor(() -> store.find("webMoocStus", "workExamId", "mw1", "userId", "stu1").size() == 2);
+        JsonObject second = store.find("webMoocStus", "workExamId", "mw1", "userId", "stu1").get(1);
+        StandIn.waitFor(() -> second.getAsJsonObject("answers").has("mq1"));
+        assertEquals("1", second.getAsJsonObject("answers").get("mq1").getAsString());
+        assertEquals("0", rec.getAsJsonObject("answers").get("mq1").getAsString());
     }
 }

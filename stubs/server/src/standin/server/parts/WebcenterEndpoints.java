@@ -126,7 +126,8 @@ public class WebcenterEndpoints implements Endpoints {
             if (store.first("webMoocWorks", "workExamId", workExamId) == null) {
                 return fail("作业不存在");
             }
-            JsonObject rec = store.first("webMoocStus", "workExamId", workExamId, "userId", userId);
+            // The attempt in progress; a paper not begun or already handed in starts a new attempt.
+            JsonObject rec = moocRecord(workExamId, userId, true);
             if (rec == null) {
                 rec = new JsonObject();
                 rec.addProperty("uniqueId", store.nextId());
@@ -143,8 +144,7 @@ public class WebcenterEndpoints implements Endpoints {
         });
         r.on(MOOC + "workExamPreview", req -> {
             JsonObject work = store.first("webMoocWorks", "workExamId", req.param("workExamId", ""));
-            JsonObject rec = store.first("webMoocStus", "workExamId", req.param("workExamId", ""),
-                    "userId", req.param("userId", ""));
+            JsonObject rec = moocRecord(req.param("workExamId", ""), req.param("userId", ""), false);
             if (work == null || rec == null) {
                 return fail("作业不存在");
             }
@@ -1007,6 +1007,17 @@ public class WebcenterEndpoints implements Endpoints {
             o.addProperty("score", rec.get("score").getAsDouble());
         }
         return o;
+    }
+
+    /** The user's latest record of a mooc paper (with inProgress, only one not handed in), or null. */
+    private JsonObject moocRecord(String workExamId, String userId, boolean inProgress) {
+        JsonObject last = null;
+        for (JsonObject rec : store.find("webMoocStus", "workExamId", workExamId, "userId", userId)) {
+            if (!inProgress || rec.get("state").getAsInt() == 0) {
+                last = rec;
+            }
+        }
+        return last;
     }
 
     /** Saves (or with an empty answer clears) the student's answer to one question of a mooc paper. */
