@@ -3,6 +3,7 @@ package com.rallevel.app_zjy;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +73,12 @@ public class StudentClassDetailTest extends ZjyTestBase {
         waitText(root, "Chapter 1 exercises");
         waitText(root, "已提交");
         nav.setSelectedItemId(R.id.exam);
+        View exams = waitText(root, "Midterm exam");
+        while (!(exams instanceof SwipeRefreshLayout)) {
+            exams = (View) exams.getParent();
+        }
+        SwipeRefreshLayout examList = (SwipeRefreshLayout) exams;
+        StandIn.waitFor(() -> !examList.isRefreshing()); // the list ignores a tap while it reloads
         tap(root, "Midterm exam"); // open until 2030: he may sit it
         assertRouted("/web_center/ExamDoActivity");
         nav.setSelectedItemId(R.id.face_teach);
