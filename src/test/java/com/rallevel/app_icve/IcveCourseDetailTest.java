@@ -85,7 +85,7 @@ public class IcveCourseDetailTest {
         assertEquals("您尚未参与该课程的学习！", ShadowToast.getTextOfLatestToast());
 
         View join = detail.findViewById(R.id.ll_attend_study);
-        assertEquals(View.VISIBLE, join.getVisibility());
+        waitFor(() -> join.getVisibility() == View.VISIBLE); // once the course's own load has told
         join(detail);
         assertNotNull(store.first("icveStudy", "userId", "stu1", "courseId", "ic1"));
 
