@@ -10,7 +10,12 @@ import com.seltavex.libraryframework.mvp.BasePresenterImpl;
 import com.seltavex.libraryframework.mvp.PageType;
 import com.seltavex.libraryframework.utils.RxUtils;
 
+import io.reactivex.disposables.SerialDisposable;
+
 public class AllCoursePresenter extends BasePresenterImpl<AllCourseContract.View> implements AllCourseContract.Presenter {
+    // The list's request on its way: a new one (a reload from page 1) drops its answer.
+    private final SerialDisposable mListRequest = new SerialDisposable();
+
     @Override
     public void getMoocCourseList(int currentPage, String courseName, int allIsFinished) {
         // Thread switching and error mapping are applied before the lifecycle binding. The result
@@ -20,6 +25,7 @@ public class AllCoursePresenter extends BasePresenterImpl<AllCourseContract.View
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
+                .doOnSubscribe(mListRequest::set)
                 .subscribe(new BaseObserver(getView(), new ObserverOnNext<BeanCourseBase>() {
                     @Override
                     public void onNext(BeanCourseBase beanCourseBase) {
