@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,7 +90,8 @@ public class IcveCoursesTest {
         tab.getView().findViewById(R.id.cv_my_course).performClick();
         FragmentActivity mine = startNext();
         RecyclerView list = mine.findViewById(R.id.rv_list);
-        waitFor(() -> texts(list).contains("暂无数据"));
+        SwipeRefreshLayout refresh = mine.findViewById(R.id.refresh);
+        waitFor(() -> !refresh.isRefreshing() && texts(list).contains("暂无数据"));
 
         mine.findViewById(R.id.button_right).performClick();
         waitFor(() -> texts(list).contains("基础护理学"));

@@ -12,7 +12,12 @@ import com.seltavex.libraryframework.utils.RxUtils;
 
 import java.util.List;
 
+import io.reactivex.disposables.SerialDisposable;
+
 public class IcveMycoursePresenter extends BasePresenterImpl<IcveMyCourseContract.view> implements IcveMyCourseContract.Presenter {
+    // The list's request on its way: a new one (the other tab, a reload) drops its answer.
+    private final SerialDisposable mListRequest = new SerialDisposable();
+
     @Override
     public void getMyCouse(int schedule, int page, int pageSize) {
         // Lifecycle binding comes first so the request is dropped when the view goes away, then
@@ -22,6 +27,7 @@ public class IcveMycoursePresenter extends BasePresenterImpl<IcveMyCourseContrac
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .compose(RxUtils.exceptionTransformer())
                 .compose(RxUtils.schedulersTransformer())
+                .doOnSubscribe(mListRequest::set)
                 .subscribe(new BaseObserver(getView(), new ObserverOnNext<BeanIcveMyCourseBase>() {
 
                     @Override
