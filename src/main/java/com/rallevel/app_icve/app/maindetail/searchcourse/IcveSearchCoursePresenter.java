@@ -10,10 +10,15 @@ import com.seltavex.libraryframework.mvp.BasePresenterImpl;
 import com.seltavex.libraryframework.mvp.PageType;
 import com.seltavex.libraryframework.utils.RxUtils;
 
+import io.reactivex.disposables.SerialDisposable;
+
 /**
  * Fetches one page of courses for the current user and hands the result to the view.
  */
 public class IcveSearchCoursePresenter extends BasePresenterImpl<IcveSearchCourseContract.View> implements IcveSearchCourseContract.Presenter {
+    // The list's request on its way: a new one (the next text, a reload) drops its answer.
+    private final SerialDisposable mListRequest = new SerialDisposable();
+
     @Override
     public void getAllCourse(int studyType, int courseType, String keyWord, String classNum, String region, int page) {
         RetrofitClient.getInstance().create(IcveService.class)
@@ -21,6 +26,7 @@ public class IcveSearchCoursePresenter extends BasePresenterImpl<IcveSearchCours
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .compose(RxUtils.exceptionTransformer())
                 .compose(RxUtils.schedulersTransformer())
+                .doOnSubscribe(mListRequest::set)
                 .subscribe(new BaseObserver<>(getView(), new ObserverOnNext<BeanIcveAllCourseBase>() {
                     @Override
                     public void onNext(BeanIcveAllCourseBase beanIcveAllCourseBases) {
