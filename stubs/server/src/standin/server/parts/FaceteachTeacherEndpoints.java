@@ -615,12 +615,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
                     x.addProperty("examTitle", s(e, "title"));
                     x.addProperty("objectiveId", s(e, "examId"));
                     x.addProperty("subjectiveId", "");
-                    double total = 0;
-                    JsonObject paper = store.first("webExamPapers", "examId", s(e, "examId"));
-                    for (JsonElement q : paper == null ? new JsonArray() : paper.getAsJsonArray("questions")) {
-                        total += q.getAsJsonObject().get("score").getAsDouble();
-                    }
-                    x.addProperty("totalScore", String.valueOf(total));
+                    x.addProperty("totalScore", String.valueOf(WebcenterEndpoints.paperTotal(store.first("webExamPapers", "examId", s(e, "examId")))));
                     x.addProperty("examType", i(e, "examType"));
                     x.addProperty("ztWay", i(e, "ztWay"));
                     list.add(x);

@@ -192,9 +192,7 @@ public class WebcenterEndpoints implements Endpoints {
             for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""), "stuId", req.param("stuId", ""))) {
                 handedIn += a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0;
             }
-            String now = ShellEndpoints.now();
-            boolean open = Store.str(hw, "startDate").compareTo(now) <= 0
-                    && (Store.str(hw, "endDate").isEmpty() || Store.str(hw, "endDate").compareTo(now) >= 0);
+            boolean open = !ZjyEndpoints.future(Store.str(hw, "startDate")) && !ZjyEndpoints.past(Store.str(hw, "endDate"));
             int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
             JsonObject o = ok("获取成功");
             o.addProperty("isTakeHomework", open && (replies == -1 || handedIn < replies));
@@ -856,8 +854,13 @@ public class WebcenterEndpoints implements Endpoints {
         if (hw.has("totalScore")) {
             return hw.get("totalScore").getAsDouble();
         }
+        return paperTotal(paper(Store.str(hw, "homeworkId")));
+    }
+
+    /** A paper's full marks: its question scores added up (none for no paper). */
+    static double paperTotal(JsonObject paper) {
         double total = 0;
-        for (JsonElement q : paper(Store.str(hw, "homeworkId")).getAsJsonArray("questions")) {
+        for (JsonElement q : paper == null ? new JsonArray() : paper.getAsJsonArray("questions")) {
             total += q.getAsJsonObject().has("score") ? q.getAsJsonObject().get("score").getAsDouble() : 0;
         }
         return total;

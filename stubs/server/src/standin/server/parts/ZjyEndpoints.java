@@ -391,9 +391,7 @@ public class ZjyEndpoints implements Endpoints {
                 if (stuId != null) {
                     // 3 handed in (its record), 1 not begun yet, 0 over, 2 open to answer
                     boolean handedIn = store.first("zjyExamAnswers", "examId", s(e, "examId"), "stuId", stuId) != null;
-                    String start = s(e, "startDate");
-                    x.addProperty("isAnswerOrPreview", handedIn ? 3 : !start.isEmpty() && start.compareTo(now()) > 0 ? 1
-                            : past(s(e, "endDate")) ? 0 : 2);
+                    x.addProperty("isAnswerOrPreview", handedIn ? 3 : future(s(e, "startDate")) ? 1 : past(s(e, "endDate")) ? 0 : 2);
                 }
                 list.add(x);
             }
@@ -1078,8 +1076,12 @@ public class ZjyEndpoints implements Endpoints {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 
-    private static boolean past(String date) {
+    static boolean past(String date) {
         return !date.isEmpty() && date.compareTo(now()) < 0;
+    }
+
+    static boolean future(String date) {
+        return !date.isEmpty() && date.compareTo(now()) > 0;
     }
 
     private static String now() {
