@@ -133,11 +133,13 @@ public class AskTest extends FtTestBase {
         // the student's answer, handed on by the push service, refreshes the teacher's running ask
         login("tea1", 0);
         JsonObject answer = StandIn.keptPush("to", "tea1", "title", "Fast answer");
-        android.support.v4.widget.SwipeRefreshLayout refresh = rob.findViewById(R.id.refresh);
+        android.support.v4.widget.SwipeRefreshLayout refresh = rob.findViewById(R.id.root_refresh);
         StandIn.waitFor(() -> !refresh.isRefreshing());
         StandIn.deliverPush(answer);
         assertTrue(refresh.isRefreshing());
         RecyclerView robbed = rob.findViewById(R.id.rv_list);
+        // the list is what pull-to-refresh pulls
+        assertEquals(refresh, robbed.getParent());
         score(robbed, "Student Zhao", "2");
         StandIn.waitFor(() -> store.first("ftAskStus", "askId", id, "stuId", "stu2").get("PerformanceScore").getAsInt() == 2);
         click(rob, R.id.btn_over_answering);

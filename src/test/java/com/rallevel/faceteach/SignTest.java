@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,7 +114,10 @@ public class SignTest extends FtTestBase {
         android.support.v7.widget.RecyclerView absent = (android.support.v7.widget.RecyclerView)
                 waitText(root(result), "Student Zhao").getParent().getParent();
         clickRow(absent, "Student Zhao");
-        click((View) waitText(latestWindow(), "事假").getParent());
+        View leave = waitText(latestWindow(), "事假");
+        // the popup's rows stand on a background of its own
+        assertNotNull(((View) leave.getParent().getParent()).getBackground());
+        click((View) leave.getParent());
         StandIn.waitFor(() -> store.first("ftSignStus", "stuId", "stu2") != null
                 && store.first("ftSignStus", "stuId", "stu2").get("SignResultType").getAsInt() == 3);
         StandIn.waitFor(() -> String.valueOf(tabs.getTabAt(1).getText()).contains("已签到( 2 )"));

@@ -14,6 +14,7 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The screens teachers and students share: required reading with a reply, and a vote's result. */
 public class SharedScreensTest extends StuTestBase {
@@ -65,6 +66,8 @@ public class SharedScreensTest extends StuTestBase {
         // the chart the result fills is the list's footer (the last row)
         android.support.v7.widget.RecyclerView list = result.findViewById(R.id.rv_list);
         HorizontalBarChart chart = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.barchart);
+        // and the only one: the header (the first row) holds none
+        assertNull(list.getChildAt(0).findViewById(R.id.barchart));
         StandIn.waitFor(() -> chart.getData() != null);
         // option B got both votes
         float b = 0;

@@ -27,7 +27,7 @@ public class RobAskFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mRvList = Utils.findRequiredViewAsType(source, com.rallevel.faceteach.R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mRefresh = Utils.findRequiredViewAsType(source, com.rallevel.faceteach.R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, com.rallevel.faceteach.R.id.root_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
     target.mRootView = Utils.findRequiredViewAsType(source, com.rallevel.faceteach.R.id.root_view, "field 'mRootView'", LinearLayout.class);
     // The button is kept in a field only so unbind can detach its listener later.
     view = Utils.findRequiredView(source, com.rallevel.faceteach.R.id.btn_over_answering, "method 'onClickViewed'");
