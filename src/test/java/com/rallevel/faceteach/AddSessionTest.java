@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +17,8 @@ import com.rallevel.faceteach.app.teacher.addfaceteach.AddFaceTeachActivity;
 import com.rallevel.faceteach.app.teacher.addfaceteach.BeanZjyClassBase;
 import com.rallevel.faceteach.app.teacher.addfaceteach.ClassFaceTeachActivity;
 import com.rallevel.faceteach.app.teacher.BeforeLessonFragment;
-import com.rallevel.faceteach.app.common.require.detail.RequireDetailFragment;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
-import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.libraryframework.adapter.FixPagerAdapter;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -129,7 +131,8 @@ public class AddSessionTest extends FtTestBase {
         Activity form = next(screen);
         ((EditText) form.findViewById(R.id.ed_title)).setText("Read chapter 1");
         ((EditText) form.findViewById(R.id.et_content)).setText("Chapter 1 before the lesson");
-        click(form, R.id.tv_save);
+        // its one submit: the 确定 the user sees
+        click((View) waitText(root(form), "确定").getParent());
         confirmDialog();
         StandIn.waitFor(() -> store.first("ftRequires", "activityId", "face1") != null);
         // now the requirement opens, with its text, and the student sees it among the session's activities
@@ -137,11 +140,18 @@ public class AddSessionTest extends FtTestBase {
         click(screen, R.id.ll_face_require);
         Activity require = next(screen);
         waitText(root(require), "Chapter 1 before the lesson");
-        // its 更多 popup leads to the detail
+        // its 更多 popup (on a background of its own) leads to the detail: once stu1 replied, 已看 lists him, 未看 the others
         click(require, R.id.toolbar_right);
-        click(waitText(latestWindow(), "详情"));
-        assertEquals(RequireDetailFragment.class.getCanonicalName(),
-                Shadows.shadowOf(require).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        View detail = waitText(latestWindow(), "详情");
+        assertNotNull(((View) detail.getParent()).getBackground());
+        post("newmobileapi/faceTeach/addRequireReply", "data", "{\"RequireId\":\""
+                + store.first("ftRequires", "activityId", "face1").get("Id").getAsString() + "\",\"StuId\":\"stu1\",\"Content\":\"Read\"}");
+        click(detail);
+        Activity students = next(require);
+        FixPagerAdapter tabs = (FixPagerAdapter) ((ViewPager) students.findViewById(R.id.view_pager)).getAdapter();
+        waitText(tabs.getItem(0).getView(), "Student Li");
+        waitText(tabs.getItem(1).getView(), "Student Zhao");
+        assertNull(findText(tabs.getItem(1).getView(), "Student Li"));
         // the student's lesson lists it before the lesson, not after it
         Activity lesson = stuLesson("stu1");
         waitText(lessonTab(lesson, 0), "Chapter 1 before the lesson");

@@ -71,13 +71,15 @@ public class FaceTeachEndpoints implements Endpoints {
             return o;
         });
 
-        // Pushes: a new activity to the session's class, a student's answer to the activity's
+        // Pushes: a new activity to each class of the session, a student's answer to the activity's
         // teacher. There is no push channel: each is kept in "pushes" as the push service would
         // deliver it (to: class id or user id; title, summary, and PushEntity's fields as extras).
         r.on("newmobileapi/pushtoapp/PushMessageToFach", req -> {
-            JsonObject face = store.first("zjyFaceTeaches", "Id", req.param("activityId", ""));
-            return pushed(s(face, "openClassId"), req.param("title", ""), req.param("courseOpenId", ""),
-                    s(face, "openClassId"), req.param("activityId", ""), req.param("dataJson", "{}"));
+            for (JsonObject face : store.find("zjyFaceTeaches", "Id", req.param("activityId", ""))) {
+                pushed(s(face, "openClassId"), req.param("title", ""), req.param("courseOpenId", ""),
+                        s(face, "openClassId"), req.param("activityId", ""), req.param("dataJson", "{}"));
+            }
+            return ok("推送成功");
         });
         r.on("newmobileapi/pushtoapp/pushActivityToTea", req -> {
             JsonObject d = json(req.param("dataJson", "{}"));
@@ -496,11 +498,12 @@ public class FaceTeachEndpoints implements Endpoints {
                 x.addProperty("StuName", s(stu, "name"));
                 x.addProperty("StuNo", s(stu, "stuNo"));
                 x.addProperty("Avator", s(stu, "avator"));
+                x.addProperty("OpenClassName", s(stu, "openClassName"));
                 (replied.contains(s(stu, "stuId")) ? join : unJoin).add(x);
             }
             JsonObject o = ok("获取成功");
-            o.add("joinList", join);
-            o.add("unJoinList", unJoin);
+            o.add("stuCheckList", join);
+            o.add("stuUnCheckList", unJoin);
             return o;
         });
         r.on(FT + "addDiscuss", req -> addFlexible("ftDiscusses", json(req.param("data", "{}"))));

@@ -31,7 +31,7 @@ import standin.server.Store;
  * 1 single/2 multiple/3 fixed pair, Title, IsRequired, DataJson [{SortOrder, Content}]}]}; the students' side writes
  * ftQuestionnaireStus {Id, questionnaireId, StuId, State 1 submitted} and ftQuestionnaireAnswers
  * {questionnaireStuId, quesId, UserId, Answer "1,2" (sort orders) or text};
- * ftFaceCells / ftFaceHomeworks / ftFaceExams {activityId, cellId / homeworkId / examId, classState}.
+ * ftFaceCells / ftFaceHomeworks / ftFaceExams {activityId, cellId / homeworkId / examId, classState, DateCreated}.
  */
 public class FaceteachTeacherEndpoints implements Endpoints {
     private static final String FT = "newmobileapi/faceteach/";
@@ -210,7 +210,8 @@ public class FaceteachTeacherEndpoints implements Endpoints {
             }
             JsonArray options = new JsonArray();
             for (JsonElement e : array(req.param("dataJson", "[]"))) {
-                if (s(e.getAsJsonObject(), "content").trim().isEmpty()) {
+                // 正确错误 (1) and 赞成反对 (2): each option is its word (sortOrder), its content empty
+                if (i(d, "VoteType") != 1 && i(d, "VoteType") != 2 && s(e.getAsJsonObject(), "content").trim().isEmpty()) {
                     return fail("选项不能为空");
                 }
                 JsonObject opt = new JsonObject();
@@ -784,6 +785,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
                 l.addProperty("activityId", activityId);
                 l.addProperty(field, id);
                 l.addProperty("classState", req.param("classState", ""));
+                l.addProperty("DateCreated", now());
                 store.insert(table, l);
             }
         }

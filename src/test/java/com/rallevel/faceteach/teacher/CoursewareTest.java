@@ -56,8 +56,10 @@ public class CoursewareTest extends LessonTestBase {
         Activity video = next(Robolectric.buildActivity(ZjyTeacherResourceActivity.class, routed()).setup().get());
         assertEquals(VideoActivity.class, video.getClass());
 
-        // the student's lesson lists the slides in class and opens them
-        clickRow(lessonTab(stuLesson("stu1"), 1), "Introduction slides");
+        // the student's lesson lists the slides in class, dated when they were added, and opens them
+        android.support.v7.widget.RecyclerView inClass = lessonTab(stuLesson("stu1"), 1);
+        waitText(inClass, "课件-20");
+        clickRow(inClass, "Introduction slides");
         Activity route = Robolectric.buildActivity(ZjyStudentResourceActivity.class, routed()).setup().get();
         assertEquals(StuOfficeFragment.class.getCanonicalName(),
                 Shadows.shadowOf(route).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
 import com.seltavex.ykt.StandIn;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Vote: the teacher starts a single-choice vote (an empty option is refused), students vote, the result counts them. */
+/** Vote: the teacher starts a single-choice or a true/false vote (an empty option is refused), students vote, the result counts them. */
 public class VoteTest extends LessonTestBase {
 
     private static void option(RecyclerView options, int position, String text) {
@@ -46,6 +48,10 @@ public class VoteTest extends LessonTestBase {
         waitToast("选项不能为空");
         assertNull(store.first("ftVotes", "Title", "Which protocol is connectionless?"));
 
+        // the session is held for a second class too
+        JsonObject second = store.first("zjyFaceTeaches", "Id", "face1").deepCopy();
+        second.addProperty("openClassId", "class2");
+        store.insert("zjyFaceTeaches", second);
         option(options, 1, "UDP");
         click(add, R.id.start_activity);
         StandIn.waitFor(() -> store.first("ftVotes", "Title", "Which protocol is connectionless?") != null);
@@ -73,5 +79,36 @@ public class VoteTest extends LessonTestBase {
         Activity notice = next(main);
         assertEquals(com.seltavex.ykt.notice.SimpleDialogActivity.class, notice.getClass());
         waitText(root(notice), "投票，是否立即参与！");
+        // the second class was told too
+        StandIn.keptPush("to", "class2", "title", "Which protocol is connectionless?");
+    }
+
+    @Test
+    public void trueFalseVoteIsSavedAndCountedUnderItsWord() {
+        Activity list = fromLesson(R.id.ll_face_vote);
+        click(list, R.id.ll_add_active);
+        Activity add = open(list);
+        ((EditText) add.findViewById(R.id.title)).setText("UDP is connectionless");
+        pick(add.findViewById(R.id.sp_vote_type), "正确错误");
+        StandIn.waitFor(() -> true);
+        click(add, R.id.start_activity);
+        StandIn.waitFor(() -> store.first("ftVotes", "Title", "UDP is connectionless") != null);
+        // stu1 votes 正确 from his lesson
+        Activity lesson = stuLesson("stu1");
+        clickRow(lessonTab(lesson, 1), "UDP is connectionless");
+        Activity vote = next(lesson);
+        clickRow(vote.findViewById(R.id.rv_list), "正确");
+        click(vote, R.id.tv_submit);
+        waitToast("投票成功");
+        // the result's chart counts it under 正确
+        Activity again = fromLesson(R.id.ll_face_vote);
+        clickRow(list(again, R.id.rv_list), "UDP is connectionless");
+        RecyclerView rows = open(again).findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> rows.getChildCount() > 1);
+        HorizontalBarChart chart = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.barchart);
+        StandIn.waitFor(() -> chart.getData() != null);
+        BarEntry top = chart.getData().getDataSetByIndex(0).getEntryForIndex(1);
+        assertEquals(1f, top.getY(), 0f);
+        assertEquals("正确", chart.getXAxis().getFormattedLabel(top.getX()));
     }
 }
