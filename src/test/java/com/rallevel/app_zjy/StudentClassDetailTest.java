@@ -3,11 +3,11 @@ package com.rallevel.app_zjy;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prinono.widget.calendar.model.CalendarDate;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** A student's class: directory (cells in order), homework, exams, in-class activities, notices read. */
@@ -37,12 +38,12 @@ public class StudentClassDetailTest extends ZjyTestBase {
         slidesFile.addProperty("resourceUrl", "{\"category\": \"ppt\", \"args\": {\"page_count\": 3}, "
                 + "\"urls\": {\"preview\": \"https://zjy.example/res/cell1\"}}");
         store.update("zjyCells", "cellId", "cell1", slidesFile);
-        store.delete("zjyExamAnswers", "examId", "ex1", "stuId", "stu1"); // he has not sat the midterm yet
         login("stu1", 1);
 
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
         tap(root(zjy), "Teacher Wang--Computer Networks");
-        Activity detail = next(zjy);
+        ActivityController<? extends Activity> detailScreen = nextController(zjy);
+        Activity detail = detailScreen.get();
         View root = root(detail);
 
         // directory: the second cell opens only after the first one was studied
@@ -66,23 +67,30 @@ public class StudentClassDetailTest extends ZjyTestBase {
         TextView resumed = again.findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
         StandIn.waitFor(() -> "3/3".contentEquals(resumed.getText()));
         click(resumed);
-        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        android.widget.ListView picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.rallevel.resourcecenter.R.id.select_page_listview);
+        picker.performItemClick(null, 1, 1); // page 2, read before
+        StandIn.waitFor(() -> "2/3".contentEquals(resumed.getText()));
 
         BottomNavigationView nav = detail.findViewById(R.id.main_nav_view);
         nav.setSelectedItemId(R.id.homework);
-        waitText(root, "Chapter 1 exercises");
         waitText(root, "已提交");
+        waitLoaded(root, "Chapter 1 exercises");
+        tap(root, "Chapter 1 exercises"); // his history shows the homework's dates, counts and description
+        waitText(root(next(next(detail))), "结束时间：2030-01-10 23:00");
         nav.setSelectedItemId(R.id.exam);
-        View exams = waitText(root, "Midterm exam");
-        while (!(exams instanceof SwipeRefreshLayout)) {
-            exams = (View) exams.getParent();
-        }
-        SwipeRefreshLayout examList = (SwipeRefreshLayout) exams;
-        StandIn.waitFor(() -> !examList.isRefreshing()); // the list ignores a tap while it reloads
-        tap(root, "Midterm exam"); // open until 2030: he may sit it
+        waitLoaded(root, "Midterm exam");
+        tap(root, "Midterm exam"); // handed in: its answers show from their publish time
+        StandIn.waitFor(() -> "请在2030-10-21 09:00后查看".equals(ShadowToast.getTextOfLatestToast()));
+        store.delete("zjyExamAnswers", "examId", "ex1", "stuId", "stu1"); // his sitting gone, the list he comes back to...
+        detailScreen.pause().resume();
+        waitLoaded(root, "Midterm exam");
+        tap(root, "Midterm exam"); // ...lets him sit it: open until 2030
         assertRouted("/web_center/ExamDoActivity");
         nav.setSelectedItemId(R.id.face_teach);
         waitText(root, "Lesson today");
+        CalendarDate today = new CalendarDate();
+        assertEquals(today.year + "年" + today.month + " 月", calendarHeader(detail));
 
         // the class notice, read
         nav.setSelectedItemId(R.id.more);

@@ -35,15 +35,7 @@ public class TodayActivitiesTest extends ZjyTestBase {
         Activity todayScreen = next(zjy);
         View root = root(todayScreen);
         waitText(root, "Lesson today");
-        // the header reads the month once: "2026年12 月"
-        android.view.ViewGroup header = (android.view.ViewGroup) todayScreen.findViewById(R.id.tv_year).getParent();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < header.getChildCount(); i++) {
-            if (header.getChildAt(i).getId() != R.id.tv_today) {
-                shown.append(((android.widget.TextView) header.getChildAt(i)).getText());
-            }
-        }
-        assertEquals(today.year + "年" + today.month + " 月", shown.toString());
+        assertEquals(today.year + "年" + today.month + " 月", calendarHeader(todayScreen));
 
         tapDay(todayScreen.findViewById(R.id.calendar_view), today.year, today.month, otherDay);
         waitText(root, "Lesson other day");

@@ -2,6 +2,7 @@ package com.rallevel.app_zjy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,16 @@ public abstract class ZjyTestBase {
         return null;
     }
 
+    /** Waits until the list that shows the text has loaded (a list ignores a tap while it reloads). */
+    protected static void waitLoaded(View root, String text) {
+        View v = waitText(root, text);
+        while (!(v instanceof SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        SwipeRefreshLayout list = (SwipeRefreshLayout) v;
+        StandIn.waitFor(() -> !list.isRefreshing());
+    }
+
     /** Clicks the list row that shows the text. */
     protected static void clickRow(RecyclerView list, String text) {
         View row = waitText(list, text);
@@ -138,6 +149,18 @@ public abstract class ZjyTestBase {
             return (toast != null && toast.contains(path)) || (next != null && next.getComponent() != null
                     && next.getComponent().getClassName().endsWith("." + path.substring(path.lastIndexOf('/') + 1)));
         });
+    }
+
+    /** The calendar header as it reads, the month once ("2026年12 月"): its texts but the 今天 button. */
+    protected static String calendarHeader(Activity a) {
+        ViewGroup header = (ViewGroup) a.findViewById(R.id.tv_year).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() != R.id.tv_today) {
+                shown.append(((TextView) header.getChildAt(i)).getText());
+            }
+        }
+        return shown.toString();
     }
 
     protected static View root(Activity activity) {

@@ -33,7 +33,8 @@ public class ZjyDocumentTest extends ResTestBase {
     @Test
     public void studentPagesThroughDocumentAndProgressIsSaved() {
         login("stu1", 1);
-        Activity page = next(open(ZjyStudentResourceActivity.class, pages(cell("cell1", "文档", "doc1"), 3)).get());
+        // no args: its page count comes from its conversion status (doc1, 3 pages)
+        Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "文档", "doc1")).get());
         StandIn.waitFor(() -> "1/3".equals(label(page)));
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals("3/3", label(page));

@@ -186,16 +186,8 @@ public class WebcenterEndpoints implements Endpoints {
                     list.add(a);
                 }
             }
-            // The student may answer (again) while the homework is open and its attempts (replyCount,
-            // -1 or none: no limit) are not used up by his handed-in ones (submitted or marked).
-            int handedIn = 0;
-            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("homeworkId", ""), "stuId", req.param("stuId", ""))) {
-                handedIn += a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0;
-            }
-            boolean open = !ZjyEndpoints.future(Store.str(hw, "startDate")) && !ZjyEndpoints.past(Store.str(hw, "endDate"));
-            int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
             JsonObject o = ok("获取成功");
-            o.addProperty("isTakeHomework", open && (replies == -1 || handedIn < replies));
+            o.addProperty("isTakeHomework", isTakeHomework(store, hw, req.param("stuId", "")));
             o.add("stuHomeworkList", list);
             return o;
         });
@@ -832,6 +824,20 @@ public class WebcenterEndpoints implements Endpoints {
         o.addProperty("hkTimeId", "");
         o.add("groupList", list);
         return o;
+    }
+
+    /**
+     * The student may answer (again) while the homework is open and its attempts (replyCount,
+     * -1 or none: no limit) are not used up by his handed-in ones (submitted or marked).
+     */
+    static boolean isTakeHomework(Store store, JsonObject hw, String stuId) {
+        int handedIn = 0;
+        for (JsonObject a : store.find("webHomeworkStus", "homeworkId", Store.str(hw, "homeworkId"), "stuId", stuId)) {
+            handedIn += a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0;
+        }
+        boolean open = !ZjyEndpoints.future(Store.str(hw, "startDate")) && !ZjyEndpoints.past(Store.str(hw, "endDate"));
+        int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
+        return open && (replies == -1 || handedIn < replies);
     }
 
     /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */

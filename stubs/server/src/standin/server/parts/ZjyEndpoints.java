@@ -374,8 +374,12 @@ public class ZjyEndpoints implements Endpoints {
             String stuId = req.param("stuId");
             JsonArray list = new JsonArray();
             for (JsonObject h : store.find("zjyHomeworks", "openClassId", openClassId)) {
-                list.add(workJson(h, "homeworkId", "zjyHomeworkAnswers", openClassId, stuId, "unSubmitCount",
-                        "stuHomeworkState"));
+                JsonObject x = workJson(h, "homeworkId", "zjyHomeworkAnswers", openClassId, stuId, "unSubmitCount",
+                        "stuHomeworkState");
+                if (stuId != null) {
+                    x.addProperty("isTakeHomework", WebcenterEndpoints.isTakeHomework(store, h, stuId));
+                }
+                list.add(x);
             }
             JsonObject o = ok("获取成功");
             o.add("homeworkList", list);

@@ -219,7 +219,7 @@ public class StuOfficeFragment extends BaseMvpFragment<StuOfficePresenter> imple
             // selectedIndex is 0-based. Selections out of range, or equal to the current page, are
             // ignored.
             if (selectedIndex < mArrayImgSrc.length && selectedIndex != mCurrentIndex - 1) {
-                if (1 == mZjyResource.getType() && selectedIndex <= mZjyResource.getStuCellPicCount())
+                if (1 == mZjyResource.getType() && selectedIndex >= mZjyResource.getStuCellPicCount())
                     showMessage("未学习的课件页码，禁止直接跳转");
                 else
                     mViewPager.setCurrentItem(selectedIndex);
@@ -232,6 +232,9 @@ public class StuOfficeFragment extends BaseMvpFragment<StuOfficePresenter> imple
         // Runs once the status query supplies the page count, then builds the URLs and fills the
         // pager.
         initSrc(data.getArgs().getPage_count());
+        // kept on the resource, as its own args would carry it (onStop reads it there)
+        mZjyResource.setArgs(new BeanResource.ArgsBean());
+        mZjyResource.getArgs().setPage_count(data.getArgs().getPage_count());
         setData();
         if (mZjyResource.getIsNeedUpdate() == 1) {
             // For 12 pages this sends "zjy,0,12". It is sent only when isNeedUpdate is 1.
