@@ -126,6 +126,7 @@ public class ClassRoomControlTest {
         Scr.signIn(Scr.store(), "teacher");
         QuickInputActivity input = Scr.build(QuickInputActivity.class, null);
         assertEquals("请先连接大屏", ((EditText) input.findViewById(R.id.edt_Input)).getHint().toString());
+        assertTrue(Scr.pictured(input.findViewById(R.id.iv_back)));
         assertTrue(box.received.isEmpty());
     }
 
@@ -192,6 +193,7 @@ public class ClassRoomControlTest {
         // the player: a box outside the phone's Wi-Fi section is refused; inside it, playing goes on to the
         // native RTSP client, which is not on this host
         PlayerActivity player = Scr.build(PlayerActivity.class, play);
+        assertTrue(Scr.pictured(player.findViewById(R.id.iv_back)));
         TextureView surface = player.findViewById(R.id.rfb_surface);
         Scr.wifiAddress("10.0.0.5");
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);

@@ -68,6 +68,7 @@ final class Scr {
         ClassRoomActivity room = build(ClassRoomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassRoomActivity.class).putExtra("StuFaceTeach", faceTeach));
         RecyclerView list = room.findViewById(R.id.lv_deviceList);
+        org.junit.Assert.assertTrue(pictured(room.findViewById(R.id.zjy_screen_scan))); // the scan entry beside the list
         DeviceFindModel[] row = new DeviceFindModel[1];
         waitTicking(() -> {
             java.util.List<DeviceFindModel> boxes = ((DeviceAdapter) list.getAdapter()).getData();
@@ -88,6 +89,11 @@ final class Scr {
     static boolean shown(View v) {
         Rect r = new Rect();
         return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
+    }
+
+    /** True when the image view has a picture. */
+    static boolean pictured(View v) {
+        return ((android.widget.ImageView) v).getDrawable() != null;
     }
 
     /** True when the view is shown and shows the word, itself or in a text inside it. */

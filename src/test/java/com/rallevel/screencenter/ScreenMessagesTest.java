@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.List;
@@ -66,22 +67,26 @@ public class ScreenMessagesTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // a text line is 41 px high under Robolectric: room for three rows of five lines
     public void mqttMessageReachesScreenManager() throws Exception {
         Store store = Scr.store();
         UserEntity tea = Scr.signIn(store, "teacher");
-        JsonObject face = new JsonObject();
-        face.addProperty("Id", "faceToday");
-        face.addProperty("Title", "课堂一");
-        face.addProperty("courseOpenId", "course1");
-        face.addProperty("openClassId", "class1");
-        face.addProperty("teacherId", tea.getUserId());
-        face.addProperty("teachDate", ZjyEndpoints.today());
-        store.insert("zjyFaceTeaches", face);
+        String[] titles = {"课堂一", "课堂二", "课堂三"};
+        for (String title : titles) {
+            JsonObject face = new JsonObject();
+            face.addProperty("Id", title);
+            face.addProperty("Title", title);
+            face.addProperty("courseOpenId", "course1");
+            face.addProperty("openClassId", "class1");
+            face.addProperty("teacherId", tea.getUserId());
+            face.addProperty("teachDate", ZjyEndpoints.today());
+            store.insert("zjyFaceTeaches", face);
+        }
 
         Activity screen = screenPage();
-        // today's lesson is listed, on the screen
-        Scr.waitTicking(() -> Scr.shows(screen.findViewById(R.id.rv_list), "课堂一"));
-        assertEquals("今日课堂教学(1)", lessons(screen));
+        // today's three lessons are listed, each on the screen
+        Scr.waitTicking(() -> java.util.Arrays.stream(titles).allMatch(t -> Scr.shows(screen.findViewById(R.id.rv_list), t)));
+        assertEquals("今日课堂教学(3)", lessons(screen));
         Activity scan = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
         scanner(scan).onQRCodeRead("scr-mac-1;room", null);
         StandIn.waitFor(scan::isFinishing);
