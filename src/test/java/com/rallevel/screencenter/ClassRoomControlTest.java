@@ -98,9 +98,10 @@ public class ClassRoomControlTest {
         StandIn.waitFor(() -> true);
         EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.StartCast, ""));
         StandIn.waitFor(() -> room.findViewById(R.id.rl_func_input) != null);
+        assertTrue(Scr.pictured(room.findViewById(R.id.iv_back)));
         room.findViewById(R.id.rl_func_booth).performClick();
         assertEquals("暂无设备", ShadowToast.getTextOfLatestToast());
-        room.findViewById(R.id.rl_func_input).performClick();
+        Scr.tap(room.findViewById(R.id.rl_func_input), "快捷输入");
         Scr.nextStarted(QuickInputActivity.class);
         room.findViewById(R.id.tv_disconnect).performClick();
         StandIn.waitFor(() -> boxGot("\"sortid\":\"end\""));
