@@ -58,6 +58,11 @@ public class StudentClassDetailTest extends ZjyTestBase {
         ActivityController<? extends Activity> slides = nextController(next(detail));
         TextView page = slides.get().findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
         StandIn.waitFor(() -> "1/3".contentEquals(page.getText()));
+        ((ViewPager) slides.get().findViewById(com.rallevel.resourcecenter.R.id.view_pager)).setCurrentItem(1);
+        click(page); // page 3, not read yet, is refused
+        ((android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallevel.resourcecenter.R.id.select_page_listview)).performItemClick(null, 2, 2);
+        StandIn.waitFor(() -> "未学习的课件页码，禁止直接跳转".equals(ShadowToast.getTextOfLatestToast()) && "2/3".contentEquals(page.getText()));
         ((ViewPager) slides.get().findViewById(com.rallevel.resourcecenter.R.id.view_pager)).setCurrentItem(2);
         slides.pause().stop();
         StandIn.waitFor(() -> store.first("zjyCellLogs", "cellId", "cell1", "stuId", "stu1", "picNum", "3") != null);
