@@ -34,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
+import standin.server.StandInServer;
 
 public final class ClassroomBox {
     public static final String GROUP = "239.0.0.200";
@@ -70,15 +71,7 @@ public final class ClassroomBox {
                 return new MockResponse().withWebSocketUpgrade(new Peer());
             }
         });
-        for (int i = 0, n = 2 + (int) (Math.random() * 253); rtsp == null; i++, n = 2 + (n - 1) % 253) {
-            try {
-                rtsp = new ServerSocket(RTSP_PORT, 5, InetAddress.getByName("127.0.0." + n));
-            } catch (java.net.BindException busy) {
-                if (i == 252) {
-                    throw busy;
-                }
-            }
-        }
+        StandInServer.onOwnLoopback(address -> rtsp = new ServerSocket(RTSP_PORT, 5, InetAddress.getByName(address)));
         web.start(rtsp.getInetAddress(), 0);
         startRtsp();
         announcer = new Thread(this::announce, "box-announcer");

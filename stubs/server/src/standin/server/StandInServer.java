@@ -53,19 +53,33 @@ public class StandInServer {
         for (Endpoints e : ServiceLoader.load(Endpoints.class)) {
             e.register(routes);
         }
-        IOException busy = null;
-        // a random first address: other test runs on this machine hold theirs
-        for (int i = 0, n = 2 + (int) (Math.random() * 253); i < 253 && http == null; i++, n = 2 + (n - 1) % 253) {
+        onOwnLoopback(address -> {
             try {
-                start("127.0.0." + n, port);
+                start(address, port);
+            } catch (IOException e) {
+                close();
+                throw e;
+            }
+        });
+    }
+
+    /** Binds at the first free loopback address 127.0.0.N, from a random N on: other runs on this machine hold theirs. */
+    public static void onOwnLoopback(Bind bind) throws IOException {
+        IOException busy = null;
+        for (int i = 0, n = 2 + (int) (Math.random() * 253); i < 253; i++, n = 2 + (n - 1) % 253) {
+            try {
+                bind.to("127.0.0." + n);
+                return;
             } catch (IOException e) {
                 busy = e;
-                close();
             }
         }
-        if (http == null) {
-            throw busy;
-        }
+        throw busy;
+    }
+
+    /** What binds at one address, throwing when it is taken. */
+    public interface Bind {
+        void to(String address) throws IOException;
     }
 
     private void start(String address, int port) throws IOException {
