@@ -59,9 +59,7 @@ public class StudentClassDetailTest extends ZjyTestBase {
         TextView page = slides.get().findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
         StandIn.waitFor(() -> "1/3".contentEquals(page.getText()));
         ((ViewPager) slides.get().findViewById(com.rallevel.resourcecenter.R.id.view_pager)).setCurrentItem(1);
-        click(page); // page 3, not read yet, is refused
-        ((android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rallevel.resourcecenter.R.id.select_page_listview)).performItemClick(null, 2, 2);
+        pickPage(page, 2); // page 3, not read yet, is refused
         StandIn.waitFor(() -> "未学习的课件页码，禁止直接跳转".equals(ShadowToast.getTextOfLatestToast()) && "2/3".contentEquals(page.getText()));
         ((ViewPager) slides.get().findViewById(com.rallevel.resourcecenter.R.id.view_pager)).setCurrentItem(2);
         slides.pause().stop();
@@ -71,10 +69,7 @@ public class StudentClassDetailTest extends ZjyTestBase {
         Activity again = next(next(detail));
         TextView resumed = again.findViewById(com.rallevel.resourcecenter.R.id.tv_percentage);
         StandIn.waitFor(() -> "3/3".contentEquals(resumed.getText()));
-        click(resumed);
-        android.widget.ListView picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(com.rallevel.resourcecenter.R.id.select_page_listview);
-        picker.performItemClick(null, 1, 1); // page 2, read before
+        pickPage(resumed, 1); // page 2, read before
         StandIn.waitFor(() -> "2/3".contentEquals(resumed.getText()));
 
         BottomNavigationView nav = detail.findViewById(R.id.main_nav_view);
@@ -104,5 +99,12 @@ public class StudentClassDetailTest extends ZjyTestBase {
         tap(root(notices), "Welcome");
         waitText(root(next(notices)), "Welcome to Networks Class 1");
         StandIn.waitFor(() -> store.first("zjyNoticeReads", "announcementId", "notice1", "userId", "stu1") != null);
+    }
+
+    /** Opens the document's page picker from its page label and picks the page at that index. */
+    private static void pickPage(TextView label, int index) {
+        click(label);
+        ((android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallevel.resourcecenter.R.id.select_page_listview)).performItemClick(null, index, index);
     }
 }
