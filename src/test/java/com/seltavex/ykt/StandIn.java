@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
@@ -84,6 +85,26 @@ public final class StandIn {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Asserts that the views read in the order given on the screen: each one starts below the one
+     * before it, or, in the same row, right of it.
+     */
+    public static void assertReadsInOrder(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            int[] before = new int[2];
+            int[] at = new int[2];
+            views[i - 1].getLocationOnScreen(before);
+            views[i].getLocationOnScreen(at);
+            boolean below = at[1] >= before[1] + views[i - 1].getHeight();
+            boolean rightInRow = !below && at[1] + views[i].getHeight() > before[1]
+                    && at[0] >= before[0] + views[i - 1].getWidth();
+            if (!below && !rightInRow) {
+                throw new AssertionError("view " + i + " (" + views[i].getResources().getResourceEntryName(views[i].getId())
+                        + ") does not read after view " + (i - 1) + " (" + views[i - 1].getResources().getResourceEntryName(views[i - 1].getId()) + ")");
             }
         }
     }
