@@ -100,15 +100,22 @@ public class VoteTest extends LessonTestBase {
         clickRow(vote.findViewById(R.id.rv_list), "正确");
         click(vote, R.id.tv_submit);
         waitToast("投票成功");
-        // the result's chart counts it under 正确
+        // two more vote 错误, so the second word leads
+        String id = store.first("ftVotes", "Title", "UDP is connectionless").get("Id").getAsString();
+        row("ftVoteStus", "voteId", id, "stuId", "stu2", "answer", "错误");
+        row("ftVoteStus", "voteId", id, "stuId", "stu3", "answer", "错误");
+        // the result's chart counts each under its own word: 正确 1, 错误 2
         Activity again = fromLesson(R.id.ll_face_vote);
         clickRow(list(again, R.id.rv_list), "UDP is connectionless");
         RecyclerView rows = open(again).findViewById(R.id.rv_list);
         StandIn.waitFor(() -> rows.getChildCount() > 1);
         HorizontalBarChart chart = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.barchart);
         StandIn.waitFor(() -> chart.getData() != null);
+        BarEntry low = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         BarEntry top = chart.getData().getDataSetByIndex(0).getEntryForIndex(1);
-        assertEquals(1f, top.getY(), 0f);
-        assertEquals("正确", chart.getXAxis().getFormattedLabel(top.getX()));
+        assertEquals(1f, low.getY(), 0f);
+        assertEquals("正确", chart.getXAxis().getFormattedLabel(low.getX()));
+        assertEquals(2f, top.getY(), 0f);
+        assertEquals("错误", chart.getXAxis().getFormattedLabel(top.getX()));
     }
 }

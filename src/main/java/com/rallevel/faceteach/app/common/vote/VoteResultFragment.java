@@ -336,9 +336,9 @@ public class VoteResultFragment extends BaseMvpFragment<VoteResultPresenter> imp
         if (mBeanVoteInfo.getVoteInfo().getVoteType() == 3) {
             xAxisValueFormatter = new SelectVoteItem(1, mBeanVoteInfo.getVoteOptionStatic());
         } else if (mBeanVoteInfo.getVoteInfo().getVoteType() == 1) {
-            xAxisValueFormatter = new SelectVoteItem(0, mBeanVoteInfo.getVoteOptionStatic().size());
+            xAxisValueFormatter = new SelectVoteItem(0, mBeanVoteInfo.getVoteOptionStatic());
         } else {
-            xAxisValueFormatter = new SelectVoteItem(2, mBeanVoteInfo.getVoteOptionStatic().size());
+            xAxisValueFormatter = new SelectVoteItem(2, mBeanVoteInfo.getVoteOptionStatic());
         }
 
         mFootHolder.mBarChart.getXAxis().setValueFormatter(xAxisValueFormatter);

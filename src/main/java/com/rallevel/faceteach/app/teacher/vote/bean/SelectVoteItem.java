@@ -10,8 +10,6 @@ import java.util.List;
  * type.
  */
 public class SelectVoteItem implements IAxisValueFormatter {
-    protected String[] mQuestionnaireSelections = new String[]{"反对", "赞成"};
-    protected String[] mTestSelections = new String[]{"错误", "正确"};
     protected int type;
     protected int size;
     protected List<BeanVoteResult> mResultList;
@@ -29,7 +27,7 @@ public class SelectVoteItem implements IAxisValueFormatter {
         // Negative axis positions get no label.
         if (value < 0)
             return "";
-        // Type 1 needs the list constructor, because the size constructor leaves mResultList
+        // Every type needs the list constructor, because the size constructor leaves mResultList
         // unset. Value must be a valid index into that list.
         if (type==1){
             // Text longer than 6 characters is cut. A 10-character option shows its first 6
@@ -38,18 +36,10 @@ public class SelectVoteItem implements IAxisValueFormatter {
                 return mResultList.get((int) value).getVoteContent().substring(0,6)+"……";
             }
             return mResultList.get((int) value).getVoteContent();
-        }else if (type==0){
-            if (value == 0)
-                return mTestSelections[0];
-            if (value == 1)
-                return mTestSelections[1];
-            return "";
-
         }else{
-            if (value == 0)
-                return mQuestionnaireSelections[0];
-            if (value == 1)
-                return mQuestionnaireSelections[1];
+            // Types 0 (正确错误) and 2 (赞成反对): each bar reads its own option's word.
+            if (value == 0 || value == 1)
+                return mResultList.get((int) value).getVoteSortOrder();
             return "";
         }
 
