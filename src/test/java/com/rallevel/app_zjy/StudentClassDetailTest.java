@@ -38,6 +38,13 @@ public class StudentClassDetailTest extends ZjyTestBase {
         slidesFile.addProperty("resourceUrl", "{\"category\": \"ppt\", \"args\": {\"page_count\": 3}, "
                 + "\"urls\": {\"preview\": \"https://zjy.example/res/cell1\"}}");
         store.update("zjyCells", "cellId", "cell1", slidesFile);
+        for (int state = 1; state <= 2; state++) { // two hand-ins of the homework, the second marked
+            JsonObject attempt = new JsonObject();
+            attempt.addProperty("homeworkId", "hw1");
+            attempt.addProperty("stuId", "stu1");
+            attempt.addProperty("state", state);
+            store.insert("webHomeworkStus", attempt);
+        }
         login("stu1", 1);
 
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
@@ -77,7 +84,9 @@ public class StudentClassDetailTest extends ZjyTestBase {
         waitText(root, "已提交");
         waitLoaded(root, "Chapter 1 exercises");
         tap(root, "Chapter 1 exercises"); // his history shows the homework's dates, counts and description
-        waitText(root(next(next(detail))), "结束时间：2030-01-10 23:00");
+        View history = root(next(next(detail)));
+        waitText(history, "结束时间：2030-01-10 23:00");
+        waitText(history, "已答次数：2"); // the two attempts it lists
         nav.setSelectedItemId(R.id.exam);
         waitLoaded(root, "Midterm exam");
         tap(root, "Midterm exam"); // handed in: its answers show from their publish time

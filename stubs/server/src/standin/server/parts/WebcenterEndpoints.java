@@ -831,13 +831,18 @@ public class WebcenterEndpoints implements Endpoints {
      * -1 or none: no limit) are not used up by his handed-in ones (submitted or marked).
      */
     static boolean isTakeHomework(Store store, JsonObject hw, String stuId) {
+        boolean open = !ZjyEndpoints.future(Store.str(hw, "startDate")) && !ZjyEndpoints.past(Store.str(hw, "endDate"));
+        int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
+        return open && (replies == -1 || handedIn(store, hw, stuId) < replies);
+    }
+
+    /** The student's handed-in attempts at a homework (submitted or marked), as his history lists them. */
+    static int handedIn(Store store, JsonObject hw, String stuId) {
         int handedIn = 0;
         for (JsonObject a : store.find("webHomeworkStus", "homeworkId", Store.str(hw, "homeworkId"), "stuId", stuId)) {
             handedIn += a.get("state").getAsInt() == 1 || a.get("state").getAsInt() == 2 ? 1 : 0;
         }
-        boolean open = !ZjyEndpoints.future(Store.str(hw, "startDate")) && !ZjyEndpoints.past(Store.str(hw, "endDate"));
-        int replies = hw.has("replyCount") ? hw.get("replyCount").getAsInt() : -1;
-        return open && (replies == -1 || handedIn < replies);
+        return handedIn;
     }
 
     /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */

@@ -378,6 +378,7 @@ public class ZjyEndpoints implements Endpoints {
                         "stuHomeworkState");
                 if (stuId != null) {
                     x.addProperty("isTakeHomework", WebcenterEndpoints.isTakeHomework(store, h, stuId));
+                    x.addProperty("stuAnwerHomeworkCount", WebcenterEndpoints.handedIn(store, h, stuId));
                 }
                 list.add(x);
             }
@@ -811,7 +812,6 @@ public class ZjyEndpoints implements Endpoints {
         if (stuId != null) {
             JsonObject mine = store.first(answers, idField, id, "stuId", stuId);
             x.addProperty(stateField, mine == null ? "未提交" : "1".equals(s(mine, "marked")) ? "已批阅" : "已提交");
-            x.addProperty("stuAnwerHomeworkCount", mine == null ? 0 : 1);
         }
         return x;
     }
