@@ -209,6 +209,10 @@ public class ClassRoomControlTest {
         } catch (UnsatisfiedLinkError expected) {
             // stops at the native library
         }
+        // before any key frame the back button is on the screen (the loading view only covers the picture) and closes the player
+        assertTrue(Scr.shown(again.findViewById(R.id.iv_back)));
+        again.findViewById(R.id.iv_back).performClick();
+        assertTrue(again.isFinishing());
 
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"classover\"}");
         Scr.waitTicking(room::isFinishing);
