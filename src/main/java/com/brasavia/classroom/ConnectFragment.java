@@ -106,6 +106,7 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
         ImageView zjy_screen_scan = mRootView.findViewById(R.id.zjy_screen_scan);
         if(include_connect!=null) {
             ((AppCompatActivity)mContext).setSupportActionBar(include_connect);
+            ((AppCompatActivity)mContext).getSupportActionBar().setDisplayShowTitleEnabled(false);
             setHasOptionsMenu(true);
             include_connect.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         }

@@ -81,7 +81,17 @@ final class Scr {
             }
             return false;
         });
-        list.getLayoutManager().findViewByPosition(((DeviceAdapter) list.getAdapter()).getData().indexOf(row[0])).performClick();
+        View boxRow = list.getLayoutManager().findViewByPosition(((DeviceAdapter) list.getAdapter()).getData().indexOf(row[0]));
+        android.support.v7.widget.Toolbar bar = room.findViewById(R.id.include_connect);
+        View title = room.findViewById(R.id.tool_title);
+        View scan = room.findViewById(R.id.zjy_screen_scan);
+        if (GlobalVariables.getRole() == 0) { // the teacher's top bar (back, 全投屏, scan; not the app's name), the network lines, the boxes
+            org.junit.Assert.assertTrue(bar.getNavigationIcon() != null && shows(bar, "全投屏") && !shows(bar, room.getTitle().toString()));
+            StandIn.assertReadsInOrder(title, scan, room.findViewById(R.id.tv_net_name), room.findViewById(R.id.tv_change_net), boxRow);
+        } else { // the student's list has no top bar
+            org.junit.Assert.assertFalse(shown(bar) || shown(title) || shown(scan));
+        }
+        boxRow.performClick();
         return room;
     }
 
