@@ -159,6 +159,8 @@ public class ClassTestTest extends LessonTestBase {
         Activity review = reviewed();
         click(review, R.id.tv_selected_confirm);
         Activity create = open(review);
+        StandIn.assertReadsInOrder(create.findViewById(R.id.et_test_title), create.findViewById(R.id.rl_choose_subject),
+                create.findViewById(R.id.test_count), create.findViewById(R.id.tv_save), create.findViewById(R.id.ll_release));
         assertEquals("2", ((TextView) create.findViewById(R.id.test_count)).getText().toString());
         EditText title = create.findViewById(R.id.et_test_title);
         title.setText("");
@@ -205,6 +207,8 @@ public class ClassTestTest extends LessonTestBase {
         }
         assertEquals("15", ((TextView) li.findViewById(R.id.tv_stu_score)).getText().toString());
         assertEquals("42秒", ((TextView) li.findViewById(R.id.tv_stu_count)).getText().toString());
+        StandIn.assertReadsInOrder(li.findViewById(R.id.tv_position), li.findViewById(R.id.tv_stu_name),
+                li.findViewById(R.id.tv_stu_id), li.findViewById(R.id.tv_stu_score), li.findViewById(R.id.tv_stu_count));
         waitText(lv, "Student Zhao");
         assertNull(findText(lv, "Student Sun"));
     }

@@ -26,6 +26,8 @@ public class GroupPkTest extends LessonTestBase {
         Activity list = fromLesson(R.id.ll_group_pk);
         click(list, R.id.ll_create_group);
         Activity add = open(list);
+        StandIn.assertReadsInOrder(add.findViewById(R.id.et_group_title), add.findViewById(R.id.et_group_num),
+                add.findViewById(R.id.quick_group), add.findViewById(R.id.tv_save), add.findViewById(R.id.ll_release));
         ((EditText) add.findViewById(R.id.et_group_title)).setText("Team race");
         ((EditText) add.findViewById(R.id.et_group_num)).setText("2");
         ((Switch) add.findViewById(R.id.quick_group)).setChecked(true);
@@ -46,6 +48,8 @@ public class GroupPkTest extends LessonTestBase {
         StandIn.waitFor(() -> laidOut(groups) && (rows[0] = firstRow(groups)) != null);
         View first = rows[0];
         assertEquals("2", ((android.widget.TextView) first.findViewById(R.id.tv_member)).getText().toString());
+        StandIn.assertReadsInOrder(first.findViewById(R.id.tv_group_name), first.findViewById(R.id.tv_member),
+                first.findViewById(R.id.rating_bar), first.findViewById(R.id.tv_score), first.findViewById(R.id.im_plus));
 
         // three stars for the first group
         tapStars(first.findViewById(R.id.rating_bar), 3);
