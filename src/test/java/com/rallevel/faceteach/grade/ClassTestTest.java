@@ -211,6 +211,8 @@ public class ClassTestTest extends LessonTestBase {
                 li.findViewById(R.id.tv_stu_id), li.findViewById(R.id.tv_stu_score), li.findViewById(R.id.tv_stu_count));
         waitText(lv, "Student Zhao");
         assertNull(findText(lv, "Student Sun"));
+        StandIn.assertReadsInOrder(result.findViewById(R.id.ll_reply), result.findViewById(R.id.ll_no_reply),
+                result.findViewById(R.id.tv_stuId), result.findViewById(R.id.tv_score), result.findViewById(R.id.tv_usetime), lv);
     }
 
     @Test

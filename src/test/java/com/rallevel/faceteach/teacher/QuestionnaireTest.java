@@ -67,6 +67,8 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity stats = open(again);
         StandIn.waitFor(() -> "2".equals(((TextView) stats.findViewById(R.id.statistics_join)).getText().toString()));
         assertEquals("1", ((TextView) stats.findViewById(R.id.statistics_un_join)).getText().toString());
+        StandIn.assertReadsInOrder(stats.findViewById(R.id.statistics_join), stats.findViewById(R.id.ll_un_join),
+                stats.findViewById(R.id.question_list));
         click(stats, R.id.ll_un_join);
         Activity stus = open(stats);
         waitText(root(stus), "Student Sun");
