@@ -51,6 +51,8 @@ public class GroupPkTest extends LessonTestBase {
         StandIn.assertReadsInOrder(first.findViewById(R.id.tv_group_name), first.findViewById(R.id.tv_member),
                 first.findViewById(R.id.rating_bar), first.findViewById(R.id.tv_score), first.findViewById(R.id.im_plus));
 
+        StandIn.assertReadsInOrder(groups, detail.findViewById(R.id.im_minus), detail.findViewById(R.id.tv_group_num),
+                detail.findViewById(R.id.tv_reset), detail.findViewById(R.id.tv_over));
         // three stars for the first group
         tapStars(first.findViewById(R.id.rating_bar), 3);
         waitToast("打分成功");
