@@ -65,6 +65,8 @@ public class AddSessionTest extends FtTestBase {
         ((EditText) a.findViewById(R.id.et_face_title)).setText("Lab session");
         ((EditText) a.findViewById(R.id.et_face_address)).setText("Lab 2");
         ((TextView) a.findViewById(R.id.tv_start_date)).setText("2024-09-20 10:00");
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_start_date), a.findViewById(R.id.et_face_title),
+                a.findViewById(R.id.et_face_address), a.findViewById(R.id.et_face_class_section), a.findViewById(R.id.ll_release));
         click(a, R.id.ll_release);
         StandIn.waitFor(() -> listed("Lab session"));
         JsonObject row = store.first("zjyFaceTeaches", "Title", "Lab session");
@@ -78,6 +80,11 @@ public class AddSessionTest extends FtTestBase {
         Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
         StandIn.waitFor(() -> true);
+        // the form reads course, classes, start date (beside its label), title, place, section, then its buttons
+        StandIn.assertReadsInOrder(add.findViewById(R.id.tv_course_name), add.findViewById(R.id.tv_class),
+                add.findViewById(R.id.tv_start_date), add.findViewById(R.id.et_face_title), add.findViewById(R.id.et_face_address),
+                add.findViewById(R.id.et_face_class_section), add.findViewById(R.id.ll_release), add.findViewById(R.id.tv_save),
+                add.findViewById(R.id.tv_edit));
         // the start date from the picker names the session
         click(add, R.id.ll_face_start_date);
         AlertDialog date = (AlertDialog) ShadowAlertDialog.getLatestDialog();
