@@ -46,6 +46,8 @@ public class AskTest extends FtTestBase {
         Activity add = next(list);
         ((EditText) add.findViewById(R.id.et_ask_title)).setText(title);
         ((EditText) add.findViewById(R.id.et_ask_info)).setText("What is a router?");
+        StandIn.assertReadsInOrder(add.findViewById(R.id.et_ask_title), add.findViewById(R.id.et_ask_info),
+                add.findViewById(R.id.ll_release), add.findViewById(R.id.tv_save));
         click(add, R.id.ll_release);
         return next(add);
     }
