@@ -52,6 +52,10 @@ public class StuHomeworkTest extends WebTestBase {
         Activity history = openHistory(homework("hw1", 1));
         View doIt = history.findViewById(R.id.tv_do);
         StandIn.waitFor(() -> doIt.getVisibility() == View.VISIBLE);
+        // the header reads the homework's title, dates, counts and description, then 做作业
+        StandIn.assertReadsInOrder(history.findViewById(R.id.tv_title), history.findViewById(R.id.tv_start_date),
+                history.findViewById(R.id.tv_end_date), history.findViewById(R.id.tv_answer_count),
+                history.findViewById(R.id.tv_answered_count), history.findViewById(R.id.tv_description), doIt);
         doIt.performClick();
         Activity doing = startedNext(history, ContainerActivity.class);
         DoHomeworkFragment f = hosted(doing);
@@ -96,6 +100,9 @@ public class StuHomeworkTest extends WebTestBase {
         RecyclerView list = again.findViewById(R.id.rv_list);
         StandIn.waitFor(() -> findText(list, "批阅状态：未批") != null);
         assertNotNull(findText(list, "得分：60.0"));
+        View row = list.getChildAt(1); // the attempt reads its number, date and time taken, then its state and score
+        StandIn.assertReadsInOrder(row.findViewById(R.id.tv_position), row.findViewById(R.id.tv_submit_date),
+                row.findViewById(R.id.tv_use_time), row.findViewById(R.id.tv_status), row.findViewById(R.id.tv_score));
         assertEquals(View.GONE, again.findViewById(R.id.tv_do).getVisibility()); // it is used up
     }
 }
