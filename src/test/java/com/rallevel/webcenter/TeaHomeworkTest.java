@@ -84,6 +84,9 @@ public class TeaHomeworkTest extends WebTestBase {
         Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
         RecyclerView unread = page(info, 1);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        View row = unread.getChildAt(0); // a student's row reads his number, name and student no., then the action
+        StandIn.assertReadsInOrder(row.findViewById(R.id.tv_position), row.findViewById(R.id.tv_name),
+                row.findViewById(R.id.tv_member_id), row.findViewById(R.id.tv_action));
         unread.getChildAt(0).performClick();
         CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
         Object stu = bridge(correcting.mX5WebView, "stu");
@@ -137,6 +140,9 @@ public class TeaHomeworkTest extends WebTestBase {
         Activity review = startedNext(info, ContainerActivity.class);
         StandIn.waitFor(() -> findText(review.findViewById(R.id.list_stu_upload), "my-lab.pdf") != null);
         assertNotNull(findText(review.findViewById(R.id.list_homework_annex), "lab-task.pdf"));
+        StandIn.assertReadsInOrder(review.findViewById(R.id.stu_name), review.findViewById(R.id.et_score),
+                review.findViewById(R.id.list_homework_annex), review.findViewById(R.id.list_stu_upload),
+                review.findViewById(R.id.et_content), review.findViewById(R.id.tv_review));
         ((EditText) review.findViewById(R.id.et_score)).setText("88");
         ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
         review.findViewById(R.id.tv_review).performClick();
