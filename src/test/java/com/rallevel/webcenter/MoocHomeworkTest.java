@@ -40,6 +40,8 @@ public class MoocHomeworkTest extends WebTestBase {
         TextView count = a.findViewById(R.id.tv_count);
         StandIn.waitFor(() -> "1 / 2".equals(count.getText().toString()));
         assertEquals("Unit 1 homework", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_title), count, a.findViewById(R.id.view_pager),
+                a.findViewById(R.id.tv_previous), a.findViewById(R.id.tv_next));
         JsonObject rec = store.first("webMoocStus", "workExamId", "mw1", "userId", "stu1");
 
         DoingExamQuestionsFragment doing = (DoingExamQuestionsFragment) a.getSupportFragmentManager().getFragments().get(0);
@@ -54,6 +56,7 @@ public class MoocHomeworkTest extends WebTestBase {
         Activity sheet = startedNext(a, ContainerActivity.class);
         RecyclerView list = sheet.findViewById(R.id.rv_list);
         StandIn.waitFor(() -> list.getChildCount() == 2);
+        StandIn.assertReadsInOrder(list, sheet.findViewById(R.id.btn_submit)); // 提交 under the sheet
         sheet.findViewById(R.id.btn_submit).performClick();
         waitDialog("存在题目尚未作答").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         StandIn.waitFor(() -> rec.get("state").getAsInt() == 1);
