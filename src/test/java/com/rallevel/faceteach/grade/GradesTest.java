@@ -50,6 +50,10 @@ public class GradesTest extends LessonTestBase {
         assertEquals("80.0", ((TextView) row.findViewById(R.id.homework)).getText().toString());
         // offline 46 (sign 40% of 100, points 30% of 20) weighs 30%, homework 20%
         assertEquals("29.8", ((TextView) row.findViewById(R.id.final_score)).getText().toString());
+        // the header's columns over the row's
+        StandIn.assertReadsInOrder(list.findViewById(R.id.stu_num), list.findViewById(R.id.online), list.findViewById(R.id.exam),
+                list.findViewById(R.id.statistics), list.findViewById(R.id.final_score), row.findViewById(R.id.stu_num),
+                row.findViewById(R.id.stu_name), row.findViewById(R.id.online), row.findViewById(R.id.final_score));
 
         int pos = lv.getPositionForView(row);
         userPause();
@@ -62,6 +66,8 @@ public class GradesTest extends LessonTestBase {
         StandIn.waitFor(() -> "1 / 1".equals(((TextView) onOff.findViewById(R.id.sign)).getText().toString()));
         assertEquals("2", ((TextView) onOff.findViewById(R.id.perforScore)).getText().toString());
         assertEquals("1", ((TextView) onOff.findViewById(R.id.comment)).getText().toString());
+        StandIn.assertReadsInOrder(onOff.findViewById(R.id.score), onOff.findViewById(R.id.learning_progress), onOff.findViewById(R.id.comment),
+                onOff.findViewById(R.id.final_score), onOff.findViewById(R.id.sign), onOff.findViewById(R.id.perforScore));
 
         click(stu, R.id.homework);
         Activity homework = open(stu);

@@ -43,6 +43,9 @@ public class StuGradeTest extends StuTestBase {
         Activity scores = Robolectric.buildActivity(com.rallevel.faceteach.app.teacher.grade.StuStatisticsActivity.class, intent).setup().get();
         // progress 50% weighs 40% of the online score
         StandIn.waitFor(() -> "20.0".equals(((TextView) scores.findViewById(R.id.real_online)).getText().toString()));
+        StandIn.assertReadsInOrder(scores.findViewById(R.id.radar_chart), scores.findViewById(R.id.online), scores.findViewById(R.id.real_online),
+                scores.findViewById(R.id.online_radio), scores.findViewById(R.id.radio_online), scores.findViewById(R.id.offline),
+                scores.findViewById(R.id.homework), scores.findViewById(R.id.exam), scores.findViewById(R.id.radio_score), scores.findViewById(R.id.final_score));
 
         click(scores, R.id.online);
         Activity detail = next(scores);
@@ -51,5 +54,8 @@ public class StuGradeTest extends StuTestBase {
         assertEquals(50, ((ProgressBar) detail.findViewById(R.id.learning_progress)).getProgress());
         assertEquals("1", ((TextView) detail.findViewById(R.id.doc)).getText().toString());
         assertEquals("2分钟", ((TextView) detail.findViewById(R.id.learning_time)).getText().toString());
+        StandIn.assertReadsInOrder(detail.findViewById(R.id.score), detail.findViewById(R.id.learning_progress_header), detail.findViewById(R.id.learning_progress),
+                detail.findViewById(R.id.doc_header), detail.findViewById(R.id.doc), detail.findViewById(R.id.final_score),
+                detail.findViewById(R.id.sign_header), detail.findViewById(R.id.sign), detail.findViewById(R.id.faceTeachTestScore));
     }
 }
