@@ -62,12 +62,20 @@ public class TeacherOtherTest extends LessonTestBase {
 
     @Test
     public void progressListsTheSessionsActivities() {
-        shown(afterLesson(R.id.ll_progress), "Sign 1");
+        View title = shown(afterLesson(R.id.ll_progress), "Sign 1");
+        // its row: the type, the title, who took part of how many
+        View row = (View) title.getParent();
+        StandIn.assertReadsInOrder(row.findViewById(R.id.tv_sum_classname), title, row.findViewById(R.id.tv_sum_count), row.findViewById(R.id.tv_sum_total));
     }
 
     @Test
     public void performanceListsTheStudents() {
-        shown(afterLesson(R.id.ll_performed), "Student Li");
+        Activity a = afterLesson(R.id.ll_performed);
+        View name = shown(a, "Student Li");
+        // the header's columns over the row's
+        View row = (View) name.getParent();
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_stuId), a.findViewById(R.id.tv_join), a.findViewById(R.id.tv_score),
+                row.findViewById(R.id.tv_position), name, row.findViewById(R.id.tv_stu_id), row.findViewById(R.id.tv_stu_count), row.findViewById(R.id.tv_stu_score));
     }
 
     @Test
@@ -76,9 +84,14 @@ public class TeacherOtherTest extends LessonTestBase {
         row("ftSelfEvaluations", "ActivityId", "face1", "UserId", "stu2", "Content", "I took notes", "Star", "5.0");
         Activity list = afterLesson(R.id.ll_face_stu_evaluation);
         shown(list, "Student Li");
+        // the list, then the bar under it: 全选's box, 批量评分, 确定
+        StandIn.assertReadsInOrder(list.findViewById(R.id.lv_stu), list.findViewById(R.id.cb_select_all),
+                list.findViewById(R.id.tv_batch_score), list.findViewById(R.id.tv_selected_confirm));
         clickListRow(list.findViewById(R.id.lv_stu), "Student Zhao");
-        TextView summary = open(list).findViewById(R.id.tv_message);
+        Activity detail = open(list);
+        TextView summary = detail.findViewById(R.id.tv_message);
         StandIn.waitFor(() -> "I took notes".contentEquals(summary.getText()));
+        StandIn.assertReadsInOrder(detail.findViewById(R.id.img_avatar), detail.findViewById(R.id.tv_name), detail.findViewById(R.id.rb_start), summary);
     }
 
     @Test
