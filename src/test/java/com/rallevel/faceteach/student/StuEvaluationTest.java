@@ -49,6 +49,7 @@ public class StuEvaluationTest extends StuTestBase {
     public void evaluationNeedsStarsAndTextIsStoredOnceAndShownReadOnly() {
         login("stu1", 1);
         Activity a = start(EvaluationActivity.class);
+        StandIn.assertReadsInOrder(a.findViewById(R.id.rb_star), a.findViewById(R.id.tv_score), a.findViewById(R.id.et_content), a.findViewById(R.id.tv_publish));
         ((EditText) a.findViewById(R.id.et_content)).setText("Clear examples");
         click(a, R.id.tv_publish);
         waitToast("请输入评分");
@@ -73,6 +74,7 @@ public class StuEvaluationTest extends StuTestBase {
     public void selfSummaryIsSavedAndEditedAgain() {
         login("stu2", 1);
         Activity a = start(SelfEvaluationActivity.class);
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_content), a.findViewById(R.id.rb_star), a.findViewById(R.id.tv_score), a.findViewById(R.id.btn_confirm));
         click(a, R.id.btn_confirm);
         waitToast("您还没有填写自我总结");
 

@@ -2,6 +2,8 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -44,5 +46,9 @@ public class StuPerformanceTest extends StuTestBase {
         TextView total = a.findViewById(R.id.tv_total_score);
         StandIn.waitFor(() -> total.getText().toString().startsWith("6.0"));
         assertEquals("6.0(课堂加分:2.0)", total.getText().toString());
+        // his name, class and total over the rows: time, type, title, score
+        View first = ((RecyclerView) a.findViewById(R.id.rv_time_line)).getChildAt(0);
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_sum_stu_name), a.findViewById(R.id.tv_sum_stu_class), total, first.findViewById(R.id.tv_time_summary),
+                first.findViewById(R.id.tv_sum_type), first.findViewById(R.id.tv_join), first.findViewById(R.id.tv_score));
     }
 }
