@@ -57,6 +57,7 @@ public class SignTest extends FtTestBase {
             add = next(draw);
         }
         ((EditText) add.findViewById(R.id.et_title)).setText(title);
+        StandIn.assertReadsInOrder(add.findViewById(R.id.et_title), add.findViewById(R.id.tv_class), add.findViewById(R.id.li_release));
         click(add, R.id.li_release);
         confirmDialog();
         Intent running = Shadows.shadowOf(add).getNextStartedActivity();
@@ -117,6 +118,13 @@ public class SignTest extends FtTestBase {
         View leave = waitText(latestWindow(), "事假");
         // the popup's rows stand on a background of its own
         assertNotNull(((View) leave.getParent().getParent()).getBackground());
+        // its rows in the order PpwSignState codes them, from the marker of his state (absent) on
+        View popup = (View) leave.getParent().getParent();
+        int[] rows = {R.id.ppw_late_img, R.id.ppw_sign_absence_rl, R.id.ppw_compassionate_leave_rl, R.id.ppw_Leave_early_rl,
+                R.id.ppw_sick_leave_rl, R.id.ppw_Already_sign_in_rl, R.id.ppw_public_holiday_leave_rl};
+        View[] inOrder = new View[rows.length];
+        for (int i = 0; i < rows.length; i++) inOrder[i] = popup.findViewById(rows[i]);
+        StandIn.assertReadsInOrder(inOrder);
         click((View) leave.getParent());
         StandIn.waitFor(() -> store.first("ftSignStus", "stuId", "stu2") != null
                 && store.first("ftSignStus", "stuId", "stu2").get("SignResultType").getAsInt() == 3);
@@ -126,6 +134,7 @@ public class SignTest extends FtTestBase {
         click(result.findViewById(R.id.toolbar_right));
         Activity stats = next(result);
         PieChart pie = stats.findViewById(R.id.pie_chart);
+        StandIn.assertReadsInOrder(stats.findViewById(R.id.tv_sign_title), pie);
         StandIn.waitFor(() -> pie.getData() != null);
         // slices: signed 1, personal leave 1, absent 1
         assertEquals(3, pie.getData().getDataSet().getEntryCount());
