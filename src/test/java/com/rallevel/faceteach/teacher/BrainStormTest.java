@@ -1,10 +1,12 @@
 package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 
@@ -35,6 +37,7 @@ public class BrainStormTest extends LessonTestBase {
         clickRow(list(again, R.id.rv_list), "Name network devices");
         Activity running = open(again);
         waitText(root(running), "2");
+        StandIn.assertReadsInOrder(running.findViewById(R.id.tv_join_stu), running.findViewById(R.id.tv_total_stu), running.findViewById(R.id.btn_finsh));
         click(running, R.id.btn_finsh);
         confirmDialog();
         waitToast("头脑风暴已结束");
@@ -45,10 +48,16 @@ public class BrainStormTest extends LessonTestBase {
         clickRow(list(ended, R.id.rv_list), "Name network devices");
         Activity replies = open(ended);
         waitText(root(replies), "参与(2)");
+        StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_storm_content),
+                replies.findViewById(R.id.tv_total_stu), replies.findViewById(R.id.rv_storm_list));
+        // a reply's card: the student, then his reply
+        View card = list(replies, R.id.rv_storm_list).getChildAt(0);
+        StandIn.assertReadsInOrder(card.findViewById(R.id.tv_stuName), card.findViewById(R.id.tv_content));
         clickRow(list(replies, R.id.rv_storm_list), "a switch");
         Activity detail = open(replies);
         waitText(root(detail), "a switch");
         waitText(root(detail), "Student Sun");
+        StandIn.assertReadsInOrder(detail.findViewById(R.id.tv_name), detail.findViewById(R.id.tv_content));
         click(replies.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
         Activity unjoined = open(replies);
         waitText(root(unjoined), "Student Li");
