@@ -1,10 +1,12 @@
 package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 
@@ -17,6 +19,7 @@ public class DiscussTest extends LessonTestBase {
     @Test
     public void addListRepliesAndStudentLists() {
         Activity list = fromLesson(R.id.ll_face_discuss);
+        StandIn.assertReadsInOrder(list.findViewById(R.id.title), list.findViewById(R.id.tips), list.findViewById(R.id.rv_list));
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Is a hub a switch?");
@@ -35,6 +38,12 @@ public class DiscussTest extends LessonTestBase {
         clickRow(list(again, R.id.rv_list), "Is a hub a switch?");
         Activity replies = open(again);
         waitText(root(replies), "回复(1)");
+        StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_content),
+                replies.findViewById(R.id.tv_reply), replies.findViewById(R.id.tv_count), replies.findViewById(R.id.rv_list));
+        // a reply's row: avatar, author, time, content
+        View row = list(replies, R.id.rv_list).getChildAt(0);
+        StandIn.assertReadsInOrder(row.findViewById(R.id.discuss_avatar), row.findViewById(R.id.tvItemDiscuss_AuthorName),
+                row.findViewById(R.id.tvItemDiscussTime), row.findViewById(R.id.tvItemDiscussContent));
         // the teacher answers the discussion
         click(replies, R.id.tv_reply);
         Activity answer = open(replies);
@@ -47,6 +56,8 @@ public class DiscussTest extends LessonTestBase {
         clickRow(list(replies, R.id.rv_list), "Student Li");
         Activity detail = open(replies);
         waitText(root(detail), "No, a hub repeats");
+        StandIn.assertReadsInOrder(detail.findViewById(R.id.tvItemDiscuss_AuthorName), detail.findViewById(R.id.tvItemDiscussTime),
+                detail.findViewById(R.id.tvItemDiscussContent), detail.findViewById(R.id.tv_delete));
 
         // who joined and who did not
         click(replies.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
