@@ -157,6 +157,8 @@ public class AddSessionTest extends FtTestBase {
         Activity students = next(require);
         FixPagerAdapter tabs = (FixPagerAdapter) ((ViewPager) students.findViewById(R.id.view_pager)).getAdapter();
         waitText(tabs.getItem(0).getView(), "Student Li");
+        View seen = (View) findText(tabs.getItem(0).getView(), "Student Li").getParent();
+        StandIn.assertReadsInOrder(seen.findViewById(R.id.img_teacher_avator), seen.findViewById(R.id.tv_sign_member_name), seen.findViewById(R.id.tv_sign_member_id));
         waitText(tabs.getItem(1).getView(), "Student Zhao");
         assertNull(findText(tabs.getItem(1).getView(), "Student Li"));
         // the student's lesson lists it before the lesson, not after it

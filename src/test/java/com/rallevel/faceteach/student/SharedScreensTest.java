@@ -2,6 +2,7 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +43,12 @@ public class SharedScreensTest extends StuTestBase {
         // back on the requirement, the reply is listed
         Activity again = open(8, item(item, "课前要求"));
         waitText(root(again), "Done, the routing part was new to me");
+        // the requirement's header reads its author, date and text, before the reply's row and the entry to reply
+        RecyclerView replies = again.findViewById(R.id.rv_list);
+        View header = replies.getChildAt(0), row = replies.getChildAt(1);
+        StandIn.assertReadsInOrder(header.findViewById(R.id.tvHeaderDiscuss_AuthorName), header.findViewById(R.id.tvHeaderDiscussTime),
+                header.findViewById(R.id.tvHeaderDiscussContent), row.findViewById(R.id.tvItemDiscuss_AuthorName), row.findViewById(R.id.tvItemDiscussContent),
+                again.findViewById(R.id.tv_edit));
     }
 
     @Test
@@ -68,6 +75,9 @@ public class SharedScreensTest extends StuTestBase {
         HorizontalBarChart chart = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.barchart);
         // and the only one: the header (the first row) holds none
         assertNull(list.getChildAt(0).findViewById(R.id.barchart));
+        View header = list.getChildAt(0);
+        StandIn.assertReadsInOrder(header.findViewById(R.id.vote_title), header.findViewById(R.id.tv_content),
+                header.findViewById(R.id.attend_details), header.findViewById(R.id.tv_option_number), chart);
         StandIn.waitFor(() -> chart.getData() != null);
         // option B got both votes
         float b = 0;
