@@ -39,6 +39,7 @@ public class StuGroupPkTest extends StuTestBase {
         waitText(root(a), "Blue team");
 
         ListView groups = a.findViewById(R.id.lv_group);
+        StandIn.assertReadsInOrder(groups.findViewById(R.id.tv_name), groups.findViewById(R.id.tv_count), groups.findViewById(R.id.tv_score));
         android.view.View row = waitText(groups, "Blue team");
         int position = groups.getPositionForView(row);
         Shadows.shadowOf(groups).performItemClick(position);

@@ -51,6 +51,8 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         waitText(root(a), "Course survey");
         ViewPager pager = a.findViewById(R.id.view_pager);
         StandIn.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_questionnaire_title), a.findViewById(R.id.tv_test_count), pager,
+                a.findViewById(R.id.tv_test_next));
 
         clickAt(page(a, 0), 0);
         StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
@@ -86,6 +88,9 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         Activity a = open(6, item(v, "投票"));
         waitText(root(a), "Next topic");
         waitText(root(a), "Switching");
+        // the vote's title, its text, the first option's letter before its words, then 提交
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_title), a.findViewById(R.id.tv_content), a.findViewById(R.id.tv_order_number),
+                a.findViewById(R.id.tv_option_content), a.findViewById(R.id.tv_submit));
         click(a, R.id.tv_submit);
         waitToast("请选择选项");
 
