@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.student.exam.examreport.ExamReportFragment;
 import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -30,6 +31,9 @@ public class StuClassTestTest extends StuTestBase {
         login("stu1", 1);
         Activity a = open(5, item(test, "测验"));
         waitText(root(a), "Which layer does IP work at?");
+        // the test's title and question count, the question (its type first), 下一题 below the options
+        StandIn.assertReadsInOrder(a.findViewById(R.id.tv_test_title), a.findViewById(R.id.tv_test_count), a.findViewById(R.id.tv_test_type),
+                a.findViewById(R.id.tv_test_question_title), a.findViewById(R.id.tv_test_next));
 
         // next without an answer is refused
         click(a, R.id.tv_test_next);
@@ -52,6 +56,8 @@ public class StuClassTestTest extends StuTestBase {
         // the report: half the score, one of two right; error analysis shows the missed question only
         Activity report = next(a);
         waitText(root(report), "/2题");
+        StandIn.assertReadsInOrder(report.findViewById(R.id.tv_test_title), report.findViewById(R.id.tv_test_right_score),
+                report.findViewById(R.id.tv_test_right_question), report.findViewById(R.id.rv_test_quest_sheet), report.findViewById(R.id.tv_test_error_analysis));
         assertEquals("50.0", ((TextView) report.findViewById(R.id.tv_test_right_score)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_test_right_question)).getText().toString());
         click(report, R.id.tv_test_error_analysis);
@@ -59,6 +65,7 @@ public class StuClassTestTest extends StuTestBase {
         waitText(root(errors), "UDP keeps a connection.");
         assertEquals("/1", ((TextView) errors.findViewById(R.id.tv_test_total_question)).getText().toString());
         assertEquals("错误", ((TextView) errors.findViewById(R.id.tv_test_analyze_right_answer)).getText().toString());
+        StandIn.assertReadsInOrder(errors.findViewById(R.id.tv_test_analyze_right_answer), errors.findViewById(R.id.tv_test_analyze));
         click(errors, R.id.tv_test_next);
         waitToast("这是最后一题");
 
