@@ -57,12 +57,16 @@ public class StuWrongQuestionTest extends StuTestBase {
         waitText(root(a), "5 + 5 = ?");
         ListView list = a.findViewById(R.id.lv_wrong_question);
         assertEquals(2, rows(list));
+        // the 题型 and 知识点 filters above the list; a row: number, question, its knowledge point, how many missed it
+        StandIn.assertReadsInOrder(a.findViewById(R.id.rl_choose_question_type), a.findViewById(R.id.rl_choose_question_knowledge),
+                a.findViewById(R.id.tv_num), a.findViewById(R.id.tv_title), a.findViewById(R.id.tv_knowledge), a.findViewById(R.id.tv_count));
 
         // knowledge point "Doubling" only
         click(a, R.id.rl_choose_question_knowledge);
         android.widget.PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView points = pop.getContentView().findViewById(R.id.lv_knowledge);
         StandIn.waitFor(() -> points.getAdapter().getCount() == 2);
+        StandIn.assertReadsInOrder(points, pop.getContentView().findViewById(R.id.tv_sure));
         Shadows.shadowOf(points).performItemClick(1);
         click(pop.getContentView().findViewById(R.id.tv_sure));
         StandIn.waitFor(() -> rows(list) == 1);

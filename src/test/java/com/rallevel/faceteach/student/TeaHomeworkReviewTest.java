@@ -54,6 +54,8 @@ public class TeaHomeworkReviewTest extends FtTestBase {
     public void teacherMarksOneSubmissionAndRejectsAnother() {
         login("tea1", 0);
         Activity a = review("hs9", "stu1");
+        // the homework, then the score box and 提交 below it
+        StandIn.assertReadsInOrder(a.findViewById(R.id.web_view), a.findViewById(R.id.et_score), a.findViewById(R.id.tv_submit));
         JsonObject data = new JsonParser().parse(pageData(a)).getAsJsonObject();
         assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
 
