@@ -99,6 +99,8 @@ public class BlackBoardTest extends FtTestBase {
         Activity a = Robolectric.buildActivity(BlackBoardActivity.class, intent).setup().visible().get();
         ImagePaintView board = a.findViewById(R.id.whiteBoardView);
         StandIn.waitFor(() -> strokes(board) != null);
+        StandIn.assertReadsInOrder(a.findViewById(R.id.pen), a.findViewById(R.id.eraser), a.findViewById(R.id.addPhoto),
+                a.findViewById(R.id.esc), a.findViewById(R.id.rotate));
 
         // a stroke in the starting pen
         stroke(board, 50, 50);
