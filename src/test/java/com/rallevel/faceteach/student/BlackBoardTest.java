@@ -102,8 +102,8 @@ public class BlackBoardTest extends FtTestBase {
         StandIn.assertReadsInOrder(a.findViewById(R.id.pen), a.findViewById(R.id.eraser), a.findViewById(R.id.addPhoto),
                 a.findViewById(R.id.esc), a.findViewById(R.id.rotate));
 
-        // a stroke in the starting pen
-        stroke(board, 50, 50);
+        // a stroke drawn on the screen below the tools, in the starting pen
+        stroke(a.getWindow().getDecorView(), 50, 300);
         assertEquals(1, strokes(board).size());
         int red = a.getResources().getColor(R.color.paint_01);
         assertEquals(red, strokes(board).get(0).paintColor);
