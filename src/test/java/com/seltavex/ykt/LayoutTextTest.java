@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,7 +16,10 @@ import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 
-/** No layout shows a view id's name (English letters, e.g. "face vote", "Tv_title") as its text or hint. */
+/**
+ * No layout shows a view id's name (English letters, e.g. "face vote", "Tv_title") as its text or
+ * hint, or lists its views by id name.
+ */
 public class LayoutTextTest {
 
     @Test
@@ -27,6 +31,28 @@ public class LayoutTextTest {
                 Matcher m = attr.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
                 while (m.find()) {
                     found.add(f.getFileName() + ": " + m.group());
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), found);
+    }
+
+    /** Four or more ids in id-name order are views listed by name, which no screen reads in by chance. */
+    @Test
+    public void noLayoutListsItsViewsByIdName() throws IOException {
+        Pattern id = Pattern.compile("android:id=\"@\\+?id/([^\"]+)\"");
+        List<String> found = new ArrayList<>();
+        try (Stream<Path> files = Files.list(Paths.get("src/main/res/layout"))) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                List<String> ids = new ArrayList<>();
+                Matcher m = id.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    ids.add(m.group(1));
+                }
+                List<String> sorted = new ArrayList<>(ids);
+                Collections.sort(sorted);
+                if (ids.size() >= 4 && ids.equals(sorted)) {
+                    found.add(f.getFileName().toString());
                 }
             }
         }
