@@ -23,6 +23,17 @@ public class VoteTest extends LessonTestBase {
         ((EditText) options.getChildAt(position).findViewById(R.id.content)).setText(text);
     }
 
+    /** The teacher opens the new vote form from the lesson, titles it and picks its type by name. */
+    private Activity newVote(String title, String type) {
+        Activity list = fromLesson(R.id.ll_face_vote);
+        click(list, R.id.ll_add_active);
+        Activity add = open(list);
+        ((EditText) add.findViewById(R.id.title)).setText(title);
+        pick(add.findViewById(R.id.sp_vote_type), type);
+        StandIn.waitFor(() -> true);
+        return add;
+    }
+
     /** The user picks the vote type by its name. */
     private static void pick(Spinner types, String name) {
         for (int i = 0; i < types.getCount(); i++) {
@@ -36,12 +47,7 @@ public class VoteTest extends LessonTestBase {
 
     @Test
     public void addWithOptionsListAndResult() {
-        Activity list = fromLesson(R.id.ll_face_vote);
-        click(list, R.id.ll_add_active);
-        Activity add = open(list);
-        ((EditText) add.findViewById(R.id.title)).setText("Which protocol is connectionless?");
-        pick(add.findViewById(R.id.sp_vote_type), "单选");
-        StandIn.waitFor(() -> true);
+        Activity add = newVote("Which protocol is connectionless?", "单选");
         RecyclerView options = list(add, R.id.rv_selection);
         option(options, 0, "TCP");
         click(add, R.id.start_activity);
@@ -85,12 +91,7 @@ public class VoteTest extends LessonTestBase {
 
     @Test
     public void trueFalseVoteIsSavedAndCountedUnderItsWord() {
-        Activity list = fromLesson(R.id.ll_face_vote);
-        click(list, R.id.ll_add_active);
-        Activity add = open(list);
-        ((EditText) add.findViewById(R.id.title)).setText("UDP is connectionless");
-        pick(add.findViewById(R.id.sp_vote_type), "正确错误");
-        StandIn.waitFor(() -> true);
+        Activity add = newVote("UDP is connectionless", "正确错误");
         click(add, R.id.start_activity);
         StandIn.waitFor(() -> store.first("ftVotes", "Title", "UDP is connectionless") != null);
         // stu1 votes 正确 from his lesson
