@@ -248,6 +248,32 @@ public abstract class FtTestBase {
         click(a.findViewById(id));
     }
 
+    /**
+     * Taps the middle of the view as a finger does, once it is on the screen with a size and shows the word (itself or a
+     * text inside it): the touch goes to what stands there (performClick reaches a 0-px or blank view too).
+     */
+    protected static void touch(View view, String word) {
+        StandIn.waitFor(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return !view.isLayoutRequested();
+        });
+        String name = view.getId() == View.NO_ID ? word : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " is not on the screen with a size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (findText(view, word) == null) {
+            throw new AssertionError(name + " does not show " + word);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        userPause();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.waitFor(() -> true);
+    }
+
     /** Confirms the question dialog the app shows (the one showing now). */
     protected static void confirmDialog() {
         android.app.Dialog[] d = new android.app.Dialog[1];

@@ -3,14 +3,13 @@ package com.rallevel.faceteach.teacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
-import com.rallevel.faceteach.app.teacher.questionnaire.CreateQuestionnaireActivity;
-import com.rallevel.faceteach.widget.PpwSelectSubjectType;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class QuestionnaireTest extends LessonTestBase {
 
     @Test
-    public void createPreviewPublishAndStatistics() throws Exception {
+    public void createPreviewPublishAndStatistics() {
         Activity list = fromLesson(R.id.ll_face_questionnaire);
         click(list, R.id.ll_new_questionnaire);
         Activity create = open(list);
@@ -31,10 +30,14 @@ public class QuestionnaireTest extends LessonTestBase {
         click(create, R.id.ll_release);
         waitToast("请添加问卷的题目");
 
-        // a single-choice question (the first entry of the question-type popup)
-        java.lang.reflect.Field f = CreateQuestionnaireActivity.class.getDeclaredField("mClickListener");
-        f.setAccessible(true);
-        ((PpwSelectSubjectType.IOnClickListener) f.get(create)).onPpwItemClick(1);
+        // the question-type popup: a backdrop over the screen (a tap on it closes the popup), the types on a panel at its foot
+        touch(create.findViewById(R.id.btn_add_question), "添加题目");
+        View popup = latestWindow();
+        touch(popup.findViewById(R.id.ppw_Li), "单选题");
+        StandIn.waitFor(() -> !popup.isAttachedToWindow());
+        // a single-choice question
+        touch(create.findViewById(R.id.btn_add_question), "添加题目");
+        touch(latestWindow().findViewById(R.id.radio), "单选题");
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(create).peekNextStartedActivityForResult();
         Activity detail = open(create);
         ((EditText) detail.findViewById(R.id.et_subject_title)).setText("Was the pace right?");
