@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -28,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +95,12 @@ public class SignTest extends FtTestBase {
         return next(dispatch);
     }
 
+    /** The count's label stands left of it in its row. */
+    private static void assertLabelled(View value, String label) {
+        View l = findText((View) value.getParent(), label);
+        assertTrue(label + " beside its count", l != null && l.getParent() == value.getParent() && l.getRight() <= value.getLeft());
+    }
+
     @Test
     public void oneKeySignRunsStudentsSignAndResultsAreCounted() {
         login("tea1", 0);
@@ -104,7 +112,13 @@ public class SignTest extends FtTestBase {
         waitText(root(stu), "签到成功");
 
         login("tea1", 0);
-        click(running, R.id.activity_sign_end);
+        // the running sign after 刷新: signed 1 of 3, each count beside its label; its end control reads 结束签到
+        click(running.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
+        TextView signed = running.findViewById(R.id.activity_signed_student), total = running.findViewById(R.id.activity_signing_total);
+        StandIn.waitFor(() -> "1".equals(signed.getText().toString()) && "3".equals(total.getText().toString()));
+        assertLabelled(signed, "已签到");
+        assertLabelled(total, "总人数");
+        touch(running.findViewById(R.id.activity_sign_end), "结束签到");
         confirmDialog();
         Activity result = next(running);
         TabLayout tabs = result.findViewById(R.id.tab_face_layout);
@@ -125,7 +139,16 @@ public class SignTest extends FtTestBase {
         View[] inOrder = new View[rows.length];
         for (int i = 0; i < rows.length; i++) inOrder[i] = popup.findViewById(rows[i]);
         StandIn.assertReadsInOrder(inOrder);
-        click((View) leave.getParent());
+        // his state's mark shows its picture, no other mark shows; the rows stand on a backdrop that fills the popup
+        ImageView mark = popup.findViewById(R.id.ppw_late_img);
+        assertTrue(mark.isShown() && mark.getDrawable() != null && mark.getWidth() > 0 && mark.getHeight() > 0);
+        for (int id : new int[]{R.id.ppw_sign_absence_img, R.id.ppw_compassionate_leave_img, R.id.ppw_Leave_early_img,
+                R.id.ppw_sick_leave_img, R.id.ppw_Already_sign_in_img, R.id.ppw_public_holiday_leave_img}) {
+            assertFalse(popup.findViewById(id).isShown());
+        }
+        View backdrop = latestWindow().findViewById(R.id.ppw_sign_state_rl);
+        assertTrue(backdrop.getHeight() > popup.getHeight() && findText(backdrop, "事假") != null);
+        touch((View) leave.getParent(), "事假");
         StandIn.waitFor(() -> store.first("ftSignStus", "stuId", "stu2") != null
                 && store.first("ftSignStus", "stuId", "stu2").get("SignResultType").getAsInt() == 3);
         StandIn.waitFor(() -> String.valueOf(tabs.getTabAt(1).getText()).contains("已签到( 2 )"));

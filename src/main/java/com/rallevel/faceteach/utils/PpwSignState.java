@@ -114,6 +114,9 @@ public class PpwSignState extends PopupWindow implements View.OnClickListener {
         } else if (state.equals("1")) {
             //已签到
             showImage(mPPwASIImg);
+        } else if (state.equals("6")) {
+            //公假
+            showImage(mPPwPhImg);
         }
 
     }
@@ -170,7 +173,7 @@ public class PpwSignState extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Hides the six markers listed below and then shows the one passed in. The argument must be a
+     * Hides the seven markers listed below and then shows the one passed in. The argument must be a
      * non-null image view from this popup.
      */
     public void showImage(ImageView mImageView) {
@@ -180,6 +183,7 @@ public class PpwSignState extends PopupWindow implements View.OnClickListener {
         mPPwLeImg.setVisibility(View.GONE);
         mPPwSlImg.setVisibility(View.GONE);
         mPPwASIImg.setVisibility(View.GONE);
+        mPPwPhImg.setVisibility(View.GONE);
         mImageView.setVisibility(View.VISIBLE);
 
     }
