@@ -68,7 +68,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         StandIn.waitFor(() -> points.getAdapter().getCount() == 2);
         StandIn.assertReadsInOrder(points, pop.getContentView().findViewById(R.id.tv_sure));
         Shadows.shadowOf(points).performItemClick(1);
-        click(pop.getContentView().findViewById(R.id.tv_sure));
+        touch(pop.getContentView().findViewById(R.id.tv_sure), "确定");
         StandIn.waitFor(() -> rows(list) == 1);
         assertNull(findText(root(a), "3 + 4 = ?"));
         waitText(root(a), "5 + 5 = ?");
