@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -80,6 +81,16 @@ public class StuBrainStormTest extends StuTestBase {
         // ended, it opens from his lesson as its result: the class's replies
         Activity lesson = stuLesson("stu1");
         clickRow(lessonTab(lesson, 1), "Uses of a router");
-        waitText(root(next(lesson)), "Connect networks");
+        Activity result = next(lesson);
+        waitText(root(result), "Connect networks");
+        // the page the screen shows once loaded holds the brainstorm and the replies
+        View page = result.findViewById(R.id.li_show_recyclerView);
+        assertTrue(findText(page, "Uses of a router") != null && findText(page, "Connect networks") != null);
+        // his card: his name on its name band, his reply on its reply band, which a finger taps to open the reply
+        View card = ((RecyclerView) result.findViewById(R.id.rv_content)).getChildAt(0);
+        View name = card.findViewById(R.id.ll_name_layout);
+        assertTrue(name.getHeight() > 0 && findText(name, "Student Li") != null);
+        touch(card.findViewById(R.id.rl_content_layout), "Connect networks");
+        waitText(root(next(result)), "Connect networks");
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Brainstorm: the teacher starts one, students reply, the teacher ends it and reads the replies. */
 public class BrainStormTest extends LessonTestBase {
@@ -50,10 +51,15 @@ public class BrainStormTest extends LessonTestBase {
         waitText(root(replies), "参与(2)");
         StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_storm_content),
                 replies.findViewById(R.id.tv_total_stu), replies.findViewById(R.id.rv_storm_list));
-        // a reply's card: the student, then his reply
-        View card = list(replies, R.id.rv_storm_list).getChildAt(0);
+        // a reply's card: the student on its name band, then his reply on its reply band, which a finger taps to open it
+        View card = waitText(list(replies, R.id.rv_storm_list), "a switch");
+        while (card.getParent() != replies.findViewById(R.id.rv_storm_list)) {
+            card = (View) card.getParent();
+        }
         StandIn.assertReadsInOrder(card.findViewById(R.id.tv_stuName), card.findViewById(R.id.tv_content));
-        clickRow(list(replies, R.id.rv_storm_list), "a switch");
+        View name = card.findViewById(R.id.ll_name_layout);
+        assertTrue(name.getHeight() > 0 && findText(name, "Student Sun") != null);
+        touch(card.findViewById(R.id.rl_content_layout), "a switch");
         Activity detail = open(replies);
         waitText(root(detail), "a switch");
         waitText(root(detail), "Student Sun");
