@@ -2,16 +2,19 @@ package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.teacher.exam.FaceExamBean;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Homework and exams: the teacher adds the course's ones to the session and finds them listed for it. */
 public class HomeworkExamTest extends LessonTestBase {
@@ -23,6 +26,8 @@ public class HomeworkExamTest extends LessonTestBase {
         Activity add = open(face);
         click(add, R.id.save_homework);
         waitToast("还没有选中作业");
+        tapPreview((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
+        assertEquals("com.rallevel.faceteach.app.other.teacher.HomeworkPreviewActivity", routed().getComponent().getClassName());
         clickListRow((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
         click(add, R.id.save_homework);
         confirmSaved();
@@ -43,6 +48,8 @@ public class HomeworkExamTest extends LessonTestBase {
         Activity face = fromLesson(R.id.ll_face_exam);
         click(face, R.id.ll_new_exam);
         Activity add = open(face);
+        tapPreview((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
+        assertEquals("com.rallevel.faceteach.app.other.teacher.ExamPreviewActivity", routed().getComponent().getClassName());
         clickListRow((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
         click(add, R.id.save_homework);
         confirmSaved();
@@ -58,5 +65,18 @@ public class HomeworkExamTest extends LessonTestBase {
         // a student who has not sat it finds it in his lesson's in-class tab, open to answer
         clickRow(lessonTab(stuLesson("stu2"), 1), "Midterm exam");
         assertEquals("com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity", routed().getComponent().getClassName());
+    }
+
+    /** Taps 预览 in the row that shows the title, where a finger finds it: a shown word inside the row's ll_preview. */
+    private static void tapPreview(ListView list, String title) {
+        View row = waitText(list, title);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        View preview = waitText(row, "预览");
+        View group = row.findViewById(R.id.ll_preview);
+        assertTrue(preview.getParent() == group);
+        StandIn.waitFor(() -> preview.getWidth() > 0 && preview.getHeight() > 0);
+        click(group);
     }
 }
