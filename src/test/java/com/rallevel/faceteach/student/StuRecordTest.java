@@ -2,10 +2,12 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.other.student.ExamRecordActivity;
 import com.rallevel.faceteach.app.other.student.HomeworkRecordActivity;
 import com.seltavex.ykt.StandIn;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The student's homework and exam records, opened by their routes: the page gets his answers and score. */
 public class StuRecordTest extends StuTestBase {
@@ -75,11 +78,18 @@ public class StuRecordTest extends StuTestBase {
         assertEquals(1, q1.get("isRight").getAsInt());
         assertEquals(50.0, q1.get("getScore").getAsDouble(), 0);
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
+        // 下一题 shows in the bottom bar and turns the page's question
+        View next = waitText(root(a), "下一题");
+        assertEquals(a.findViewById(R.id.ll_bottom), next.getParent());
+        StandIn.waitFor(() -> next.getWidth() > 0 && next.getHeight() > 0);
+        click(next);
+        assertEquals("javascript:nextQues()", Shadows.shadowOf((android.webkit.WebView) ((ExamRecordActivity) a).mX5WebView.getView()).getLastLoadedUrl());
 
-        // another student cannot read this sitting
+        // another student cannot read this sitting, and gets no question to turn
         login("stu2", 1);
         Activity other = Robolectric.buildActivity(ExamRecordActivity.class, intent).setup().get();
         waitText(root(other), "暂无考试记录");
         assertEquals(null, pageData(other));
+        assertFalse(other.findViewById(R.id.tv_last).isShown() || other.findViewById(R.id.tv_next).isShown());
     }
 }
