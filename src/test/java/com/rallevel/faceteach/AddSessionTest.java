@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,8 +84,7 @@ public class AddSessionTest extends FtTestBase {
         // the form reads course, classes, start date (beside its label), title, place, section, then its buttons
         StandIn.assertReadsInOrder(add.findViewById(R.id.tv_course_name), add.findViewById(R.id.tv_class),
                 add.findViewById(R.id.tv_start_date), add.findViewById(R.id.et_face_title), add.findViewById(R.id.et_face_address),
-                add.findViewById(R.id.et_face_class_section), add.findViewById(R.id.ll_release), add.findViewById(R.id.tv_save),
-                add.findViewById(R.id.tv_edit));
+                add.findViewById(R.id.et_face_class_section), add.findViewById(R.id.ll_release), add.findViewById(R.id.tv_save));
         // the start date from the picker names the session
         click(add, R.id.ll_face_start_date);
         AlertDialog date = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -95,6 +95,14 @@ public class AddSessionTest extends FtTestBase {
         click(add, R.id.tv_class);
         assertEquals("请先选择课程", ShadowToast.getTextOfLatestToast());
         StandIn.waitFor(() -> true);
+        pickCourseAndClass(add);
+        click(add, R.id.ll_release);
+        StandIn.waitFor(() -> listed(title));
+        assertEquals("class1", store.first("zjyFaceTeaches", "Title", title).get("openClassId").getAsString());
+    }
+
+    /** Picks the form's course, then its class Networks Class 1 on the class screen. */
+    private static void pickCourseAndClass(Activity add) {
         click(add, R.id.tv_course_name);
         AlertDialog courses = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         Shadows.shadowOf(courses).clickOnItem(0);
@@ -107,9 +115,31 @@ public class AddSessionTest extends FtTestBase {
         click(select, R.id.tv_confirm);
         Shadows.shadowOf(add).receiveResult(forResult, 4096, Shadows.shadowOf(select).getResultIntent());
         assertEquals("Networks Class 1", ((TextView) add.findViewById(R.id.tv_class)).getText().toString());
-        click(add, R.id.ll_release);
-        StandIn.waitFor(() -> listed(title));
-        assertEquals("class1", store.first("zjyFaceTeaches", "Title", title).get("openClassId").getAsString());
+    }
+
+    @Test
+    public void sessionSavedIsListedUnstarted() {
+        login("tea1", 0);
+        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
+        StandIn.waitFor(() -> true);
+        // a new lesson has nothing to edit: 修改 is not offered
+        assertNull(findText(root(add), "修改"));
+        ((EditText) add.findViewById(R.id.et_face_title)).setText("Saved session");
+        pickCourseAndClass(add);
+        View save = waitText(root(add), "保存");
+        assertTrue(save.getId() == R.id.tv_save && save.getWidth() > 0 && save.getHeight() > 0);
+        click(save);
+        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功");
+        confirmDialog();
+        assertTrue(add.isFinishing());
+        // listed, and it opens before the lesson (课前), as a lesson not yet started
+        StandIn.waitFor(() -> listed("Saved session"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
+                .putExtra("ykt_bundle_data", session("tea1", store.first("zjyFaceTeaches", "Title", "Saved session").get("Id").getAsString()));
+        Activity lesson = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+        waitText(root(lesson), "Saved session");
+        assertEquals(0, ((ViewPager) lesson.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

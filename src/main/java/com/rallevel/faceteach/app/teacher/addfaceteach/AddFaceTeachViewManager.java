@@ -64,12 +64,16 @@ public class AddFaceTeachViewManager extends BaseViewManager implements View.OnC
         tv_face_course = (TextView) actFindViewByID(R.id.tv_course_name);
         tv_face_class = (TextView) actFindViewByID(R.id.tv_class);
         tv_face_release.setOnClickListener(this);
+        actFindViewByID(R.id.tv_save).setOnClickListener(this);
         // In edit mode the course and class cannot be changed, so their click listeners are
-        // removed and the text is greyed.
+        // removed and the text is greyed. 修改 is offered only there: a new lesson has nothing to
+        // edit.
         if (mFaceInfo == null) {
             tv_face_course.setOnClickListener(this);
             tv_face_class.setOnClickListener(this);
+            actFindViewByID(R.id.tv_edit).setVisibility(View.GONE);
         } else {
+            actFindViewByID(R.id.tv_edit).setOnClickListener(this);
             tv_face_course.setOnClickListener(null);
             tv_face_class.setOnClickListener(null);
             tv_face_course.setTextColor(getResourceColor(R.color.grey));
