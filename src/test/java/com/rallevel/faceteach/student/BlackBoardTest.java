@@ -3,6 +3,7 @@ package com.rallevel.faceteach.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -81,6 +82,24 @@ public class BlackBoardTest extends FtTestBase {
         return grid.getChildAt(index);
     }
 
+    /** The pixels darker than mid-grey where the tool sits, as the screen draws it over the board. */
+    private static int darkPixels(Activity a, View tool) {
+        Bitmap shot = Bitmap.createBitmap(tool.getWidth(), tool.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        int[] at = new int[2];
+        tool.getLocationInWindow(at);
+        canvas.translate(-at[0], -at[1]);
+        a.getWindow().getDecorView().draw(canvas);
+        int dark = 0;
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                int c = shot.getPixel(x, y);
+                dark += Color.red(c) + Color.green(c) + Color.blue(c) < 3 * 128 ? 1 : 0;
+            }
+        }
+        return dark;
+    }
+
     private static void addPage(Activity a, int index) {
         click(a, R.id.addPhoto);
         View popup = window(R.id.gvAddBoard);
@@ -101,6 +120,8 @@ public class BlackBoardTest extends FtTestBase {
         StandIn.waitFor(() -> strokes(board) != null);
         StandIn.assertReadsInOrder(a.findViewById(R.id.pen), a.findViewById(R.id.eraser), a.findViewById(R.id.addPhoto),
                 a.findViewById(R.id.esc), a.findViewById(R.id.rotate));
+        // an unselected tool's word reads dark on the light board
+        assertTrue(darkPixels(a, a.findViewById(R.id.eraser)) > 20);
 
         // a stroke drawn on the screen below the tools, in the starting pen
         stroke(a.getWindow().getDecorView(), 50, 300);
@@ -125,8 +146,11 @@ public class BlackBoardTest extends FtTestBase {
         click(a, R.id.esc);
         assertEquals(1, strokes(board).size());
 
-        // the eraser tapped twice offers to clear the board
+        // the eraser tapped twice offers to clear the board; once tapped it is the one marked, and its word still reads
         click(a, R.id.eraser);
+        assertTrue(a.findViewById(R.id.eraser).findViewById(R.id.view_paint_selected).isShown());
+        assertTrue(!a.findViewById(R.id.pen).findViewById(R.id.view_paint_selected).isShown());
+        assertTrue(darkPixels(a, a.findViewById(R.id.eraser)) > 20);
         click(a, R.id.eraser);
         window(R.id.ppw_course_add_tvCancel).findViewById(R.id.ppw_course_add_tvCancel).performClick();
         assertEquals(0, strokes(board).size());

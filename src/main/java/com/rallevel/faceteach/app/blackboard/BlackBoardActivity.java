@@ -155,7 +155,7 @@ public class BlackBoardActivity extends BaseActivity
                 com.rallevel.faceteach.R.string.icon_back,
                 com.rallevel.faceteach.R.string.icon_add,
                 com.rallevel.faceteach.R.string.icon_roate_right};
-        int textColor = Color.WHITE;
+        int textColor = Color.BLACK;
 
         for (int n=0;n<buttons.length;n++){
             buttons[n].setFontIconColor(textColor);
