@@ -3,6 +3,7 @@ package com.rallevel.faceteach.grade;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,16 @@ public class GradesTest extends LessonTestBase {
         assertEquals("1", ((TextView) onOff.findViewById(R.id.comment)).getText().toString());
         StandIn.assertReadsInOrder(onOff.findViewById(R.id.score), onOff.findViewById(R.id.learning_progress), onOff.findViewById(R.id.comment),
                 onOff.findViewById(R.id.final_score), onOff.findViewById(R.id.sign), onOff.findViewById(R.id.perforScore));
+        // each value under its label, on the page shown once loaded
+        String[] labels = {"线上成绩", "学习进度", "学习时长", "发帖数", "线下成绩", "考勤", "参与", "课堂表现分", "测验平均分"};
+        int[] values = {R.id.score, R.id.learning_progress, R.id.learning_time, R.id.comment, R.id.final_score, R.id.sign,
+                R.id.join, R.id.perforScore, R.id.faceTeachTestScore};
+        for (int i = 0; i < values.length; i++) {
+            View value = onOff.findViewById(values[i]);
+            ViewGroup page = (ViewGroup) value.getParent();
+            assertEquals(onOff.findViewById(R.id.root_view), page);
+            assertEquals(labels[i], ((TextView) page.getChildAt(page.indexOfChild(value) - 1)).getText().toString());
+        }
 
         click(stu, R.id.homework);
         Activity homework = open(stu);

@@ -2,6 +2,8 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The student's own scores (the class's "my score" route) and their online/offline detail, from what he did. */
 public class StuGradeTest extends StuTestBase {
@@ -57,5 +60,17 @@ public class StuGradeTest extends StuTestBase {
         StandIn.assertReadsInOrder(detail.findViewById(R.id.score), detail.findViewById(R.id.learning_progress_header), detail.findViewById(R.id.learning_progress),
                 detail.findViewById(R.id.doc_header), detail.findViewById(R.id.doc), detail.findViewById(R.id.final_score),
                 detail.findViewById(R.id.sign_header), detail.findViewById(R.id.sign), detail.findViewById(R.id.faceTeachTestScore));
+        // each value under its label (the weighted ones with their weight), on the page shown once loaded
+        String[] labels = {"线上成绩", "学习进度(", "学习时长", "资源查看", "评价(", "问答(", "笔记(", "纠错(", "线下成绩", "考勤(", "参与(",
+                "课堂表现分(", "小组任务", "测验平均分("};
+        int[] values = {R.id.score, R.id.learning_progress, R.id.learning_time, R.id.doc, R.id.evaluation, R.id.ask_answer, R.id.note,
+                R.id.error_correction, R.id.final_score, R.id.sign, R.id.join, R.id.perforScore, R.id.groupTaskScore, R.id.faceTeachTestScore};
+        for (int i = 0; i < values.length; i++) {
+            View value = detail.findViewById(values[i]);
+            ViewGroup page = (ViewGroup) value.getParent();
+            assertEquals(detail.findViewById(R.id.root_view), page);
+            String label = ((TextView) page.getChildAt(page.indexOfChild(value) - 1)).getText().toString();
+            assertTrue(label, label.startsWith(labels[i]));
+        }
     }
 }
