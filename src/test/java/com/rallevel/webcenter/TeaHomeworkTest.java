@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The teacher's homework pages: student lists, correcting with a mark, batch review, attachment review, history, time. */
 public class TeaHomeworkTest extends WebTestBase {
@@ -224,6 +226,17 @@ public class TeaHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> "Well done, team".equals(standin.server.Store.str(group, "commentary")));
         StandIn.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View scores = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the backdrop fills the popup; the panel on it holds the group's field, the members and 确定
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View backdrop = scores.findViewById(R.id.ppw_Li);
+        assertEquals(scores.getRootView().getHeight(), backdrop.getHeight());
+        ViewGroup panel = scores.findViewById(R.id.ppw_li_mark);
+        TextView confirm = scores.findViewById(R.id.tv_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue(confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        for (int id : new int[]{R.id.ed_all_group_score, R.id.rv_list, R.id.tv_confirm}) {
+            assertEquals(scores.findViewById(id), panel.findViewById(id));
+        }
         // all students: over 100 is refused, 80 is given to every member
         ((EditText) scores.findViewById(R.id.ed_all_group_score)).setText("120");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
