@@ -42,6 +42,7 @@ public class TeaExamTest extends WebTestBase {
         Activity info = startedNext(main, ContainerActivity.class);
         RecyclerView unread = info.findViewById(R.id.rv_list);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        TeaHomeworkTest.fillsBelowTabs(info.findViewById(R.id.view_page), info.findViewById(R.id.tab_layout));
         unread.getChildAt(0).performClick();
         CorrectingExamActivity correcting = startedNext(info, CorrectingExamActivity.class);
         Object stu = bridge(correcting.mX5WebView, "stu");

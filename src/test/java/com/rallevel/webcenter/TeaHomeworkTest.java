@@ -79,6 +79,12 @@ public class TeaHomeworkTest extends WebTestBase {
         throw new AssertionError("no page " + status);
     }
 
+    /** The tabs' pager takes the whole screen below the tabs. */
+    static void fillsBelowTabs(View pager, View tabs) {
+        assertEquals(tabs.getBottom(), pager.getTop());
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
+    }
+
     @Test
     public void correctWithAMark() throws Exception {
         JsonObject attempt = handedIn("hw1", "A", "C");
@@ -86,6 +92,7 @@ public class TeaHomeworkTest extends WebTestBase {
         Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
         RecyclerView unread = page(info, 1);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        fillsBelowTabs(info.findViewById(R.id.view_pager), info.findViewById(R.id.tab_layout));
         View row = unread.getChildAt(0); // a student's row reads his number, name and student no., then the action
         StandIn.assertReadsInOrder(row.findViewById(R.id.tv_position), row.findViewById(R.id.tv_name),
                 row.findViewById(R.id.tv_member_id), row.findViewById(R.id.tv_action));

@@ -69,6 +69,9 @@ public class ExamInfoFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        // The layout also holds the homework screen's pager (view_pager); it goes, so this one fills the
+        // space below the tabs.
+        mRootView.findViewById(R.id.view_pager).setVisibility(View.GONE);
         String[] titles;
         // examType 2 has no "未交" tab, so only two pages exist.
         if (mExam.getExamType() == 2) {

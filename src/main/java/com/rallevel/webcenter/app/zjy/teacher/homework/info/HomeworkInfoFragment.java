@@ -65,6 +65,9 @@ public class HomeworkInfoFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        // The layout also holds the exam screen's pager (view_page); it goes, so this one fills the
+        // space below the tabs.
+        mRootView.findViewById(R.id.view_page).setVisibility(View.GONE);
         String[] titles;
         // Type 2 gets only two tabs and has no 未交 tab.
         if(mHomework.getHomeworkType() == 2){
