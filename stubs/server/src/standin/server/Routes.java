@@ -8,11 +8,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in API server: path (without the leading slash) -> endpoint. Exact paths first, then the
- * longest registered prefix, then the fallback (if set); anything else answers 404
+ * same path in any letter case (the app spells one path both ways, e.g. Homework/ and homework/;
+ * of two spellings registered, the first), then the longest registered prefix (in any case), then
+ * the fallback (if set); anything else answers 404
  * {code:-1,msg:"no such endpoint: PATH"} (see notFound).
  */
 public class Routes {
     private final Map<String, Endpoint> exact = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> anyCase = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> prefixes = new TreeMap<>();
     private volatile Endpoint fallback;
     private final Store store;
@@ -34,6 +37,7 @@ public class Routes {
     /** Registers an endpoint for one exact path, e.g. "newmobileapi/mobilelogin/saveUserLog". */
     public Routes on(String path, Endpoint endpoint) {
         exact.put(strip(path), endpoint);
+        anyCase.putIfAbsent(strip(path).toLowerCase(), endpoint);
         return this;
     }
 
@@ -50,13 +54,13 @@ public class Routes {
     }
 
     public synchronized Endpoint find(String path) {
-        Endpoint e = exact.get(path);
+        Endpoint e = exact.getOrDefault(path, anyCase.get(path.toLowerCase()));
         if (e != null) {
             return e;
         }
         String best = null;
         for (String p : prefixes.keySet()) {
-            if (path.startsWith(p) && (best == null || p.length() > best.length())) {
+            if (path.regionMatches(true, 0, p, 0, p.length()) && (best == null || p.length() > best.length())) {
                 best = p;
             }
         }

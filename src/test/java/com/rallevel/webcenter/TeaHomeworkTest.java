@@ -143,6 +143,14 @@ public class TeaHomeworkTest extends WebTestBase {
         JsonObject attempt = handedIn("hw2", "", "");
         login("tea1", 0);
         Activity info = open("HomeworkInfoFragment", homework("hw2", 4, 1));
+        // the toolbar's 预览 shows the homework's full marks and its file
+        TextView previewItem = info.findViewById(R.id.preview);
+        assertEquals("预览", previewItem.getText().toString());
+        assertTrue(previewItem.getWidth() > 0 && previewItem.getHeight() > 0);
+        previewItem.performClick();
+        Activity preview = startedNext(info, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(preview.findViewById(R.id.file_layout), "lab-task.pdf") != null);
+        assertEquals("总分：100", ((TextView) preview.findViewById(R.id.tv_total_score)).getText().toString());
         RecyclerView unread = page(info, 1);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
         unread.getChildAt(0).performClick();

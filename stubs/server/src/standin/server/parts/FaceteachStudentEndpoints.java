@@ -321,14 +321,17 @@ public class FaceteachStudentEndpoints implements Endpoints {
             return o;
         });
 
-        // The teacher's previews (ExamPreviewActivity, HomeworkPreviewActivity): the paper's questions
-        // with their right answers.
+        // The teacher's previews (ExamPreviewActivity, HomeworkPreviewActivity, and webcenter's
+        // PreviewFragment for an attachment homework of webZjyHomeworks): the paper's questions (an
+        // attachment homework's files) with their right answers, and its reference-answer files.
         r.on("newmobileapi/OnlineExam/previewOnlineExam", req ->
                 preview(store.first("zjyExams", "examId", req.param("examId", "")),
                         store.first("webExamPapers", "examId", req.param("examId", "")), "考试不存在"));
-        r.on("newmobileapi/Homework/previewHomework", req ->
-                preview(store.first("zjyHomeworks", "homeworkId", req.param("homeworkId", "")),
-                        store.first("webHomeworkPapers", "homeworkId", req.param("homeworkId", "")), "作业不存在"));
+        r.on("newmobileapi/Homework/previewHomework", req -> {
+            JsonObject hw = store.first("zjyHomeworks", "homeworkId", req.param("homeworkId", ""));
+            return preview(hw != null ? hw : store.first("webZjyHomeworks", "homeworkId", req.param("homeworkId", "")),
+                    store.first("webHomeworkPapers", "homeworkId", req.param("homeworkId", "")), "作业不存在");
+        });
         // The teacher's review of a submitted attempt (HomeworkReviewActivity): a score marks it
         // (state 2), a reject sends it back to be redone (state 3).
         r.on("newmobileapi/Homework/markingStuHomework", req -> {
@@ -834,6 +837,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
         }
         JsonObject d = row.deepCopy();
         d.add("questions", arr(paper, "questions"));
+        d.add("answer", arr(paper, "answer"));
         JsonObject o = ok("获取成功");
         o.add("data", d);
         return o;
