@@ -176,6 +176,17 @@ public class TeaHomeworkTest extends WebTestBase {
         TextView start = time.findViewById(R.id.tv_start_time);
         TextView end = time.findViewById(R.id.tv_end_time);
         StandIn.waitFor(() -> "2030-01-10 23:00".equals(end.getText().toString()));
+        // the start row holds its time; a tap on it opens the picker, whose 确定 writes the field
+        View startRow = time.findViewById(R.id.ll_start_time);
+        assertEquals(startRow, start.getParent());
+        assertNotNull(findText(startRow, "开始时间"));
+        assertTrue(startRow.getWidth() > 0 && startRow.getHeight() > 0);
+        String loaded = start.getText().toString();
+        startRow.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(loaded + " -> " + start.getText(), !loaded.equals(start.getText().toString()));
         // what the date-time pickers write into the fields
         start.setText("2026-10-01 08:00");
         end.setText("2026-09-01 08:00");
