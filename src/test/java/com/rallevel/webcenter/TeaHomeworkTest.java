@@ -126,7 +126,11 @@ public class TeaHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
         unread.getChildAt(0).performLongClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.widget.CheckBox) popup.getContentView().findViewById(R.id.cb_select_all)).setChecked(true);
+        android.widget.CheckBox all = popup.getContentView().findViewById(R.id.cb_select_all);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("全选", all.getText().toString());
+        assertTrue(all.getWidth() > 0 && all.getHeight() > 0);
+        all.performClick();
         popup.getContentView().findViewById(R.id.tv_review).performClick();
         Dialog ask = waitDialog("请输入设置的分数");
         ((EditText) ask.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("150");
