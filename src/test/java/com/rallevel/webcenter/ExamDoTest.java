@@ -3,6 +3,7 @@ package com.rallevel.webcenter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A student does a zjy exam: answers are saved, an unanswered submit asks first, the submit is scored. */
 public class ExamDoTest extends WebTestBase {
@@ -33,6 +35,12 @@ public class ExamDoTest extends WebTestBase {
         ExamDoActivity activity = Robolectric.buildActivity(ExamDoActivity.class, intent).setup().get();
         View bottom = activity.findViewById(R.id.ll_bottom);
         StandIn.waitFor(() -> bottom.getVisibility() == View.VISIBLE);
+        // the bottom bar the screen shows holds 上一个 and 下一题
+        for (int id : new int[]{R.id.tv_last, R.id.tv_next}) {
+            View v = activity.findViewById(id);
+            assertEquals(bottom, v.getParent());
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        }
 
         View web = ((android.view.ViewGroup) activity.findViewById(R.id.web_view)).getChildAt(0);
         Object stu = bridge(web, "stu");
@@ -56,6 +64,13 @@ public class ExamDoTest extends WebTestBase {
         assertEquals(1, sitting.get("state").getAsInt());
         assertEquals(50.0, sitting.get("score").getAsDouble(), 0.001);
         assertEquals(1, store.find("zjyExamAnswers", "examId", "ex1", "stuId", "stu1").size());
+
+        // opened again once handed in: the screen says there is nothing to do, without the bottom bar
+        ExamDoActivity again = Robolectric.buildActivity(ExamDoActivity.class, intent).setup().get();
+        TextView empty = again.findViewById(R.id.tv_empty);
+        StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", empty.getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     private static String Store_str(JsonObject o, String f) {
