@@ -42,6 +42,8 @@ public class MoocHomeworkTest extends WebTestBase {
         assertEquals("Unit 1 homework", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_title), count, a.findViewById(R.id.view_pager),
                 a.findViewById(R.id.tv_previous), a.findViewById(R.id.tv_next));
+        // the question pager takes the whole space between the count and the buttons
+        assertEquals(count.getBottom(), a.findViewById(R.id.view_pager).getTop());
         JsonObject rec = store.first("webMoocStus", "workExamId", "mw1", "userId", "stu1");
 
         DoingExamQuestionsFragment doing = (DoingExamQuestionsFragment) a.getSupportFragmentManager().getFragments().get(0);
