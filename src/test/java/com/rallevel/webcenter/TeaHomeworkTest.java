@@ -96,6 +96,13 @@ public class TeaHomeworkTest extends WebTestBase {
         View row = unread.getChildAt(0); // a student's row reads his number, name and student no., then the action
         StandIn.assertReadsInOrder(row.findViewById(R.id.tv_position), row.findViewById(R.id.tv_name),
                 row.findViewById(R.id.tv_member_id), row.findViewById(R.id.tv_action));
+        // the action (退回) sits in the strip the adapter takes taps on, which asks before it returns the work
+        View action = row.findViewById(R.id.root_view);
+        assertEquals(action, row.findViewById(R.id.tv_action).getParent());
+        assertTrue(action.getWidth() > 0 && action.getHeight() > 0);
+        action.performClick();
+        waitDialog("您正在退回该作业").findViewById(com.prinono.widget.R.id.widget_sweet_cancel).performClick();
+        assertEquals(1, attempt.get("state").getAsInt());
         unread.getChildAt(0).performClick();
         CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
         Object stu = bridge(correcting.mX5WebView, "stu");
