@@ -30,6 +30,7 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         Activity annex = startedNext(history, ContainerActivity.class);
         StandIn.waitFor(() -> findText(annex.findViewById(R.id.image_layout), "lab-task.pdf") != null);
 
+        assertEquals("请输入作答内容", ((EditText) annex.findViewById(R.id.et_answer)).getHint().toString());
         ((EditText) annex.findViewById(R.id.et_answer)).setText("My report");
         // a file picked in the chooser goes up through the app's OSS uploader to the stand-in object store
         java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");

@@ -172,6 +172,7 @@ public class TeaHomeworkTest extends WebTestBase {
                 review.findViewById(R.id.list_homework_annex), review.findViewById(R.id.list_stu_upload),
                 review.findViewById(R.id.et_content), review.findViewById(R.id.tv_review));
         ((EditText) review.findViewById(R.id.et_score)).setText("88");
+        assertEquals("请输入评语", ((EditText) review.findViewById(R.id.et_content)).getHint().toString());
         ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
         review.findViewById(R.id.tv_review).performClick();
         waitDialog("确定批阅当前的附件作业吗").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
@@ -258,6 +259,7 @@ public class TeaHomeworkTest extends WebTestBase {
                 throw new AssertionError(e);
             }
         });
+        assertEquals("请输入评语", ((EditText) review.findViewById(R.id.et_comment)).getHint().toString());
         ((EditText) review.findViewById(R.id.et_comment)).setText("Well done, team");
         review.findViewById(R.id.tv_review).performClick();
         StandIn.waitFor(() -> "Well done, team".equals(standin.server.Store.str(group, "commentary")));
