@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The teacher's homework pages: student lists, correcting with a mark, batch review, attachment review, history, time. */
 public class TeaHomeworkTest extends WebTestBase {
@@ -77,6 +79,12 @@ public class TeaHomeworkTest extends WebTestBase {
         throw new AssertionError("no page " + status);
     }
 
+    /** The tabs' pager takes the whole screen below the tabs. */
+    static void fillsBelowTabs(View pager, View tabs) {
+        assertEquals(tabs.getBottom(), pager.getTop());
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
+    }
+
     @Test
     public void correctWithAMark() throws Exception {
         JsonObject attempt = handedIn("hw1", "A", "C");
@@ -84,9 +92,17 @@ public class TeaHomeworkTest extends WebTestBase {
         Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
         RecyclerView unread = page(info, 1);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
+        fillsBelowTabs(info.findViewById(R.id.view_pager), info.findViewById(R.id.tab_layout));
         View row = unread.getChildAt(0); // a student's row reads his number, name and student no., then the action
         StandIn.assertReadsInOrder(row.findViewById(R.id.tv_position), row.findViewById(R.id.tv_name),
                 row.findViewById(R.id.tv_member_id), row.findViewById(R.id.tv_action));
+        // the action (退回) sits in the strip the adapter takes taps on, which asks before it returns the work
+        View action = row.findViewById(R.id.root_view);
+        assertEquals(action, row.findViewById(R.id.tv_action).getParent());
+        assertTrue(action.getWidth() > 0 && action.getHeight() > 0);
+        action.performClick();
+        waitDialog("您正在退回该作业").findViewById(com.prinono.widget.R.id.widget_sweet_cancel).performClick();
+        assertEquals(1, attempt.get("state").getAsInt());
         unread.getChildAt(0).performClick();
         CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
         Object stu = bridge(correcting.mX5WebView, "stu");
@@ -117,7 +133,11 @@ public class TeaHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
         unread.getChildAt(0).performLongClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.widget.CheckBox) popup.getContentView().findViewById(R.id.cb_select_all)).setChecked(true);
+        android.widget.CheckBox all = popup.getContentView().findViewById(R.id.cb_select_all);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("全选", all.getText().toString());
+        assertTrue(all.getWidth() > 0 && all.getHeight() > 0);
+        all.performClick();
         popup.getContentView().findViewById(R.id.tv_review).performClick();
         Dialog ask = waitDialog("请输入设置的分数");
         ((EditText) ask.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("150");
@@ -134,6 +154,14 @@ public class TeaHomeworkTest extends WebTestBase {
         JsonObject attempt = handedIn("hw2", "", "");
         login("tea1", 0);
         Activity info = open("HomeworkInfoFragment", homework("hw2", 4, 1));
+        // the toolbar's 预览 shows the homework's full marks and its file
+        TextView previewItem = info.findViewById(R.id.preview);
+        assertEquals("预览", previewItem.getText().toString());
+        assertTrue(previewItem.getWidth() > 0 && previewItem.getHeight() > 0);
+        previewItem.performClick();
+        Activity preview = startedNext(info, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(preview.findViewById(R.id.file_layout), "lab-task.pdf") != null);
+        assertEquals("总分：100", ((TextView) preview.findViewById(R.id.tv_total_score)).getText().toString());
         RecyclerView unread = page(info, 1);
         StandIn.waitFor(() -> findText(unread, "Student Li") != null);
         unread.getChildAt(0).performClick();
@@ -144,6 +172,7 @@ public class TeaHomeworkTest extends WebTestBase {
                 review.findViewById(R.id.list_homework_annex), review.findViewById(R.id.list_stu_upload),
                 review.findViewById(R.id.et_content), review.findViewById(R.id.tv_review));
         ((EditText) review.findViewById(R.id.et_score)).setText("88");
+        assertEquals("请输入评语", ((EditText) review.findViewById(R.id.et_content)).getHint().toString());
         ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
         review.findViewById(R.id.tv_review).performClick();
         waitDialog("确定批阅当前的附件作业吗").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
@@ -159,6 +188,17 @@ public class TeaHomeworkTest extends WebTestBase {
         TextView start = time.findViewById(R.id.tv_start_time);
         TextView end = time.findViewById(R.id.tv_end_time);
         StandIn.waitFor(() -> "2030-01-10 23:00".equals(end.getText().toString()));
+        // the start row holds its time; a tap on it opens the picker, whose 确定 writes the field
+        View startRow = time.findViewById(R.id.ll_start_time);
+        assertEquals(startRow, start.getParent());
+        assertNotNull(findText(startRow, "开始时间"));
+        assertTrue(startRow.getWidth() > 0 && startRow.getHeight() > 0);
+        String loaded = start.getText().toString();
+        startRow.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(loaded + " -> " + start.getText(), !loaded.equals(start.getText().toString()));
         // what the date-time pickers write into the fields
         start.setText("2026-10-01 08:00");
         end.setText("2026-09-01 08:00");
@@ -219,11 +259,23 @@ public class TeaHomeworkTest extends WebTestBase {
                 throw new AssertionError(e);
             }
         });
+        assertEquals("请输入评语", ((EditText) review.findViewById(R.id.et_comment)).getHint().toString());
         ((EditText) review.findViewById(R.id.et_comment)).setText("Well done, team");
         review.findViewById(R.id.tv_review).performClick();
         StandIn.waitFor(() -> "Well done, team".equals(standin.server.Store.str(group, "commentary")));
         StandIn.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View scores = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the backdrop fills the popup; the panel on it holds the group's field, the members and 确定
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View backdrop = scores.findViewById(R.id.ppw_Li);
+        assertEquals(scores.getRootView().getHeight(), backdrop.getHeight());
+        ViewGroup panel = scores.findViewById(R.id.ppw_li_mark);
+        TextView confirm = scores.findViewById(R.id.tv_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue(confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        for (int id : new int[]{R.id.ed_all_group_score, R.id.rv_list, R.id.tv_confirm}) {
+            assertEquals(scores.findViewById(id), panel.findViewById(id));
+        }
         // all students: over 100 is refused, 80 is given to every member
         ((EditText) scores.findViewById(R.id.ed_all_group_score)).setText("120");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
