@@ -152,7 +152,28 @@ public class ClassRoomControlTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        // the pen bar: the indicator inside its toggle, the pens, eraser and undo inside the panel it hides and shows
+        View indicator = room.findViewById(R.id.indicator);
+        View panel = room.findViewById(R.id.rl_pen_function);
+        int[] tools = {R.id.pen_red, R.id.pen_blue, R.id.pen_yellow, R.id.eraserImg, R.id.undoImg};
+        assertTrue(Scr.shown(indicator) && indicator.getWidth() > 0 && Scr.pictured(indicator)
+                && indicator.getParent() == room.findViewById(R.id.ll_indicator));
+        for (int tool : tools) {
+            View v = room.findViewById(tool);
+            assertTrue(Scr.shown(v) && v.getWidth() > 0 && Scr.pictured(v) && (v.getParent() == panel || v.getParent().getParent() == panel));
+        }
+        room.findViewById(R.id.ll_indicator).performClick();
+        for (int tool : tools) {
+            assertTrue(!Scr.shown(room.findViewById(tool)));
+        }
+        room.findViewById(R.id.ll_indicator).performClick();
+        for (int tool : tools) {
+            assertTrue(Scr.shown(room.findViewById(tool)));
+        }
         room.findViewById(R.id.pen_blue).performClick();
+        // the chosen pen sits on its selected look, the others not
+        assertTrue(room.findViewById(R.id.pen_blue).getBackground().getCurrent() != null
+                && room.findViewById(R.id.pen_red).getBackground().getCurrent() == null);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.large).performClick();
 
