@@ -17,14 +17,16 @@ import org.robolectric.android.controller.ServiceController;
 
 import standin.box.ClassroomBox;
 
-/** Classroom: the phone finds the classroom box announced on the network and connects to it, as student and as teacher (whose cast reaches the box). */
+/** Classroom: the phone finds the classroom boxes announced on the network (two, both listed on the screen) and connects to one, as student and as teacher (whose cast reaches the box). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest {
     private ClassroomBox box;
+    private ClassroomBox otherBox;
 
     @Before
     public void setUp() throws Exception {
         box = new ClassroomBox("软件1班", "box-1", "stream-1").start();
+        otherBox = new ClassroomBox("软件2班", "box-2", "stream-2").start();
     }
 
     @After
@@ -32,10 +34,11 @@ public class ClassRoomTest {
         Scr.closeAll();
         NsConnectHelper.getInstance().destroyConnect();
         box.stop();
+        otherBox.stop();
     }
 
     private Activity connectToBox(String faceTeach) {
-        return Scr.connectToBox(box, "软件1班", faceTeach);
+        return Scr.connectToBox(box, "软件1班", faceTeach, otherBox);
     }
 
     @Test

@@ -59,10 +59,10 @@ final class Scr {
     }
 
     /**
-     * Opens the classroom page and taps the box's row once it is on the screen. Boxes of other test runs on this
-     * machine are listed too: the test's own is the row of its address.
+     * Opens the classroom page and taps the box's row once it is on the screen, with the rows of the other boxes
+     * given. Boxes of other test runs on this machine are listed too: the test's own is the row of its address.
      */
-    static ClassRoomActivity connectToBox(ClassroomBox box, String className, String faceTeach) {
+    static ClassRoomActivity connectToBox(ClassroomBox box, String className, String faceTeach, ClassroomBox... alsoListed) {
         forgetReceiverOfEarlierTest();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ClassRoomActivity room = build(ClassRoomActivity.class,
@@ -71,17 +71,18 @@ final class Scr {
         org.junit.Assert.assertTrue(pictured(room.findViewById(R.id.zjy_screen_scan))); // the scan entry beside the list
         DeviceFindModel[] row = new DeviceFindModel[1];
         waitTicking(() -> {
-            java.util.List<DeviceFindModel> boxes = ((DeviceAdapter) list.getAdapter()).getData();
-            for (int i = 0; i < boxes.size(); i++) {
-                if (box.address().equals(boxes.get(i).ip)) {
-                    row[0] = boxes.get(i);
-                    list.scrollToPosition(i);
-                    return shows(list.getLayoutManager().findViewByPosition(i), className);
-                }
+            int i = rowOf(list, box);
+            if (i < 0 || java.util.Arrays.stream(alsoListed).anyMatch(other -> rowOf(list, other) < 0)) {
+                return false;
             }
-            return false;
+            row[0] = ((DeviceAdapter) list.getAdapter()).getData().get(i);
+            list.scrollToPosition(i);
+            return shows(list.getLayoutManager().findViewByPosition(i), className);
         });
         View boxRow = list.getLayoutManager().findViewByPosition(((DeviceAdapter) list.getAdapter()).getData().indexOf(row[0]));
+        for (ClassroomBox other : alsoListed) { // each row as high as its lines: the other boxes' rows are on the screen too
+            org.junit.Assert.assertTrue(shown(list.getLayoutManager().findViewByPosition(rowOf(list, other))));
+        }
         android.support.v7.widget.Toolbar bar = room.findViewById(R.id.include_connect);
         View title = room.findViewById(R.id.tool_title);
         View scan = room.findViewById(R.id.zjy_screen_scan);
@@ -93,6 +94,16 @@ final class Scr {
         }
         boxRow.performClick();
         return room;
+    }
+
+    private static int rowOf(RecyclerView list, ClassroomBox box) {
+        java.util.List<DeviceFindModel> boxes = ((DeviceAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < boxes.size(); i++) {
+            if (box.address().equals(boxes.get(i).ip)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** True when the view lies whole on the laid-out screen, as a user sees it. */
