@@ -92,6 +92,9 @@ final class Scr {
         } else { // the student's list has no top bar
             org.junit.Assert.assertFalse(shown(bar) || shown(title) || shown(scan));
         }
+        // the row's 上课 / 同屏 takes no tap of its own: a finger's tap on it reaches the row
+        View connect = boxRow.findViewById(R.id.tv_connect);
+        org.junit.Assert.assertTrue(shows(connect, GlobalVariables.getRole() == 0 ? "同屏" : "上课") && !connect.isClickable());
         boxRow.performClick();
         return room;
     }
