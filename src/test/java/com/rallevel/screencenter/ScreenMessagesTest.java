@@ -118,6 +118,11 @@ public class ScreenMessagesTest {
         // no lesson today: the page says so
         Scr.waitTicking(() -> Scr.shown(screen.findViewById(R.id.empty_hint)));
         assertEquals("今日课堂教学(0)", lessons(screen));
+        // each cast row's picture and description take the tap too: they show a picture and words
+        for (int picture : new int[]{R.id.im_full_screen, R.id.im_half_screen}) {
+            assertTrue(Scr.shown(screen.findViewById(picture)) && screen.findViewById(picture).getHeight() > 0 && Scr.pictured(screen.findViewById(picture)));
+        }
+        assertTrue(Scr.shows(screen.findViewById(R.id.tv_full_des), "手机画面同屏到教室大屏") && Scr.shows(screen.findViewById(R.id.tv_half_des), "扫码投屏到网页"));
         Scr.tap(screen.findViewById(R.id.tv_half_screen), "半屏投屏");
         Activity scan = Scr.openNext();
         scanner(scan).onQRCodeRead("sock-1;room;http://socket.example", null);
