@@ -31,7 +31,11 @@ public class ScreenMainTest {
         assertTrue(Scr.shows(main.findViewById(R.id.ll_flash), "开灯"));
         assertTrue(Scr.shows(main.findViewById(R.id.ll_album), "相册"));
         Scr.tap(main.findViewById(R.id.ll_join_class), "加入班级");
-        return Scr.openNext();
+        Activity join = Scr.openNext();
+        // the code page's back and scan entries show their words, back at the top
+        assertTrue(Scr.shows(join.findViewById(R.id.li_includeHeaderLeft), "返回") && Scr.shows(join.findViewById(R.id.ll_join_class), "扫码加入"));
+        StandIn.assertReadsInOrder(join.findViewById(R.id.li_includeHeaderLeft), join.findViewById(R.id.tv_includeHeaderTitle), join.findViewById(R.id.et_class_code));
+        return join;
     }
 
     @Test
