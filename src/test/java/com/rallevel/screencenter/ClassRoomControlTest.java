@@ -136,6 +136,13 @@ public class ClassRoomControlTest {
         studentInClass();
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"lockscreen\"}");
         Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.LOCK);
+        // the lock darkens the whole screen and shows its mark in the middle
+        Dialog lock = ShadowDialog.getLatestDialog();
+        View backdrop = lock.findViewById(R.id.view_background);
+        View mark = lock.findViewById(R.id.iv_lock_icon);
+        Scr.waitTicking(() -> mark.getWidth() > 0);
+        assertTrue(backdrop.getBackground() != null && backdrop.getHeight() == lock.getWindow().getDecorView().getHeight()
+                && Scr.pictured(mark) && mark.getTop() > 0);
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"unlockscreen\"}");
         Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.UNLOCK);
     }
