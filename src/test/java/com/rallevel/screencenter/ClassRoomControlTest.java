@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -169,6 +171,7 @@ public class ClassRoomControlTest {
             View v = room.findViewById(tool);
             assertTrue(Scr.shown(v) && v.getWidth() > 0 && Scr.pictured(v) && (v.getParent() == panel || v.getParent().getParent() == panel));
         }
+        assertTrue(colour(room.findViewById(R.id.eraserImg)) != colour(room.findViewById(R.id.undoImg))); // eraser and undo look apart
         room.findViewById(R.id.ll_indicator).performClick();
         for (int tool : tools) {
             assertTrue(!Scr.shown(room.findViewById(tool)));
@@ -198,6 +201,10 @@ public class ClassRoomControlTest {
 
         room.findViewById(R.id.undo).performClick();
         assertTrue(!strokes.get(0).bShow);
+    }
+
+    private static int colour(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @SuppressWarnings("unchecked")
