@@ -7,9 +7,12 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +159,7 @@ public class ClassRoomControlTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen size's ring is read off its drawn picture
     public void whiteboardDrawsWithTheChosenPen() throws Exception {
         ClassRoomActivity room = studentInClass();
         View root = room.getWindow().getDecorView();
@@ -186,6 +191,12 @@ public class ClassRoomControlTest {
                 && room.findViewById(R.id.pen_red).getBackground().getCurrent() == null);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.large).performClick();
+        // the chosen size is ringed in a dark colour, which shows on the white board
+        Drawable chosen = ((ImageView) popup.getContentView().findViewById(R.id.large)).getDrawable().getCurrent();
+        Bitmap ring = Bitmap.createBitmap(chosen.getIntrinsicWidth(), chosen.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        chosen.setBounds(0, 0, ring.getWidth(), ring.getHeight());
+        chosen.draw(new Canvas(ring));
+        assertTrue(Color.red(ring.getPixel(ring.getWidth() / 2, 1)) < 0x80);
 
         TouchView board = room.findViewById(R.id.tv_draw);
         long t = SystemClock.uptimeMillis();
