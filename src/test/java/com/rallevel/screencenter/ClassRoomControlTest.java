@@ -7,13 +7,18 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +142,13 @@ public class ClassRoomControlTest {
         studentInClass();
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"lockscreen\"}");
         Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.LOCK);
+        // the lock darkens the whole screen and shows its mark in the middle
+        Dialog lock = ShadowDialog.getLatestDialog();
+        View backdrop = lock.findViewById(R.id.view_background);
+        View mark = lock.findViewById(R.id.iv_lock_icon);
+        Scr.waitTicking(() -> mark.getWidth() > 0);
+        assertTrue(backdrop.getBackground() != null && backdrop.getHeight() == lock.getWindow().getDecorView().getHeight()
+                && Scr.pictured(mark) && mark.getTop() > 0);
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"unlockscreen\"}");
         Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.UNLOCK);
     }
@@ -146,15 +159,44 @@ public class ClassRoomControlTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen size's ring is read off its drawn picture
     public void whiteboardDrawsWithTheChosenPen() throws Exception {
         ClassRoomActivity room = studentInClass();
         View root = room.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        // the pen bar: the indicator inside its toggle, the pens, eraser and undo inside the panel it hides and shows
+        View indicator = room.findViewById(R.id.indicator);
+        View panel = room.findViewById(R.id.rl_pen_function);
+        int[] tools = {R.id.pen_red, R.id.pen_blue, R.id.pen_yellow, R.id.eraserImg, R.id.undoImg};
+        assertTrue(Scr.shown(indicator) && indicator.getWidth() > 0 && Scr.pictured(indicator)
+                && indicator.getParent() == room.findViewById(R.id.ll_indicator));
+        for (int tool : tools) {
+            View v = room.findViewById(tool);
+            assertTrue(Scr.shown(v) && v.getWidth() > 0 && Scr.pictured(v) && (v.getParent() == panel || v.getParent().getParent() == panel));
+        }
+        assertTrue(colour(room.findViewById(R.id.eraserImg)) != colour(room.findViewById(R.id.undoImg))); // eraser and undo look apart
+        room.findViewById(R.id.ll_indicator).performClick();
+        for (int tool : tools) {
+            assertTrue(!Scr.shown(room.findViewById(tool)));
+        }
+        room.findViewById(R.id.ll_indicator).performClick();
+        for (int tool : tools) {
+            assertTrue(Scr.shown(room.findViewById(tool)));
+        }
         room.findViewById(R.id.pen_blue).performClick();
+        // the chosen pen sits on its selected look, the others not
+        assertTrue(room.findViewById(R.id.pen_blue).getBackground().getCurrent() != null
+                && room.findViewById(R.id.pen_red).getBackground().getCurrent() == null);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.large).performClick();
+        // the chosen size is ringed in a dark colour, which shows on the white board
+        Drawable chosen = ((ImageView) popup.getContentView().findViewById(R.id.large)).getDrawable().getCurrent();
+        Bitmap ring = Bitmap.createBitmap(chosen.getIntrinsicWidth(), chosen.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        chosen.setBounds(0, 0, ring.getWidth(), ring.getHeight());
+        chosen.draw(new Canvas(ring));
+        assertTrue(Color.red(ring.getPixel(ring.getWidth() / 2, 1)) < 0x80);
 
         TouchView board = room.findViewById(R.id.tv_draw);
         long t = SystemClock.uptimeMillis();
@@ -170,6 +212,10 @@ public class ClassRoomControlTest {
 
         room.findViewById(R.id.undo).performClick();
         assertTrue(!strokes.get(0).bShow);
+    }
+
+    private static int colour(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @SuppressWarnings("unchecked")
