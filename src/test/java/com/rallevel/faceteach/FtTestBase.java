@@ -248,6 +248,24 @@ public abstract class FtTestBase {
         click(a.findViewById(id));
     }
 
+    /** Asserts that a finger finds the view: it has a size and shows a word or a picture. */
+    protected static void assertShows(View v) {
+        org.junit.Assert.assertTrue("0 px", v.getWidth() > 0 && v.getHeight() > 0);
+        boolean word = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        boolean picture = v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                || v.getBackground() != null;
+        org.junit.Assert.assertTrue("shows nothing", word || picture);
+    }
+
+    /** Asserts that the view sits inside the group that the code taps, colours or hides for it. */
+    protected static void assertInside(View group, View v) {
+        View p = v;
+        while (p != null && p != group) {
+            p = p.getParent() instanceof View ? (View) p.getParent() : null;
+        }
+        org.junit.Assert.assertSame(group, p);
+    }
+
     /** Confirms the question dialog the app shows (the one showing now). */
     protected static void confirmDialog() {
         android.app.Dialog[] d = new android.app.Dialog[1];

@@ -53,6 +53,13 @@ public class GroupPkTest extends LessonTestBase {
 
         StandIn.assertReadsInOrder(groups, detail.findViewById(R.id.im_minus), detail.findViewById(R.id.tv_group_num),
                 detail.findViewById(R.id.tv_reset), detail.findViewById(R.id.tv_over));
+        // the group controls show their word or sign, inside the bar an ended PK hides
+        View bar = detail.findViewById(R.id.bottom_layout);
+        for (int id : new int[]{R.id.im_minus, R.id.tv_group_num, R.id.im_plus, R.id.tv_reset, R.id.tv_over}) {
+            org.junit.Assert.assertNotNull(bar.findViewById(id));
+            assertShows(bar.findViewById(id));
+        }
+        assertShows(first.findViewById(R.id.im_plus));
         // three stars for the first group
         tapStars(first.findViewById(R.id.rating_bar), 3);
         waitToast("打分成功");
