@@ -72,9 +72,17 @@ public class AskTest extends FtTestBase {
         Activity list = askList();
         Activity pick = addAsk(list, R.id.ll_hand_picking, "Routers");
         RecyclerView students = pick.findViewById(R.id.rv_list);
+        // 全选's box sits in the bar a tap on which selects all
+        assertInside(pick.findViewById(R.id.select_all), pick.findViewById(R.id.cb_select_all));
         clickRow(students, "Student Li");
         click(pick, R.id.tv_placement);
         Activity asked = next(pick);
+        assertInside(asked.findViewById(R.id.select_all), asked.findViewById(R.id.cb_select_all));
+        assertShows(asked.findViewById(R.id.cb_select_all));
+        // 选人 offers hand picking and shaking, each by its word
+        click(asked, R.id.tv_choose_man);
+        assertShows(latestWindow().findViewById(R.id.ppw_tv_choose_man));
+        assertShows(latestWindow().findViewById(R.id.ppw_tv_shake_shake));
         RecyclerView picked = asked.findViewById(R.id.rv_list);
         score(picked, "Student Li", "3");
         StandIn.waitFor(() -> store.first("ftAskStus", "stuId", "stu1").get("PerformanceScore").getAsInt() == 3);
@@ -98,6 +106,9 @@ public class AskTest extends FtTestBase {
         click(shake, R.id.li_choose_num);
         View numbers = latestWindow();
         click(findText(numbers, "2"));
+        // the slid-in panel holds the wheel and its 确定
+        assertInside(numbers.findViewById(R.id.ppw_li_mark), numbers.findViewById(R.id.ppw_shake_ok));
+        assertShows(numbers.findViewById(R.id.ppw_shake_ok));
         click(numbers.findViewById(R.id.ppw_shake_ok));
         // the phone lies still, then is shaken a moment later
         Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
