@@ -125,6 +125,8 @@ public class ClassTestTest extends LessonTestBase {
         // type: judge questions only
         click(bank, R.id.rl_choose_subject_type);
         PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the chosen type (all) shows its mark
+        assertShows(types.getContentView().findViewById(R.id.img_question_type_selected));
         Shadows.shadowOf((ListView) types.getContentView().findViewById(R.id.lv_ppw_question_filter)).performItemClick(3);
         StandIn.waitFor(() -> rows(lv) == 1);
         waitText(lv, "A switch works at the link layer.");
@@ -152,6 +154,10 @@ public class ClassTestTest extends LessonTestBase {
         waitText(root(review), "Which layer does IP work at?");
         waitText(root(review), "Which protocols are connectionless?");
         assertNull(findText(root(review), "A switch works at the link layer."));
+        // 全选's box sits in the bar a tap on which selects all; a question's score steps show
+        assertInside(review.findViewById(R.id.select_all), review.findViewById(R.id.cb_select_all));
+        assertShows(review.findViewById(R.id.img_reduce_score));
+        assertShows(review.findViewById(R.id.img_add_score));
     }
 
     @Test
@@ -190,6 +196,7 @@ public class ClassTestTest extends LessonTestBase {
         StandIn.waitFor(() -> "2".equals(tested.getText().toString()));
         assertEquals("3", ((TextView) running.findViewById(R.id.activity_testing_total)).getText().toString());
 
+        assertShows(running.findViewById(R.id.activity_test_end));
         click(running, R.id.activity_test_end);
         confirmDialog();
         StandIn.waitFor(() -> store.first("ftClassTests", "Id", "ct1").get("State").getAsInt() == 3);
