@@ -140,6 +140,7 @@ public class AskTest extends FtTestBase {
                 .putExtra("ykt_bundle_data", stuActivity("face1", "stu2", "Fast answer").toString());
         Activity stu = next(org.robolectric.Robolectric.buildActivity(StuFaceTeachActivity.class, intent).setup().get());
         waitText(root(stu), "抢答成功");
+        assertInside(stu.findViewById(R.id.liSignDetailNormal), stu.findViewById(R.id.tvSignResult));
         // a second rob is refused
         assertEquals("您已抢答", post("newmobileapi/FaceTeach/isResponsed", "stuId", "stu2", "quizId", id).get("msg").getAsString());
 

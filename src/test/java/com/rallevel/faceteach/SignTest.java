@@ -102,6 +102,8 @@ public class SignTest extends FtTestBase {
         Activity stu = studentOpens("stu1", "Monday sign");
         assertEquals(SignResultActivity.class, stu.getClass());
         waitText(root(stu), "签到成功");
+        // the result sits in the panel the loading screen hides
+        assertInside(stu.findViewById(R.id.ll_sign_detail_normal), stu.findViewById(R.id.tv_sign_result));
 
         login("tea1", 0);
         click(running, R.id.activity_sign_end);

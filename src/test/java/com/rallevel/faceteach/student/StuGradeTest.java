@@ -46,6 +46,9 @@ public class StuGradeTest extends StuTestBase {
         StandIn.assertReadsInOrder(scores.findViewById(R.id.radar_chart), scores.findViewById(R.id.online), scores.findViewById(R.id.real_online),
                 scores.findViewById(R.id.online_radio), scores.findViewById(R.id.radio_online), scores.findViewById(R.id.offline),
                 scores.findViewById(R.id.homework), scores.findViewById(R.id.exam), scores.findViewById(R.id.radio_score), scores.findViewById(R.id.final_score));
+        // 返回 shows its word; the scores sit in the panel the loading screen hides
+        assertShows(scores.findViewById(R.id.tv_back));
+        assertInside(scores.findViewById(R.id.rootView), scores.findViewById(R.id.final_score));
 
         click(scores, R.id.online);
         Activity detail = next(scores);

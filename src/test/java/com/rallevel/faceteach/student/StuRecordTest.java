@@ -48,6 +48,9 @@ public class StuRecordTest extends StuTestBase {
         assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
         waitText(root(a), "Chapter 1 exercises");
+        // 上一题 and 下一题 sit in the bar that a failed load hides
+        assertInside(a.findViewById(com.rallevel.faceteach.R.id.ll_bottom), a.findViewById(com.rallevel.faceteach.R.id.tv_last));
+        assertInside(a.findViewById(com.rallevel.faceteach.R.id.ll_bottom), a.findViewById(com.rallevel.faceteach.R.id.tv_next));
 
         // another student cannot read this record
         login("stu2", 1);

@@ -50,6 +50,9 @@ public class BrainStormTest extends LessonTestBase {
         waitText(root(replies), "参与(2)");
         StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_storm_content),
                 replies.findViewById(R.id.tv_total_stu), replies.findViewById(R.id.rv_storm_list));
+        // the arrow shows, and the topic sits in the panel it folds
+        assertShows(replies.findViewById(R.id.iv_arrow_btn));
+        assertInside(replies.findViewById(R.id.ll_storm_content), replies.findViewById(R.id.tv_storm_content));
         // a reply's card: the student, then his reply
         View card = list(replies, R.id.rv_storm_list).getChildAt(0);
         StandIn.assertReadsInOrder(card.findViewById(R.id.tv_stuName), card.findViewById(R.id.tv_content));
