@@ -35,6 +35,7 @@ public class SharedScreensTest extends StuTestBase {
 
         click(a, R.id.tv_edit);
         Activity reply = next(a);
+        assertShows(reply.findViewById(R.id.iv_add)); // adds a picture
         ((EditText) reply.findViewById(R.id.et_content)).setText("Done, the routing part was new to me");
         click(reply, R.id.tv_submit);
         waitToast("回复成功");

@@ -41,6 +41,7 @@ public class StuBrainStormTest extends StuTestBase {
         login("stu1", 1);
         Activity a = open(4, item(storm, "头脑风暴"));
         waitText(root(a), "Name as many as you can");
+        assertShows(a.findViewById(R.id.iv_add)); // adds a picture
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_title), a.findViewById(R.id.tv_content), a.findViewById(R.id.et_content),
                 a.findViewById(R.id.tv_submit));
 

@@ -27,6 +27,7 @@ public class StuDiscussTest extends StuTestBase {
 
         click(a, R.id.tv_reply);
         Activity add = next(a);
+        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
         click(add, R.id.tv_submit);
         waitToast("回复内容不能为空");
         ((EditText) add.findViewById(R.id.et_content)).setText("Yes, addresses are running out");

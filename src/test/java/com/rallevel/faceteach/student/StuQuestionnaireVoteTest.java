@@ -97,6 +97,8 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         RecyclerView list = a.findViewById(R.id.rv_list);
         clickAt(list, 0);
         clickAt(list, 1);
+        StandIn.waitFor(() -> true);
+        assertShows(list.getChildAt(1).findViewById(R.id.iv_check_mark)); // the picked option's mark
         click(a, R.id.tv_submit);
         waitToast("投票成功");
         // single choice: the second pick replaced the first

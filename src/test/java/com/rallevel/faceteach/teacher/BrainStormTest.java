@@ -22,6 +22,7 @@ public class BrainStormTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Name network devices");
+        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
         click(add, R.id.ll_submit);
         confirmDialog();
         waitToast("保存成功");

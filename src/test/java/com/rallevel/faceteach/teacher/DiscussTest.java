@@ -23,6 +23,7 @@ public class DiscussTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Is a hub a switch?");
+        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
         click(add, R.id.ll_submit);
         confirmDialog();
         waitToast("保存成功");
@@ -47,6 +48,7 @@ public class DiscussTest extends LessonTestBase {
         // the teacher answers the discussion
         click(replies, R.id.tv_reply);
         Activity answer = open(replies);
+        assertShows(answer.findViewById(R.id.iv_add));
         ((EditText) answer.findViewById(R.id.et_content)).setText("Right, it does not learn addresses");
         click(answer, R.id.tv_submit);
         waitToast("回复成功");

@@ -41,6 +41,7 @@ public class QuestionnaireTest extends LessonTestBase {
         RecyclerView options = list(detail, R.id.rv_custom_list);
         ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
+        assertShows(options.getChildAt(0).findViewById(R.id.iv_item_option)); // removes the option
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
         Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),
@@ -52,6 +53,7 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity preview = open(create);
         waitText(root(preview), "Was the pace right?");
         waitText(root(preview), "Just right");
+        assertShows(preview.findViewById(R.id.iv_delete)); // removes the question
         click(create, R.id.ll_release);
         StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
         JsonObject q = store.first("ftQuestionnaires", "Title", "Course feedback");

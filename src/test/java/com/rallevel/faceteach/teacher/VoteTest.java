@@ -31,6 +31,7 @@ public class VoteTest extends LessonTestBase {
         ((EditText) add.findViewById(R.id.title)).setText(title);
         pick(add.findViewById(R.id.sp_vote_type), type);
         StandIn.waitFor(() -> true);
+        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
         return add;
     }
 
