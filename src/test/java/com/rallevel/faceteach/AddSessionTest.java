@@ -161,6 +161,12 @@ public class AddSessionTest extends FtTestBase {
         StandIn.assertReadsInOrder(seen.findViewById(R.id.img_teacher_avator), seen.findViewById(R.id.tv_sign_member_name), seen.findViewById(R.id.tv_sign_member_id));
         waitText(tabs.getItem(1).getView(), "Student Zhao");
         assertNull(findText(tabs.getItem(1).getView(), "Student Li"));
+        // opened again, his reply has its 评分, which opens the score pad
+        userPause();
+        click(screen, R.id.ll_face_require);
+        Activity replied = next(screen);
+        waitText(root(replied), "Read");
+        assertShows(waitText(root(replied), "评分"));
         // the student's lesson lists it before the lesson, not after it
         Activity lesson = stuLesson("stu1");
         waitText(lessonTab(lesson, 0), "Chapter 1 before the lesson");
