@@ -40,6 +40,8 @@ public class ClassTestTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity bank = open(list);
         waitText(root(bank), "Which layer does IP work at?");
+        // the filters sit in the bar the loading screen hides
+        assertInside(bank.findViewById(R.id.ll_choose_subject_main), bank.findViewById(R.id.rl_choose_subject_type));
         return bank;
     }
 
@@ -218,6 +220,9 @@ public class ClassTestTest extends LessonTestBase {
                 li.findViewById(R.id.tv_stu_id), li.findViewById(R.id.tv_stu_score), li.findViewById(R.id.tv_stu_count));
         waitText(lv, "Student Zhao");
         assertNull(findText(lv, "Student Sun"));
+        // the sort headers sit in the row that an empty list hides, and show
+        assertInside(result.findViewById(R.id.ll_test_number), result.findViewById(R.id.tv_usetime));
+        assertShows(result.findViewById(R.id.tv_usetime));
         StandIn.assertReadsInOrder(result.findViewById(R.id.ll_reply), result.findViewById(R.id.ll_no_reply),
                 result.findViewById(R.id.tv_stuId), result.findViewById(R.id.tv_score), result.findViewById(R.id.tv_usetime), lv);
     }

@@ -60,6 +60,8 @@ public class StuWrongQuestionTest extends StuTestBase {
         // the 题型 and 知识点 filters above the list; a row: number, question, its knowledge point, how many missed it
         StandIn.assertReadsInOrder(a.findViewById(R.id.rl_choose_question_type), a.findViewById(R.id.rl_choose_question_knowledge),
                 a.findViewById(R.id.tv_num), a.findViewById(R.id.tv_title), a.findViewById(R.id.tv_knowledge), a.findViewById(R.id.tv_count));
+        // the filters sit in the bar the loading screen hides
+        assertInside(a.findViewById(R.id.ll_choose_question_main), a.findViewById(R.id.rl_choose_question_knowledge));
 
         // knowledge point "Doubling" only
         click(a, R.id.rl_choose_question_knowledge);
