@@ -62,6 +62,8 @@ public class AskTest extends FtTestBase {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
+        // the mark and the score sit in the area a tap on which opens the score pad
+        assertInside(row.findViewById(R.id.rl_mark_layout), row.findViewById(R.id.iv_mark_score));
         click(row.findViewById(R.id.rl_mark_layout));
         click(findText(latestWindow(), score));
     }
@@ -74,6 +76,7 @@ public class AskTest extends FtTestBase {
         RecyclerView students = pick.findViewById(R.id.rv_list);
         // 全选's box sits in the bar a tap on which selects all
         assertInside(pick.findViewById(R.id.select_all), pick.findViewById(R.id.cb_select_all));
+        assertShows(pick.findViewById(R.id.v_bar)); // the bar under the chosen sort order
         clickRow(students, "Student Li");
         click(pick, R.id.tv_placement);
         Activity asked = next(pick);
