@@ -42,6 +42,8 @@ public class ClassTestTest extends LessonTestBase {
         waitText(root(bank), "Which layer does IP work at?");
         // the filters sit in the bar the loading screen hides
         assertInside(bank.findViewById(R.id.ll_choose_subject_main), bank.findViewById(R.id.rl_choose_subject_type));
+        // a filter's chosen value sits in the row a tap on which opens it
+        assertInside(bank.findViewById(R.id.rl_choose_subject_knowledge), bank.findViewById(R.id.tv_subject_knowledge));
         return bank;
     }
 

@@ -3,6 +3,7 @@ package com.rallevel.faceteach.teacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,16 @@ public class QuestionnaireTest extends LessonTestBase {
         StandIn.waitFor(detail::isFinishing);
         Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),
                 Shadows.shadowOf(detail).getResultIntent());
-        waitText(root(create), "Was the pace right?");
+        View question = waitText(root(create), "Was the pace right?");
+        // a long press offers its removal: 删除 on the card that slides in over the backdrop
+        while (!(question.getParent() instanceof RecyclerView)) {
+            question = (View) question.getParent();
+        }
+        question.performLongClick();
+        View confirm = latestWindow();
+        assertInside(confirm.findViewById(R.id.ppwAnim), confirm.findViewById(R.id.tv_ppw_delete_course_delete));
+        assertShows(confirm.findViewById(R.id.tv_ppw_delete_course_delete));
+        click(confirm.findViewById(R.id.tv_ppw_delete_course_cancel));
 
         // preview, then publish
         click(create.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
