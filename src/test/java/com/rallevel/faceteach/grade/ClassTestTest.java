@@ -225,6 +225,10 @@ public class ClassTestTest extends LessonTestBase {
         // the sort headers sit in the row that an empty list hides, and show
         assertInside(result.findViewById(R.id.ll_test_number), result.findViewById(R.id.tv_usetime));
         assertShows(result.findViewById(R.id.tv_usetime));
+        // a student's answers sit in the panel the loading screen hides
+        clickListRow(lv, "Student Li");
+        Activity answers = open(result);
+        assertInside(answers.findViewById(R.id.ll_test_details), answers.findViewById(R.id.lv_test_details));
         StandIn.assertReadsInOrder(result.findViewById(R.id.ll_reply), result.findViewById(R.id.ll_no_reply),
                 result.findViewById(R.id.tv_stuId), result.findViewById(R.id.tv_score), result.findViewById(R.id.tv_usetime), lv);
     }

@@ -92,6 +92,8 @@ public class TeacherOtherTest extends LessonTestBase {
         TextView summary = detail.findViewById(R.id.tv_message);
         StandIn.waitFor(() -> "I took notes".contentEquals(summary.getText()));
         StandIn.assertReadsInOrder(detail.findViewById(R.id.img_avatar), detail.findViewById(R.id.tv_name), detail.findViewById(R.id.rb_start), summary);
+        // the stars and the summary sit in the block that fades in
+        assertInside(detail.findViewById(R.id.layout_stu_evaluation), summary);
     }
 
     @Test
