@@ -37,7 +37,10 @@ public class CoursewareTest extends LessonTestBase {
         Activity face = fromLesson(R.id.ll_face_cell);
         click(face, R.id.ll_new_cell);
         Activity add = open(face);
+        // a module and a topic each show the arrow that turns as they open
+        assertShows(((View) waitText(root(add), "Network Basics").getParent()).findViewById(R.id.dir_module_img));
         tap(root(add), "Network Basics");
+        assertShows(((View) waitText(root(add), "What a network is").getParent()).findViewById(R.id.dir_topic_img));
         tap(root(add), "What a network is");
         tap(root(add), "Introduction slides");
         tap(root(add), "Introduction video");
