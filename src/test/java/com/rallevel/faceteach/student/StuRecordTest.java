@@ -56,6 +56,9 @@ public class StuRecordTest extends StuTestBase {
         login("stu2", 1);
         Activity other = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
         waitToast("暂无作答记录");
+        // the empty notice says so, where his own record did not show it
+        assertShows(other.findViewById(com.rallevel.faceteach.R.id.tv_empty));
+        assertEquals(android.view.View.GONE, a.findViewById(com.rallevel.faceteach.R.id.tv_empty).getVisibility());
         assertEquals(null, pageData(other));
     }
 

@@ -62,7 +62,10 @@ public class TeaPreviewTest extends FtTestBase {
 
         // a homework that is gone
         ARouter.getInstance().build("/faceteach/HomeworkPreviewActivity").withString("homeworkId", "nope").navigation();
-        opened(HomeworkPreviewActivity.class);
+        Activity gone = opened(HomeworkPreviewActivity.class);
         waitToast("作业不存在");
+        // the empty notice says so, where the paper did not show it
+        assertShows(gone.findViewById(com.rallevel.faceteach.R.id.tv_empty));
+        assertEquals(android.view.View.GONE, hw.findViewById(com.rallevel.faceteach.R.id.tv_empty).getVisibility());
     }
 }
