@@ -257,6 +257,15 @@ public abstract class FtTestBase {
         org.junit.Assert.assertTrue("shows nothing", word || picture);
     }
 
+    /** Asserts that the loading view, which the code shows while a screen loads, says so. */
+    protected static void assertLoadingSays(View loading) {
+        View v = loading;
+        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        org.junit.Assert.assertEquals("加载中…", v instanceof TextView ? ((TextView) v).getText().toString() : null);
+    }
+
     /** Asserts that the view sits inside the group that the code taps, colours or hides for it. */
     protected static void assertInside(View group, View v) {
         View p = v;

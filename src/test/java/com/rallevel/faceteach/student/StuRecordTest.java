@@ -42,6 +42,7 @@ public class StuRecordTest extends StuTestBase {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeworkRecordActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
+        assertLoadingSays(a.findViewById(com.rallevel.faceteach.R.id.loading)); // shown while the record loads
         StandIn.waitFor(() -> pageData(a) != null);
         JsonObject data = new JsonParser().parse(pageData(a)).getAsJsonObject();
         assertEquals("60.0", data.get("getScore").getAsString());

@@ -55,6 +55,7 @@ public class TeaPreviewTest extends FtTestBase {
         ARouter.getInstance().build("/faceteach/HomeworkPreviewActivity").withString("homeworkId", "hw1")
                 .withString("homeworkTitle", "Chapter 1 exercises").navigation();
         Activity hw = opened(HomeworkPreviewActivity.class);
+        assertLoadingSays(hw.findViewById(com.rallevel.faceteach.R.id.loading)); // shown while the paper loads
         StandIn.waitFor(() -> pageData(hw) != null);
         JsonObject h = new JsonParser().parse(pageData(hw)).getAsJsonObject();
         assertEquals("Chapter 1 exercises", h.get("title").getAsString());
