@@ -60,6 +60,7 @@ public class DiscussTest extends LessonTestBase {
         waitText(root(detail), "No, a hub repeats");
         StandIn.assertReadsInOrder(detail.findViewById(R.id.tvItemDiscuss_AuthorName), detail.findViewById(R.id.tvItemDiscussTime),
                 detail.findViewById(R.id.tvItemDiscussContent), detail.findViewById(R.id.tv_delete));
+        assertShows(detail.findViewById(R.id.iv_mark_score)); // an unscored reply's mark, tapped to score it
 
         // who joined and who did not
         click(replies.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
