@@ -106,6 +106,7 @@ public class AskTest extends FtTestBase {
         Shadows.shadowOf(sensors).addSensor(accelerometer);
         Activity list = askList();
         Activity shake = addAsk(list, R.id.ll_shake, "Protocols");
+        assertShows(shake.findViewById(R.id.iv_active_shakeView)); // the phone to shake
         click(shake, R.id.li_choose_num);
         View numbers = latestWindow();
         click(findText(numbers, "2"));
