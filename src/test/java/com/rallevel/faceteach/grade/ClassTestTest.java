@@ -162,6 +162,12 @@ public class ClassTestTest extends LessonTestBase {
         assertInside(review.findViewById(R.id.select_all), review.findViewById(R.id.cb_select_all));
         assertShows(review.findViewById(R.id.img_reduce_score));
         assertShows(review.findViewById(R.id.img_add_score));
+        // the second question is set off from the first by its divider
+        View second = waitText(root(review), "Which protocols are connectionless?");
+        while (second.findViewById(R.id.subject_list_divider) == null) {
+            second = (View) second.getParent();
+        }
+        assertShows(second.findViewById(R.id.subject_list_divider));
     }
 
     @Test
