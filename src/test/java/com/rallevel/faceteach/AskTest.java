@@ -62,6 +62,8 @@ public class AskTest extends FtTestBase {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
+        // the mark and the score sit in the area a tap on which opens the score pad
+        assertInside(row.findViewById(R.id.rl_mark_layout), row.findViewById(R.id.iv_mark_score));
         click(row.findViewById(R.id.rl_mark_layout));
         click(findText(latestWindow(), score));
     }
@@ -72,9 +74,18 @@ public class AskTest extends FtTestBase {
         Activity list = askList();
         Activity pick = addAsk(list, R.id.ll_hand_picking, "Routers");
         RecyclerView students = pick.findViewById(R.id.rv_list);
+        // 全选's box sits in the bar a tap on which selects all
+        assertInside(pick.findViewById(R.id.select_all), pick.findViewById(R.id.cb_select_all));
+        assertShows(pick.findViewById(R.id.v_bar)); // the bar under the chosen sort order
         clickRow(students, "Student Li");
         click(pick, R.id.tv_placement);
         Activity asked = next(pick);
+        assertInside(asked.findViewById(R.id.select_all), asked.findViewById(R.id.cb_select_all));
+        assertShows(asked.findViewById(R.id.cb_select_all));
+        // 选人 offers hand picking and shaking, each by its word
+        click(asked, R.id.tv_choose_man);
+        assertShows(latestWindow().findViewById(R.id.ppw_tv_choose_man));
+        assertShows(latestWindow().findViewById(R.id.ppw_tv_shake_shake));
         RecyclerView picked = asked.findViewById(R.id.rv_list);
         score(picked, "Student Li", "3");
         StandIn.waitFor(() -> store.first("ftAskStus", "stuId", "stu1").get("PerformanceScore").getAsInt() == 3);
@@ -95,9 +106,13 @@ public class AskTest extends FtTestBase {
         Shadows.shadowOf(sensors).addSensor(accelerometer);
         Activity list = askList();
         Activity shake = addAsk(list, R.id.ll_shake, "Protocols");
+        assertShows(shake.findViewById(R.id.iv_active_shakeView)); // the phone to shake
         click(shake, R.id.li_choose_num);
         View numbers = latestWindow();
         click(findText(numbers, "2"));
+        // the slid-in panel holds the wheel and its 确定
+        assertInside(numbers.findViewById(R.id.ppw_li_mark), numbers.findViewById(R.id.ppw_shake_ok));
+        assertShows(numbers.findViewById(R.id.ppw_shake_ok));
         click(numbers.findViewById(R.id.ppw_shake_ok));
         // the phone lies still, then is shaken a moment later
         Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -129,6 +144,7 @@ public class AskTest extends FtTestBase {
                 .putExtra("ykt_bundle_data", stuActivity("face1", "stu2", "Fast answer").toString());
         Activity stu = next(org.robolectric.Robolectric.buildActivity(StuFaceTeachActivity.class, intent).setup().get());
         waitText(root(stu), "抢答成功");
+        assertInside(stu.findViewById(R.id.liSignDetailNormal), stu.findViewById(R.id.tvSignResult));
         // a second rob is refused
         assertEquals("您已抢答", post("newmobileapi/FaceTeach/isResponsed", "stuId", "stu2", "quizId", id).get("msg").getAsString());
 

@@ -110,6 +110,8 @@ public class SignTest extends FtTestBase {
         Activity stu = studentOpens("stu1", "Monday sign");
         assertEquals(SignResultActivity.class, stu.getClass());
         waitText(root(stu), "签到成功");
+        // the result sits in the panel the loading screen hides
+        assertInside(stu.findViewById(R.id.ll_sign_detail_normal), stu.findViewById(R.id.tv_sign_result));
 
         login("tea1", 0);
         // the running sign after 刷新: signed 1 of 3, each count beside its label; its end control reads 结束签到

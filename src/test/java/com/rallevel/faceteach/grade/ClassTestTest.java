@@ -40,6 +40,10 @@ public class ClassTestTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity bank = open(list);
         waitText(root(bank), "Which layer does IP work at?");
+        // the filters sit in the bar the loading screen hides
+        assertInside(bank.findViewById(R.id.ll_choose_subject_main), bank.findViewById(R.id.rl_choose_subject_type));
+        // a filter's chosen value sits in the row a tap on which opens it
+        assertInside(bank.findViewById(R.id.rl_choose_subject_knowledge), bank.findViewById(R.id.tv_subject_knowledge));
         return bank;
     }
 
@@ -125,6 +129,8 @@ public class ClassTestTest extends LessonTestBase {
         // type: judge questions only
         click(bank, R.id.rl_choose_subject_type);
         PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the chosen type (all) shows its mark
+        assertShows(types.getContentView().findViewById(R.id.img_question_type_selected));
         Shadows.shadowOf((ListView) types.getContentView().findViewById(R.id.lv_ppw_question_filter)).performItemClick(3);
         StandIn.waitFor(() -> rows(lv) == 1);
         waitText(lv, "A switch works at the link layer.");
@@ -152,6 +158,16 @@ public class ClassTestTest extends LessonTestBase {
         waitText(root(review), "Which layer does IP work at?");
         waitText(root(review), "Which protocols are connectionless?");
         assertNull(findText(root(review), "A switch works at the link layer."));
+        // 全选's box sits in the bar a tap on which selects all; a question's score steps show
+        assertInside(review.findViewById(R.id.select_all), review.findViewById(R.id.cb_select_all));
+        assertShows(review.findViewById(R.id.img_reduce_score));
+        assertShows(review.findViewById(R.id.img_add_score));
+        // the second question is set off from the first by its divider
+        View second = waitText(root(review), "Which protocols are connectionless?");
+        while (second.findViewById(R.id.subject_list_divider) == null) {
+            second = (View) second.getParent();
+        }
+        assertShows(second.findViewById(R.id.subject_list_divider));
     }
 
     @Test
@@ -190,6 +206,7 @@ public class ClassTestTest extends LessonTestBase {
         StandIn.waitFor(() -> "2".equals(tested.getText().toString()));
         assertEquals("3", ((TextView) running.findViewById(R.id.activity_testing_total)).getText().toString());
 
+        assertShows(running.findViewById(R.id.activity_test_end));
         click(running, R.id.activity_test_end);
         confirmDialog();
         StandIn.waitFor(() -> store.first("ftClassTests", "Id", "ct1").get("State").getAsInt() == 3);
@@ -211,6 +228,13 @@ public class ClassTestTest extends LessonTestBase {
                 li.findViewById(R.id.tv_stu_id), li.findViewById(R.id.tv_stu_score), li.findViewById(R.id.tv_stu_count));
         waitText(lv, "Student Zhao");
         assertNull(findText(lv, "Student Sun"));
+        // the sort headers sit in the row that an empty list hides, and show
+        assertInside(result.findViewById(R.id.ll_test_number), result.findViewById(R.id.tv_usetime));
+        assertShows(result.findViewById(R.id.tv_usetime));
+        // a student's answers sit in the panel the loading screen hides
+        clickListRow(lv, "Student Li");
+        Activity answers = open(result);
+        assertInside(answers.findViewById(R.id.ll_test_details), answers.findViewById(R.id.lv_test_details));
         StandIn.assertReadsInOrder(result.findViewById(R.id.ll_reply), result.findViewById(R.id.ll_no_reply),
                 result.findViewById(R.id.tv_stuId), result.findViewById(R.id.tv_score), result.findViewById(R.id.tv_usetime), lv);
     }

@@ -45,17 +45,24 @@ public class StuRecordTest extends StuTestBase {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeworkRecordActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
+        assertLoadingSays(a.findViewById(com.rallevel.faceteach.R.id.loading)); // shown while the record loads
         StandIn.waitFor(() -> pageData(a) != null);
         JsonObject data = new JsonParser().parse(pageData(a)).getAsJsonObject();
         assertEquals("60.0", data.get("getScore").getAsString());
         assertEquals("A", data.getAsJsonArray("questions").get(0).getAsJsonObject().get("studentAnswer").getAsString());
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
         waitText(root(a), "Chapter 1 exercises");
+        // 上一题 and 下一题 sit in the bar that a failed load hides
+        assertInside(a.findViewById(com.rallevel.faceteach.R.id.ll_bottom), a.findViewById(com.rallevel.faceteach.R.id.tv_last));
+        assertInside(a.findViewById(com.rallevel.faceteach.R.id.ll_bottom), a.findViewById(com.rallevel.faceteach.R.id.tv_next));
 
         // another student cannot read this record
         login("stu2", 1);
         Activity other = Robolectric.buildActivity(HomeworkRecordActivity.class, intent).setup().get();
         waitToast("暂无作答记录");
+        // the empty notice says so, where his own record did not show it
+        assertShows(other.findViewById(com.rallevel.faceteach.R.id.tv_empty));
+        assertEquals(android.view.View.GONE, a.findViewById(com.rallevel.faceteach.R.id.tv_empty).getVisibility());
         assertEquals(null, pageData(other));
     }
 

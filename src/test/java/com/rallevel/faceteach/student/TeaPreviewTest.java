@@ -55,6 +55,7 @@ public class TeaPreviewTest extends FtTestBase {
         ARouter.getInstance().build("/faceteach/HomeworkPreviewActivity").withString("homeworkId", "hw1")
                 .withString("homeworkTitle", "Chapter 1 exercises").navigation();
         Activity hw = opened(HomeworkPreviewActivity.class);
+        assertLoadingSays(hw.findViewById(com.rallevel.faceteach.R.id.loading)); // shown while the paper loads
         StandIn.waitFor(() -> pageData(hw) != null);
         JsonObject h = new JsonParser().parse(pageData(hw)).getAsJsonObject();
         assertEquals("Chapter 1 exercises", h.get("title").getAsString());
@@ -62,7 +63,10 @@ public class TeaPreviewTest extends FtTestBase {
 
         // a homework that is gone
         ARouter.getInstance().build("/faceteach/HomeworkPreviewActivity").withString("homeworkId", "nope").navigation();
-        opened(HomeworkPreviewActivity.class);
+        Activity gone = opened(HomeworkPreviewActivity.class);
         waitToast("作业不存在");
+        // the empty notice says so, where the paper did not show it
+        assertShows(gone.findViewById(com.rallevel.faceteach.R.id.tv_empty));
+        assertEquals(android.view.View.GONE, hw.findViewById(com.rallevel.faceteach.R.id.tv_empty).getVisibility());
     }
 }

@@ -23,6 +23,7 @@ public class BrainStormTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Name network devices");
+        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
         click(add, R.id.ll_submit);
         confirmDialog();
         waitToast("保存成功");
@@ -51,6 +52,9 @@ public class BrainStormTest extends LessonTestBase {
         waitText(root(replies), "参与(2)");
         StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_storm_content),
                 replies.findViewById(R.id.tv_total_stu), replies.findViewById(R.id.rv_storm_list));
+        // the arrow shows, and the topic sits in the panel it folds
+        assertShows(replies.findViewById(R.id.iv_arrow_btn));
+        assertInside(replies.findViewById(R.id.ll_storm_content), replies.findViewById(R.id.tv_storm_content));
         // a reply's card: the student on its name band, then his reply on its reply band, which a finger taps to open it
         View card = waitText(list(replies, R.id.rv_storm_list), "a switch");
         while (card.getParent() != replies.findViewById(R.id.rv_storm_list)) {

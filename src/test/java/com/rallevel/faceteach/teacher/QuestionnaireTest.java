@@ -44,17 +44,28 @@ public class QuestionnaireTest extends LessonTestBase {
         RecyclerView options = list(detail, R.id.rv_custom_list);
         ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
+        assertShows(options.getChildAt(0).findViewById(R.id.iv_item_option)); // removes the option
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
         Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),
                 Shadows.shadowOf(detail).getResultIntent());
-        waitText(root(create), "Was the pace right?");
+        View question = waitText(root(create), "Was the pace right?");
+        // a long press offers its removal: 删除 on the card that slides in over the backdrop
+        while (!(question.getParent() instanceof RecyclerView)) {
+            question = (View) question.getParent();
+        }
+        question.performLongClick();
+        View confirm = latestWindow();
+        assertInside(confirm.findViewById(R.id.ppwAnim), confirm.findViewById(R.id.tv_ppw_delete_course_delete));
+        assertShows(confirm.findViewById(R.id.tv_ppw_delete_course_delete));
+        click(confirm.findViewById(R.id.tv_ppw_delete_course_cancel));
 
         // preview, then publish
         click(create.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
         Activity preview = open(create);
         waitText(root(preview), "Was the pace right?");
         waitText(root(preview), "Just right");
+        assertShows(preview.findViewById(R.id.iv_delete)); // removes the question
         click(create, R.id.ll_release);
         StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
         JsonObject q = store.first("ftQuestionnaires", "Title", "Course feedback");
