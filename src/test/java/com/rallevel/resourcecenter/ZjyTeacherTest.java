@@ -2,7 +2,10 @@ package com.rallevel.resourcecenter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -67,6 +70,7 @@ public class ZjyTeacherTest extends ResTestBase {
         assertEquals(View.VISIBLE, ppt.findViewById(R.id.iv_discussion).getVisibility());
         StandIn.waitFor(() -> !pushed("cell1").isEmpty());
         assertEquals("zjy,0,3", pushed("cell1"));
+        tapBack(ppt);
     }
 
     @Test
@@ -79,6 +83,21 @@ public class ZjyTeacherTest extends ResTestBase {
         Activity page = next(open(ZjyTeacherResourceActivity.class, res).get());
         assertTrue(page instanceof TeaOfficeActivity);
         StandIn.waitFor(() -> "1/1".contentEquals(((TextView) page.findViewById(R.id.tv_percentage)).getText()));
+        tapBack(page);
+    }
+
+    /**
+     * The eraser's white word stands out from its tool row over the light page, the back control
+     * shows its picture, and a tap on it closes the viewer.
+     */
+    private static void tapBack(Activity viewer) {
+        TextView eraser = viewer.findViewById(R.id.eraser).findViewById(com.prinono.widget.R.id.view_paint_fontIcon);
+        Drawable row = ((View) viewer.findViewById(R.id.eraser).getParent()).getBackground();
+        assertTrue(row instanceof ColorDrawable && ColorUtils.calculateContrast(eraser.getCurrentTextColor(), ((ColorDrawable) row).getColor()) >= 4.5);
+        View back = viewer.findViewById(R.id.img_back);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && back.getBackground() != null);
+        back.performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
