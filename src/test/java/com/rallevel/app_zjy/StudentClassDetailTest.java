@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** A student's class: directory (cells in order), homework, exams, in-class activities, notices read. */
 public class StudentClassDetailTest extends ZjyTestBase {
@@ -113,7 +115,12 @@ public class StudentClassDetailTest extends ZjyTestBase {
     /** Opens the document's page picker from its page label and picks the page at that index. */
     private static void pickPage(TextView label, int index) {
         click(label);
-        ((android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rallevel.resourcecenter.R.id.select_page_listview)).performItemClick(null, index, index);
+        android.widget.ListView pages = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallevel.resourcecenter.R.id.select_page_listview);
+        // the page shown is marked in the list
+        ImageView mark = pages.getChildAt(Integer.parseInt(label.getText().toString().split("/")[0]) - 1)
+                .findViewById(com.rallevel.resourcecenter.R.id.select_page_selected_img);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getDrawable() != null);
+        pages.performItemClick(null, index, index);
     }
 }
