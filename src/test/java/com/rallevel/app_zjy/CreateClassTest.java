@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
@@ -63,7 +64,9 @@ public class CreateClassTest extends ZjyTestBase {
                 throw new AssertionError(e);
             }
         });
-        click(form.findViewById(R.id.tv_term_type));
+        TextView term = form.findViewById(R.id.tv_term_type); // the class type cleared it: it still reads 选择学期
+        assertEquals("选择学期", String.valueOf(term.getText().length() > 0 ? term.getText() : term.getHint()));
+        click(term);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_course) != null);
         ListView termList = ShadowDialog.getLatestDialog().findViewById(R.id.lv_course);
         termList.performItemClick(termList.getAdapter().getView(1, null, termList), 1, 1);
