@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -23,9 +24,12 @@ import com.seltavex.libraryframework.adapter.FixPagerAdapter;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The teacher's viewers, opened through the teacher route the course directory uses. */
@@ -83,6 +87,14 @@ public class ZjyTeacherTest extends ResTestBase {
         Activity page = next(open(ZjyTeacherResourceActivity.class, res).get());
         assertTrue(page instanceof TeaOfficeActivity);
         StandIn.waitFor(() -> "1/1".contentEquals(((TextView) page.findViewById(R.id.tv_percentage)).getText()));
+        // erasing, a second tap on the eraser offers to clear the strokes, and says so
+        page.findViewById(R.id.eraser).performClick();
+        page.findViewById(R.id.eraser).performClick();
+        PopupWindow offer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView clear = offer.getContentView().findViewById(R.id.ppw_course_add_tvCancel);
+        assertEquals("清除全部画笔", clear.getText().toString());
+        clear.performClick();
+        assertFalse(offer.isShowing());
         tapBack(page);
     }
 
