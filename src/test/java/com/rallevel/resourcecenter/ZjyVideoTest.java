@@ -2,6 +2,7 @@ package com.rallevel.resourcecenter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.rallevel.resourcecenter.app.zjy.ZjyStudentResourceActivity;
 import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
@@ -27,6 +28,10 @@ public class ZjyVideoTest extends ResTestBase {
         // The player gets its sources once the conversion status (qualities) has arrived.
         View start = player.findViewWithTag("start");
         StandIn.waitFor(() -> !"清晰度".contentEquals(((android.widget.TextView) player.findViewById(R.id.switchSize)).getText()));
+        for (String button : new String[]{"start", "back", "fullscreen"}) { // each shows its picture
+            ImageView shown = player.findViewWithTag(button);
+            assertTrue(button, shown.getWidth() > 0 && shown.getHeight() > 0 && shown.getDrawable() != null);
+        }
         start.performClick();
         StandIn.waitFor(() -> player.getDuration() > 0);
         advance(Duration.ofSeconds(61));

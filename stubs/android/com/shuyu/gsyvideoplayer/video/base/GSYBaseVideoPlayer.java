@@ -2,13 +2,16 @@
 // only. A frame with a start button, title, back and fullscreen buttons, a cover layout, a bottom
 // bar with a seek bar, and the subclass's getLayoutId() inflated on top. Playback runs in the
 // stand-in GSYVideoManager; the view reports prepare, start/stop/resume clicks, seeks, fullscreen
-// and completion to its GSYSampleCallBack as (url, title, player).
+// and completion to its GSYSampleCallBack as (url, title, player). Its start, back and fullscreen
+// buttons show plain solid squares, each in its own colour.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -100,6 +103,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         LinearLayout top = new LinearLayout(context);
         mBackButton = new ImageView(context);
         mBackButton.setTag("back");
+        mBackButton.setImageDrawable(button(0xFFFFFFFF));
         mTitleTextView = new TextView(context);
         top.addView(mBackButton);
         top.addView(mTitleTextView);
@@ -107,6 +111,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         ImageView start = new ImageView(context);
         start.setTag("start");
         start.setContentDescription("start");
+        start.setImageDrawable(button(0xFF43A047));
         start.setOnClickListener(v -> clickStartIcon());
         mStartButton = start;
         addView(start, new LayoutParams(96, 96, android.view.Gravity.CENTER));
@@ -117,6 +122,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         mProgressBar.setOnSeekBarChangeListener(this);
         mFullscreenButton = new ImageView(context);
         mFullscreenButton.setTag("fullscreen");
+        mFullscreenButton.setImageDrawable(button(0xFFBDBDBD));
         bottom.addView(mProgressBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bottom.addView(mFullscreenButton);
         mBottomContainer = bottom;
@@ -128,6 +134,15 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         mLockScreen.setVisibility(GONE);
         addView(mLockScreen);
         setOnClickListener(v -> onClickUiToggle());
+    }
+
+    /** The stand-in's art for a button: a plain 24 dp square in its own colour. */
+    private Drawable button(int color) {
+        GradientDrawable square = new GradientDrawable();
+        square.setColor(color);
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        square.setSize(size, size);
+        return square;
     }
 
     public int getLayoutId() {
