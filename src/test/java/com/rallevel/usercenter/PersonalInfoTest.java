@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rallevel.usercenter.app.personal.PersonalInfoActivity;
+import com.rallevel.usercenter.app.pwdregister.bindphone.BindPhoneFragment;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -43,6 +46,23 @@ public class PersonalInfoTest {
         Activity again = openProfile();
         assertEquals("wang@new.example", Uc.text(again, R.id.tv_email));
         assertEquals("20001", Uc.text(again, R.id.tv_qq));
+    }
+
+    @Test
+    public void aProfileWithoutPhoneOrBirthdayShowsWhereToSetThem() {
+        Store store = Uc.store();
+        JsonObject unset = new JsonObject();
+        unset.addProperty("mobile", "");
+        unset.addProperty("birthday", "");
+        store.update("users", "userId", "stu1", unset);
+        Uc.signIn(store, "student");
+        Activity screen = openProfile();
+        TextView phone = screen.findViewById(R.id.tv_phone);
+        assertEquals("手机号码", phone.getText().length() > 0 ? phone.getText().toString() : String.valueOf(phone.getHint()));
+        TextView birth = screen.findViewById(R.id.tv_birth);
+        assertEquals("出生日期", birth.getText().length() > 0 ? birth.getText().toString() : String.valueOf(birth.getHint()));
+        Uc.click(screen.findViewById(R.id.rl_phone));
+        assertEquals(BindPhoneFragment.class.getCanonicalName(), Uc.nextContainerFragment());
     }
 
     @Test
