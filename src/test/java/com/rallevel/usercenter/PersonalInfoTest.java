@@ -1,14 +1,17 @@
 package com.rallevel.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.usercenter.app.personal.PersonalInfoActivity;
 import com.rallevel.usercenter.app.pwdregister.bindphone.BindPhoneFragment;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -61,8 +64,20 @@ public class PersonalInfoTest {
         assertEquals("手机号码", phone.getText().length() > 0 ? phone.getText().toString() : String.valueOf(phone.getHint()));
         TextView birth = screen.findViewById(R.id.tv_birth);
         assertEquals("出生日期", birth.getText().length() > 0 ? birth.getText().toString() : String.valueOf(birth.getHint()));
-        Uc.click(screen.findViewById(R.id.rl_phone));
-        assertEquals(BindPhoneFragment.class.getCanonicalName(), Uc.nextContainerFragment());
+        View phoneRow = screen.findViewById(R.id.rl_phone);
+        assertTrue(phoneRow.getWidth() > 0 && phoneRow.getHeight() > 0);
+        Uc.click(phoneRow);
+        // The binding it opens binds the number to the student, and the profile then shows it.
+        Activity bind = Uc.openNext();
+        assertEquals(BindPhoneFragment.class.getCanonicalName(), bind.getIntent().getStringExtra(ContainerActivity.FRAGMENT));
+        Uc.type(bind, R.id.et_phone, "13700000009");
+        Uc.click(bind.findViewById(R.id.tv_get_valid_code));
+        Uc.waitForToast("验证码已发送，请注意查收");
+        Uc.type(bind, R.id.et_validcode, Uc.smsCode(store, "13700000009"));
+        Uc.click(bind.findViewById(R.id.tv_reset));
+        Uc.waitForToast("手机号码绑定成功");
+        assertEquals("13700000009", Store.str(store.first("users", "userId", "stu1"), "mobile"));
+        assertEquals("13700000009", Uc.text(screen, R.id.tv_phone));
     }
 
     @Test

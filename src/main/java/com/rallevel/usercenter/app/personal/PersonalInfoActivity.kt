@@ -105,6 +105,14 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoPresenter>(), PersonalI
         showMessage(beanBase.msg)
     }
 
+    // The phone binding opened from rl_phone posts the newly bound number under "ykt_user_phone".
+    override fun onEventMainThread(event: MessageEvent) {
+        super.onEventMainThread(event)
+        if ("ykt_user_phone" == event.key) {
+            tv_phone.text = event.obj as String
+        }
+    }
+
     override fun uploading(progress: Int) {
 
     }
