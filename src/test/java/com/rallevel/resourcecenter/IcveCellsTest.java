@@ -59,5 +59,6 @@ public class IcveCellsTest extends ResTestBase {
         Intent route = IcveCourseDetailTest.openOfficeCell("JDK安装课件");
         Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
+        assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
     }
 }

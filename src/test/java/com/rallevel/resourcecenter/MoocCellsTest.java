@@ -76,6 +76,7 @@ public class MoocCellsTest extends ResTestBase {
         res.add("args", args);
         Activity doc = next(open(MoocResourceActivity.class, res).get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
+        assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
         shown.pause().stop();
         StandIn.waitFor(() -> studied("mcd"));
     }

@@ -2,7 +2,11 @@ package com.rallevel.resourcecenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,8 +23,12 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.server.Store;
+
+import static org.junit.Assert.assertTrue;
 
 /** What the resource viewer tests share: a fresh stand-in store, a signed-in user, the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +92,17 @@ public abstract class ResTestBase {
 
     protected static void advance(Duration d) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** The controls a finger uses on a viewer each show, with a size, a plain picture of a colour of their own. */
+    protected static void assertControlsTellApart(Activity viewer, int... ids) {
+        Set<Integer> colours = new HashSet<>();
+        for (int id : ids) {
+            View control = viewer.findViewById(id);
+            String name = viewer.getResources().getResourceEntryName(id);
+            assertTrue(name, control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+            Drawable shown = control instanceof ImageView ? ((ImageView) control).getDrawable() : control.getBackground();
+            assertTrue(name, colours.add(((GradientDrawable) shown).getColor().getDefaultColor()));
+        }
     }
 }

@@ -36,6 +36,7 @@ public class ZjyDocumentTest extends ResTestBase {
         // no args: its page count comes from its conversion status (doc1, 3 pages)
         Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "文档", "doc1")).get());
         StandIn.waitFor(() -> "1/3".equals(label(page)));
+        assertControlsTellApart(page, R.id.img_back, R.id.im_cell_discussion);
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals("3/3", label(page));
         shown.pause().stop();
@@ -58,6 +59,7 @@ public class ZjyDocumentTest extends ResTestBase {
         res.addProperty("h5PreviewUrl", "https://zjy.example/h5/doc1");
         Activity ppt = next(open(ZjyStudentResourceActivity.class, res).get());
         assertTrue(ppt instanceof StuH5PPTActivity);
+        assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.office_up, R.id.office_next);
         shown.pause().stop();
         StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell1").isEmpty());
     }
@@ -70,6 +72,7 @@ public class ZjyDocumentTest extends ResTestBase {
         Activity office = next(open(ZjyTeacherResourceActivity.class, res).get());
         assertTrue(office instanceof TeaOfficeActivity);
         assertEquals("1/3", label(office));
+        assertControlsTellApart(office, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_next);
         StandIn.waitFor(() -> !store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString().isEmpty());
         String sent = store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString();
         assertEquals("zjy,0,3", new String(Base64.decode(sent, Base64.DEFAULT)).trim());

@@ -72,6 +72,7 @@ public class ZjyTeacherTest extends ResTestBase {
         Activity ppt = next(open(ZjyTeacherResourceActivity.class, res).get());
         assertTrue(ppt instanceof TeaH5PPTActivity);
         assertEquals(View.VISIBLE, ppt.findViewById(R.id.iv_discussion).getVisibility());
+        assertControlsTellApart(ppt, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_up, R.id.office_next);
         StandIn.waitFor(() -> !pushed("cell1").isEmpty());
         assertEquals("zjy,0,3", pushed("cell1"));
         tapBack(ppt);
