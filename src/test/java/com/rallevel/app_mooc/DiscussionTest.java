@@ -2,10 +2,12 @@ package com.rallevel.app_mooc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,6 +50,11 @@ public class DiscussionTest {
         RecyclerView list = tab.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("General discussion"));
         return list;
+    }
+
+    /** The colour of the plain placeholder an image view shows. */
+    private static int colour(View image) {
+        return ((GradientDrawable) ((ImageView) image).getDrawable()).getColor().getDefaultColor();
     }
 
     private static Activity openTopics(RecyclerView forums) {
@@ -97,6 +104,10 @@ public class DiscussionTest {
         RecyclerView uploads = publish.findViewById(R.id.rv_upload);
         waitFor(() -> uploads.getAdapter().getItemCount() == 1);
         assertNotNull(store.first("uploads", "key", "upload/hello.py"));
+        // the file's delete badge shows a picture of its own, apart from the add control
+        View delete = uploads.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0);
+        assertNotEquals(colour(publish.findViewById(R.id.iv_add)), colour(delete));
 
         click(publish.findViewById(R.id.li_release));
         waitFor(() -> store.first("moocDiscussTopics", "title", "Share your first script") != null);
