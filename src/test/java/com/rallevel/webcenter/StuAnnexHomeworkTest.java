@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** A student hands in a homework with an attachment, then previews the handed-in attempt from the history. */
 public class StuAnnexHomeworkTest extends WebTestBase {
@@ -27,24 +29,36 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         View doIt = history.findViewById(R.id.tv_do);
         StandIn.waitFor(() -> doIt.getVisibility() == View.VISIBLE);
         doIt.performClick();
-        Activity annex = startedNext(history, ContainerActivity.class);
-        StandIn.waitFor(() -> findText(annex.findViewById(R.id.image_layout), "lab-task.pdf") != null);
+        Activity first = startedNext(history, ContainerActivity.class);
+        StandIn.waitFor(() -> findText(first.findViewById(R.id.image_layout), "lab-task.pdf") != null);
+        // a file saved with a draft is stored; its delete in the continued draft takes it off the list and out of the store
+        pickFile(first, "old.txt", "old");
+        StandIn.waitFor(() -> ((RecyclerView) first.findViewById(R.id.rv_upload)).getAdapter().getItemCount() == 1);
+        first.findViewById(R.id.tv_save).performClick();
+        waitDialog("确定保存当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
+        JsonObject attempt = store.first("webHomeworkStus", "homeworkId", "hw2", "stuId", "stu1");
+        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 4);
+        Activity drafts = StuHomeworkTest.openHistory(StuHomeworkTest.homework("hw2", 4));
+        RecyclerView draftRows = drafts.findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> draftRows.getChildCount() > 1);
+        draftRows.getChildAt(1).performClick();
+        Activity annex = startedNext(drafts, ContainerActivity.class);
+        RecyclerView uploads = annex.findViewById(R.id.rv_upload);
+        StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1 && uploads.getChildCount() == 1);
+        ImageView delete = uploads.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0 && delete.getDrawable() != null);
+        delete.performClick();
+        StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 0);
+        assertEquals(0, attempt.getAsJsonArray("docs").size());
 
         assertEquals("请输入作答内容", ((EditText) annex.findViewById(R.id.et_answer)).getHint().toString());
         ((EditText) annex.findViewById(R.id.et_answer)).setText("My report");
         // a file picked in the chooser goes up through the app's OSS uploader to the stand-in object store
-        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "report.txt");
-        java.nio.file.Files.write(file.toPath(), "report!".getBytes("UTF-8"));
-        annex.findViewById(R.id.iv_add).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = Shadows.shadowOf(annex).getNextStartedActivityForResult();
-        Shadows.shadowOf(annex).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
-        RecyclerView uploads = annex.findViewById(R.id.rv_upload);
+        pickFile(annex, "report.txt", "report!");
         StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1);
 
         annex.findViewById(R.id.tv_submit).performClick();
         waitDialog("确定提交当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
-        JsonObject attempt = store.first("webHomeworkStus", "homeworkId", "hw2", "stuId", "stu1");
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 1);
         assertEquals("My report", attempt.get("answerContent").getAsString());
         JsonObject doc = attempt.getAsJsonArray("docs").get(0).getAsJsonObject();
@@ -74,5 +88,44 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         Activity viewer = startedNext(com.rallevel.resourcecenter.ResActivity.class);
         StandIn.waitFor(() -> Shadows.shadowOf(viewer).peekNextStartedActivity() != null && StuOfficeFragment.class.getCanonicalName()
                 .equals(Shadows.shadowOf(viewer).peekNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT)));
+    }
+
+    @Test
+    public void groupHomeworkListsTheGroup() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g1");
+        group.addProperty("openClassId", "class1");
+        com.google.gson.JsonArray stuIds = new com.google.gson.JsonArray();
+        stuIds.add("stu1");
+        stuIds.add("stu2");
+        group.add("stuIds", stuIds);
+        store.insert("webGroups", group);
+        JsonObject mate = new JsonObject();
+        mate.addProperty("userId", "stu2");
+        mate.addProperty("displayName", "Student Zhao");
+        store.insert("users", mate);
+        login("stu1", 1);
+        JsonObject hw = StuHomeworkTest.homework("hw2", 4);
+        hw.addProperty("ztWay", 5);
+        Activity history = StuHomeworkTest.openHistory(hw);
+        View doIt = history.findViewById(R.id.tv_do);
+        StandIn.waitFor(() -> doIt.getVisibility() == View.VISIBLE);
+        doIt.performClick();
+        Activity annex = startedNext(history, ContainerActivity.class);
+        // the group homework's menu lists the student's group
+        android.view.Menu members = ((android.support.v7.widget.ActionMenuView) annex.findViewById(R.id.action_menu)).getMenu();
+        StandIn.waitFor(() -> members.size() == 2);
+        assertEquals("Student Li", members.getItem(0).getTitle().toString());
+        assertEquals("Student Zhao", members.getItem(1).getTitle().toString());
+    }
+
+    /** Taps 添加 and picks a new file with the text in the chooser. */
+    static void pickFile(Activity screen, String name, String text) throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+        screen.findViewById(R.id.iv_add).performClick();
+        android.content.Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
+        Shadows.shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
     }
 }

@@ -174,11 +174,28 @@ public class TeaHomeworkTest extends WebTestBase {
         ((EditText) review.findViewById(R.id.et_score)).setText("88");
         assertEquals("请输入评语", ((EditText) review.findViewById(R.id.et_content)).getHint().toString());
         ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
+        StuAnnexHomeworkTest.pickFile(review, "notes.txt", "notes");
+        StandIn.waitFor(() -> ((RecyclerView) review.findViewById(R.id.rv_upload)).getAdapter().getItemCount() == 1);
         review.findViewById(R.id.tv_review).performClick();
         waitDialog("确定批阅当前的附件作业吗").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
         assertEquals(88.0, attempt.get("getScore").getAsDouble(), 0.001);
         assertEquals("Good work", attempt.get("commentary").getAsString());
+        // reopened from the read list, the stored commentary file's delete takes it off the list and out of the store
+        Activity again = open("HomeworkInfoFragment", homework("hw2", 4, 1));
+        RecyclerView read = page(again, 2);
+        StandIn.waitFor(() -> findText(read, "Student Li") != null);
+        // a second after the first row's tap (the list's fast-click guard)
+        Thread.sleep(1000);
+        read.getChildAt(0).performClick();
+        Activity reread = startedNext(again, ContainerActivity.class);
+        RecyclerView files = reread.findViewById(R.id.rv_upload);
+        StandIn.waitFor(() -> files.getAdapter().getItemCount() == 1 && files.getChildCount() == 1);
+        android.widget.ImageView delete = files.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0 && delete.getDrawable() != null);
+        delete.performClick();
+        StandIn.waitFor(() -> files.getAdapter().getItemCount() == 0);
+        assertEquals(0, attempt.getAsJsonArray("commentaryFileData").size());
     }
 
     @Test

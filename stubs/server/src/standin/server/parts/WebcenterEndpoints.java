@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,10 +294,50 @@ public class WebcenterEndpoints implements Endpoints {
             d.add("stuAnswers", a.get("docs"));
             d.add("questions", paper(Store.str(hw, "homeworkId")).get("questions"));
             d.add("answer", new JsonArray());
-            d.add("commentaryFileData", new JsonArray());
+            d.add("commentaryFileData", a.has("commentaryFileData") ? a.get("commentaryFileData") : new JsonArray());
             JsonObject o = ok("获取成功");
             o.add("data", d);
             return o;
+        });
+        // A stored file by its Id: a student's handed-in or saved attachment, or a teacher's
+        // commentary file; it leaves its attempt and the viewers' resFiles.
+        r.on(API + "homework/deleteCommentaryFileById", req -> {
+            String id = req.param("id", "");
+            for (JsonObject a : store.table("webHomeworkStus")) {
+                for (String field : new String[]{"docs", "commentaryFileData"}) {
+                    JsonArray files = a.has(field) ? a.getAsJsonArray(field) : new JsonArray();
+                    for (int i = 0; i < files.size(); i++) {
+                        if (!id.isEmpty() && id.equals(Store.str(files.get(i).getAsJsonObject(), "Id"))) {
+                            files.remove(i);
+                            store.delete("resFiles", "fileId", id);
+                            return ok("删除成功");
+                        }
+                    }
+                }
+            }
+            return fail("文件不存在");
+        });
+        // The members of the student's group in the class (the app sends the course's id as courseOpenId).
+        r.on(API + "Student/getGroupStuByGroupId", req -> {
+            String stuId = req.param("stuId", "");
+            for (JsonObject g : store.find("webGroups", "openClassId", req.param("openClassId", ""))) {
+                if (!g.getAsJsonArray("stuIds").contains(new JsonPrimitive(stuId))) {
+                    continue;
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : g.getAsJsonArray("stuIds")) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("stuId", e.getAsString());
+                    m.addProperty("stuName", name(e.getAsString()));
+                    m.addProperty("displayName", name(e.getAsString()));
+                    m.addProperty("stuNo", stuNo(e.getAsString()));
+                    list.add(m);
+                }
+                JsonObject o = ok("获取成功");
+                o.add("groupStuList", list);
+                return o;
+            }
+            return fail("未加入小组");
         });
         registerTeacher(r);
     }
@@ -344,7 +385,13 @@ public class WebcenterEndpoints implements Endpoints {
                 return fail("作答记录不存在");
             }
             a.addProperty("commentary", req.param("commentary", ""));
-            a.add("commentaryFileData", new JsonParser().parse(req.param("commentaryFileData", "[]")));
+            JsonArray files = new JsonParser().parse(req.param("commentaryFileData", "[]")).getAsJsonArray();
+            for (JsonElement f : files) {
+                if (Store.str(f.getAsJsonObject(), "Id").isEmpty()) {
+                    f.getAsJsonObject().addProperty("Id", store.nextId());
+                }
+            }
+            a.add("commentaryFileData", files);
             mark(a, Double.parseDouble(req.param("getScore", "0")), req.param("teaId", ""));
             return ok("批阅成功");
         });
