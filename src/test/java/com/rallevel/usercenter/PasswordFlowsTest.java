@@ -66,12 +66,7 @@ public class PasswordFlowsTest {
         Bundle args = new Bundle();
         args.putString("ykt_user_name", "student");
         Activity screen = Uc.container(BindPhoneFragment.class, args);
-        Uc.type(screen, R.id.et_phone, "13700000002");
-        Uc.click(screen.findViewById(R.id.tv_get_valid_code));
-        Uc.waitForToast("验证码已发送，请注意查收");
-        Uc.type(screen, R.id.et_validcode, Uc.smsCode(store, "13700000002"));
-        Uc.click(screen.findViewById(R.id.tv_reset));
-        Uc.waitForToast("手机号码绑定成功");
+        Uc.bindPhone(store, screen, "13700000002");
         assertEquals("13700000002", Store.str(store.first("users", "userId", "stu1"), "mobile"));
     }
 

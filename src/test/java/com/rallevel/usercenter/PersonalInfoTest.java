@@ -70,12 +70,7 @@ public class PersonalInfoTest {
         // The binding it opens binds the number to the student, and the profile then shows it.
         Activity bind = Uc.openNext();
         assertEquals(BindPhoneFragment.class.getCanonicalName(), bind.getIntent().getStringExtra(ContainerActivity.FRAGMENT));
-        Uc.type(bind, R.id.et_phone, "13700000009");
-        Uc.click(bind.findViewById(R.id.tv_get_valid_code));
-        Uc.waitForToast("验证码已发送，请注意查收");
-        Uc.type(bind, R.id.et_validcode, Uc.smsCode(store, "13700000009"));
-        Uc.click(bind.findViewById(R.id.tv_reset));
-        Uc.waitForToast("手机号码绑定成功");
+        Uc.bindPhone(store, bind, "13700000009");
         assertEquals("13700000009", Store.str(store.first("users", "userId", "stu1"), "mobile"));
         assertEquals("13700000009", Uc.text(screen, R.id.tv_phone));
     }

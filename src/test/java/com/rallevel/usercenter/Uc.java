@@ -78,6 +78,16 @@ final class Uc {
         return Store.str(store.first("smsCodes", "mobile", mobile), "code");
     }
 
+    /** Binds the number on the phone-binding screen: the code it asks for, then 确定, until it says so. */
+    static void bindPhone(Store store, Activity bind, String mobile) {
+        type(bind, R.id.et_phone, mobile);
+        click(bind.findViewById(R.id.tv_get_valid_code));
+        waitForToast("验证码已发送，请注意查收");
+        type(bind, R.id.et_validcode, smsCode(store, mobile));
+        click(bind.findViewById(R.id.tv_reset));
+        waitForToast("手机号码绑定成功");
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();

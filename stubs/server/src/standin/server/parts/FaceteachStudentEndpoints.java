@@ -327,11 +327,9 @@ public class FaceteachStudentEndpoints implements Endpoints {
         r.on("newmobileapi/OnlineExam/previewOnlineExam", req ->
                 preview(store.first("zjyExams", "examId", req.param("examId", "")),
                         store.first("webExamPapers", "examId", req.param("examId", "")), "考试不存在"));
-        r.on("newmobileapi/Homework/previewHomework", req -> {
-            JsonObject hw = store.first("zjyHomeworks", "homeworkId", req.param("homeworkId", ""));
-            return preview(hw != null ? hw : store.first("webZjyHomeworks", "homeworkId", req.param("homeworkId", "")),
-                    store.first("webHomeworkPapers", "homeworkId", req.param("homeworkId", "")), "作业不存在");
-        });
+        r.on("newmobileapi/Homework/previewHomework", req ->
+                preview(WebcenterEndpoints.homework(store, req.param("homeworkId", "")),
+                        store.first("webHomeworkPapers", "homeworkId", req.param("homeworkId", "")), "作业不存在"));
         // The teacher's review of a submitted attempt (HomeworkReviewActivity): a score marks it
         // (state 2), a reject sends it back to be redone (state 3).
         r.on("newmobileapi/Homework/markingStuHomework", req -> {

@@ -174,7 +174,7 @@ public class WebcenterEndpoints implements Endpoints {
 
         // ---- zjy homework (student) ----
         r.on(API + "homework/getHomeworkStuRecord", req -> {
-            JsonObject hw = homework(req.param("homeworkId", ""));
+            JsonObject hw = homework(store, req.param("homeworkId", ""));
             if (hw == null) {
                 return fail("作业不存在");
             }
@@ -244,7 +244,7 @@ public class WebcenterEndpoints implements Endpoints {
         r.on(API + "homework/stuSubmitFileHomework", req -> {
             String homeworkId = req.param("homeworkId", "");
             String stuId = req.param("stuId", "");
-            if (homework(homeworkId) == null) {
+            if (homework(store, homeworkId) == null) {
                 return fail("作业不存在");
             }
             JsonObject a = openAttempt(homeworkId, stuId);
@@ -276,7 +276,7 @@ public class WebcenterEndpoints implements Endpoints {
             return ok(draft ? "保存成功" : "提交成功");
         });
         r.on(API + "homework/getStuFileHomeworkPreview", req -> {
-            JsonObject hw = homework(req.param("homeworkId", ""));
+            JsonObject hw = homework(store, req.param("homeworkId", ""));
             JsonObject a = store.first("webHomeworkStus", "homeworkStuId", req.param("homeworkStuId", ""));
             if (hw == null || a == null) {
                 return fail("作答记录不存在");
@@ -437,7 +437,7 @@ public class WebcenterEndpoints implements Endpoints {
             return ok("保存成功");
         });
         r.on(API + "homework/getHomeworkTimeInfo", req -> {
-            JsonObject info = timeInfo(homework(req.param("homeworkId", "")), "homeworkId", req.param("openClassId", ""));
+            JsonObject info = timeInfo(homework(store, req.param("homeworkId", "")), "homeworkId", req.param("openClassId", ""));
             if (info == null) {
                 return fail("作业不存在");
             }
@@ -604,7 +604,7 @@ public class WebcenterEndpoints implements Endpoints {
     private JsonObject groupPreview(standin.server.Request req) {
         JsonObject g = store.first("webGroups", "groupId", req.param("groupId", ""));
         String homeworkId = req.param("homeworkId", "");
-        if (g == null || homework(homeworkId) == null) {
+        if (g == null || homework(store, homeworkId) == null) {
             return fail("小组不存在");
         }
         JsonObject d = new JsonObject();
@@ -826,7 +826,7 @@ public class WebcenterEndpoints implements Endpoints {
             t.addProperty("IsForbid", in.get("IsForbid").getAsInt());
         }
         JsonObject item = "ExamId".equals(itemKey) ? store.first("zjyExams", "examId", Store.str(t, "itemId"))
-                : homework(Store.str(t, "itemId"));
+                : homework(store, Store.str(t, "itemId"));
         if (item != null) {
             item.addProperty("startDate", Store.str(t, "StuStartDate"));
             item.addProperty("endDate", Store.str(t, "StuEndDate"));
@@ -893,7 +893,7 @@ public class WebcenterEndpoints implements Endpoints {
     }
 
     /** A homework of the zjy lists, or one of this part's own (webZjyHomeworks). */
-    private JsonObject homework(String homeworkId) {
+    static JsonObject homework(Store store, String homeworkId) {
         JsonObject hw = store.first("zjyHomeworks", "homeworkId", homeworkId);
         return hw != null ? hw : store.first("webZjyHomeworks", "homeworkId", homeworkId);
     }
@@ -981,7 +981,7 @@ public class WebcenterEndpoints implements Endpoints {
      * first sight), for a teacher (homeworkStuId given) that attempt; each question with the saved answer.
      */
     private JsonObject homeworkPreview(String homeworkId, String stuId, String openClassId, String homeworkStuId) {
-        JsonObject hw = homework(homeworkId);
+        JsonObject hw = homework(store, homeworkId);
         if (hw == null) {
             return fail("作业不存在");
         }
