@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -190,7 +191,23 @@ public class ClassRoomControlTest {
         assertTrue(room.findViewById(R.id.pen_blue).getBackground().getCurrent() != null
                 && room.findViewById(R.id.pen_red).getBackground().getCurrent() == null);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.large).performClick();
+        // the three sizes draw at three sizes, each in a finger-sized target that a finger's tap picks (large last)
+        float drawnBefore = 0;
+        for (int id : new int[]{R.id.small, R.id.middle, R.id.large}) {
+            ImageView size = popup.getContentView().findViewById(id);
+            Scr.waitTicking(() -> Scr.shown(size) && size.getWidth() > 0);
+            RectF drawn = new RectF(size.getDrawable().getBounds());
+            size.getImageMatrix().mapRect(drawn);
+            assertTrue(drawn.width() > drawnBefore && size.getHeight() >= 24 * size.getResources().getDisplayMetrics().density);
+            drawnBefore = drawn.width();
+            int[] at = new int[2];
+            size.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                size.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + size.getWidth() / 2f, at[1] + size.getHeight() / 2f, 0));
+            }
+            Scr.waitTicking(size::isSelected);
+        }
         // the chosen size is ringed in a dark colour, which shows on the white board
         Drawable chosen = ((ImageView) popup.getContentView().findViewById(R.id.large)).getDrawable().getCurrent();
         Bitmap ring = Bitmap.createBitmap(chosen.getIntrinsicWidth(), chosen.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
