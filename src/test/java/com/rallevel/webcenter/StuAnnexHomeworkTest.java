@@ -34,6 +34,7 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         // a file saved with a draft is stored; its delete in the continued draft takes it off the list and out of the store
         pickFile(first, "old.txt", "old");
         StandIn.waitFor(() -> ((RecyclerView) first.findViewById(R.id.rv_upload)).getAdapter().getItemCount() == 1);
+        TeaHomeworkTest.assertTileShows(first.findViewById(R.id.rv_upload));
         first.findViewById(R.id.tv_save).performClick();
         waitDialog("确定保存当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         JsonObject attempt = store.first("webHomeworkStus", "homeworkId", "hw2", "stuId", "stu1");

@@ -176,6 +176,7 @@ public class TeaHomeworkTest extends WebTestBase {
         ((EditText) review.findViewById(R.id.et_content)).setText("Good work");
         StuAnnexHomeworkTest.pickFile(review, "notes.txt", "notes");
         StandIn.waitFor(() -> ((RecyclerView) review.findViewById(R.id.rv_upload)).getAdapter().getItemCount() == 1);
+        assertTileShows(review.findViewById(R.id.rv_upload));
         review.findViewById(R.id.tv_review).performClick();
         waitDialog("确定批阅当前的附件作业吗").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
@@ -191,11 +192,20 @@ public class TeaHomeworkTest extends WebTestBase {
         Activity reread = startedNext(again, ContainerActivity.class);
         RecyclerView files = reread.findViewById(R.id.rv_upload);
         StandIn.waitFor(() -> files.getAdapter().getItemCount() == 1 && files.getChildCount() == 1);
+        assertTileShows(files);
         android.widget.ImageView delete = files.getChildAt(0).findViewById(R.id.iv_delete);
         assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0 && delete.getDrawable() != null);
         delete.performClick();
         StandIn.waitFor(() -> files.getAdapter().getItemCount() == 0);
         assertEquals(0, attempt.getAsJsonArray("commentaryFileData").size());
+    }
+
+    /** The upload list's one tile shows a picture (its preview, or a placeholder while it loads or fails). */
+    static void assertTileShows(RecyclerView files) {
+        StandIn.waitFor(() -> files.getChildCount() == 1);
+        android.widget.ImageView tile = files.getChildAt(0).findViewById(R.id.iv_content);
+        StandIn.waitFor(() -> tile.getDrawable() != null);
+        assertTrue(tile.isShown() && tile.getWidth() > 0 && tile.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
