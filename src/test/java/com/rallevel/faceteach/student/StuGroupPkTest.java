@@ -1,6 +1,7 @@
 package com.rallevel.faceteach.student;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** A student opens a group PK from the lesson list, opens a group with its members, joins it and quits it. */
 public class StuGroupPkTest extends StuTestBase {
@@ -32,7 +34,17 @@ public class StuGroupPkTest extends StuTestBase {
         // stu2 is in Blue team already
         store.insert("ftGroupStus", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
                 + "\",\"groupId\":\"" + blue + "\",\"stuId\":\"stu2\"}").getAsJsonObject());
+        // a long lesson title gives way to 课堂管控, which reads in one line in the bar and opens the classroom
+        store.first("zjyFaceTeaches", "Id", "face1").addProperty("Title", "Lesson 1: networks, subnets and the routing of packets");
         Activity lesson = stuLesson("stu1");
+        View page = lesson.findViewById(R.id.fl_content);
+        TextView control = page.findViewById(R.id.toolbar_right);
+        touch(control, "课堂管控");
+        assertEquals(1, control.getLineCount());
+        View bar = page.findViewById(R.id.toolbar);
+        assertInside(bar, control);
+        assertTrue(control.getTop() >= 0 && control.getBottom() <= bar.getHeight());
+        assertEquals("com.brasavia.classroom.ClassRoomActivity", routed().getComponent().getClassName());
         clickRow(lessonTab(lesson, 1), "Subnetting race");
         Activity a = next(lesson);
         assertEquals(GroupPKActivity.class, a.getClass());
