@@ -37,11 +37,11 @@ public class StuGroupPkTest extends StuTestBase {
         // a long lesson title gives way to 课堂管控, which reads in one line in the bar and opens the classroom
         store.first("zjyFaceTeaches", "Id", "face1").addProperty("Title", "Lesson 1: networks, subnets and the routing of packets");
         Activity lesson = stuLesson("stu1");
-        View page = lesson.findViewById(R.id.fl_content);
-        TextView control = page.findViewById(R.id.toolbar_right);
+        // the page has one bar, the lesson's, with no empty bar above it
+        TextView control = lesson.findViewById(R.id.toolbar_right);
         touch(control, "课堂管控");
         assertEquals(1, control.getLineCount());
-        View bar = page.findViewById(R.id.toolbar);
+        View bar = lesson.findViewById(R.id.toolbar);
         assertInside(bar, control);
         assertTrue(control.getTop() >= 0 && control.getBottom() <= bar.getHeight());
         assertEquals("com.brasavia.classroom.ClassRoomActivity", routed().getComponent().getClassName());
