@@ -362,8 +362,9 @@ public class FaceteachStudentEndpoints implements Endpoints {
     }
 
     /**
-     * Wrong questions of a homework: the questions of its paper (webHomeworkPapers) that submitted
-     * attempts (webHomeworkStus, state 1 or more) answered wrongly; a student sees his own, a teacher
+     * Wrong questions of a homework, or of an exam (hKorExamType 2): the questions of its paper
+     * (webHomeworkPapers; webExamPapers) that submitted attempts (webHomeworkStus; webExamStus, state
+     * 1 or more) answered wrongly; a student sees his own, a teacher
      * (userType 2) the whole class's. Knowledge points: ftKnowledges {courseOpenId, knowledgeId,
      * knowledgeTitle, questionIds:[...]}.
      */
@@ -393,8 +394,9 @@ public class FaceteachStudentEndpoints implements Endpoints {
             }
             int page = Math.max(1, parse(req.param("page", "1")));
             int pageSize = 20;
-            JsonObject paper = store.first("webHomeworkPapers", "homeworkId", hwId);
-            JsonObject hw = store.first("zjyHomeworks", "homeworkId", hwId);
+            boolean exam = "2".equals(req.param("hKorExamType", "1"));
+            JsonObject paper = exam ? store.first("webExamPapers", "examId", hwId) : store.first("webHomeworkPapers", "homeworkId", hwId);
+            JsonObject hw = exam ? store.first("zjyExams", "examId", hwId) : store.first("zjyHomeworks", "homeworkId", hwId);
             JsonArray all = new JsonArray();
             for (JsonElement e : arr(paper, "questions")) {
                 JsonObject q = e.getAsJsonObject();
@@ -407,7 +409,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
                     continue;
                 }
                 int wrong = 0;
-                for (JsonObject a : store.find("webHomeworkStus", "homeworkId", hwId)) {
+                for (JsonObject a : exam ? store.find("webExamStus", "examId", hwId) : store.find("webHomeworkStus", "homeworkId", hwId)) {
                     if (intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4 || (!teacher && !userId.equals(s(a, "stuId")))) {
                         continue;
                     }

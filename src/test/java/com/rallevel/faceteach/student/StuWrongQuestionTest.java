@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.other.student.ExamRecordActivity;
 import com.rallevel.faceteach.app.other.student.worngquestion.WrongQuesListActivity;
+import com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The student's wrong questions of a homework, opened by the route the homework history uses. */
+/** The wrong questions of a homework, opened by the route the homework history uses, and of an exam, from its record and its teacher's page. */
 public class StuWrongQuestionTest extends StuTestBase {
 
     /** A submitted attempt of hw1 (paper: hq1 answer A, hq2 answer B) with the given answers. */
@@ -110,6 +112,43 @@ public class StuWrongQuestionTest extends StuTestBase {
         waitText(root(students), "Student Zhao");
         waitText(root(students), "Student Li");
         assertNull(findText(root(students), "Student Sun"));
+    }
+
+    @Test
+    public void anExamsWrongAnswerIsListedForHimAndTheTeacher() throws Exception {
+        // stu1 sits ex1 (q1 1 + 1 = ? answer A, q2 2 + 2 = ? answer B): q1 right, q2 left unanswered, then hands it in
+        login("stu1", 1);
+        String exam = "{\"examId\":\"ex1\",\"courseOpenId\":\"course1\",\"openClassId\":\"class1\",\"examTermTimeId\":\"ext1\",\"title\":\"Midterm exam\"}";
+        ExamDoActivity sit = Robolectric.buildActivity(ExamDoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class).putExtra("ykt_bundle_data", exam)).setup().get();
+        StandIn.waitFor(() -> sit.findViewById(R.id.ll_bottom).isShown());
+        Object page = Shadows.shadowOf((android.webkit.WebView) sit.mX5WebView.getView()).getJavascriptInterface("stu");
+        java.lang.reflect.Method answer = page.getClass().getMethod("submitQuestion", String.class, int.class, String.class, String.class, String.class, float.class);
+        answer.setAccessible(true);
+        answer.invoke(page, "q1", 1, "A", "", "", 0f);
+        touch(sit.findViewById(R.id.toolbar_right), "提交");
+        confirmDialog();
+        StandIn.waitFor(() -> store.first("webExamStus", "examId", "ex1", "stuId", "stu1", "state", "1") != null);
+
+        // his record's 错题分析 lists q2 only
+        ARouter.getInstance().build("/faceteach/ExamRecordActivity").withString("ykt_bundle_data", exam).navigation();
+        Activity record = Robolectric.buildActivity(ExamRecordActivity.class, routed()).setup().get();
+        touch(record.findViewById(R.id.toolbar_right), "错题分析");
+        Activity mine = next(record);
+        waitText(root(mine), "2 + 2 = ?");
+        assertNull(findText(root(mine), "1 + 1 = ?"));
+
+        // the teacher's 错题集 of the exam lists it too
+        login("tea1", 0);
+        JsonObject info = store.first("zjyExams", "examId", "ex1").deepCopy();
+        info.addProperty("previewType", 0);
+        ARouter.getInstance().build("/web_center/WebCenterActivity").withString("ykt_bundle_data", info.toString())
+                .withInt("ykt_data_type", 17).navigation();
+        Activity examInfo = next(Robolectric.buildActivity(com.rallevel.webcenter.MainActivity.class, routed()).setup().get());
+        touch(waitText(root(examInfo), "错题集"), "错题集");
+        Activity tea = Robolectric.buildActivity(com.rallevel.faceteach.app.other.teacher.worngquestion.WrongQuesListActivity.class, routed()).setup().get();
+        waitText(root(tea), "2 + 2 = ?");
+        assertNull(findText(root(tea), "1 + 1 = ?"));
     }
 
     private static Object field(Object o, String name) {
