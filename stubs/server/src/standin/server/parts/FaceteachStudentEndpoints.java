@@ -395,7 +395,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
             int page = Math.max(1, parse(req.param("page", "1")));
             int pageSize = 20;
             boolean exam = "2".equals(req.param("hKorExamType", "1"));
-            JsonObject paper = exam ? store.first("webExamPapers", "examId", hwId) : store.first("webHomeworkPapers", "homeworkId", hwId);
+            JsonObject paper = paper(exam, hwId);
             JsonObject hw = exam ? store.first("zjyExams", "examId", hwId) : store.first("zjyHomeworks", "homeworkId", hwId);
             JsonArray all = new JsonArray();
             for (JsonElement e : arr(paper, "questions")) {
@@ -409,7 +409,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
                     continue;
                 }
                 int wrong = 0;
-                for (JsonObject a : exam ? store.find("webExamStus", "examId", hwId) : store.find("webHomeworkStus", "homeworkId", hwId)) {
+                for (JsonObject a : attempts(exam, hwId, null)) {
                     if (intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4 || (!teacher && !userId.equals(s(a, "stuId")))) {
                         continue;
                     }
@@ -443,13 +443,26 @@ public class FaceteachStudentEndpoints implements Endpoints {
         });
     }
 
+    /** The paper of a homework, or of an exam (exam: hKorExamType 2). */
+    private JsonObject paper(boolean exam, String id) {
+        return exam ? store.first("webExamPapers", "examId", id) : store.first("webHomeworkPapers", "homeworkId", id);
+    }
+
+    /** The attempts of a homework, or the sittings of an exam; one student's if stuId is not null. */
+    private List<JsonObject> attempts(boolean exam, String id, String stuId) {
+        String table = exam ? "webExamStus" : "webHomeworkStus", key = exam ? "examId" : "homeworkId";
+        return stuId == null ? store.find(table, key, id) : store.find(table, key, id, "stuId", stuId);
+    }
+
     private void registerQuestionDetail(Routes r) {
-        // The students who answered the question wrongly in their submitted attempts, with how often.
+        // The students who answered the question wrongly in their submitted attempts (of a homework,
+        // or of an exam: hkOrExamType 2), with how often.
         r.on("newmobileapi/WrongQuestion/getWrongStuListByHkOrExamId", req -> {
             String qid = req.param("questionId", "");
             String hwId = req.param("hkOrExamId", "");
+            boolean exam = "2".equals(req.param("hkOrExamType", "1"));
             JsonObject right = null;
-            JsonObject paper = store.first("webHomeworkPapers", "homeworkId", hwId);
+            JsonObject paper = paper(exam, hwId);
             for (JsonElement e : arr(paper, "questions")) {
                 if (qid.equals(s(e.getAsJsonObject(), "paperStuQuestionId"))) {
                     right = e.getAsJsonObject();
@@ -457,7 +470,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
             }
             java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
             java.util.Map<String, String> classes = new java.util.HashMap<>();
-            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", hwId)) {
+            for (JsonObject a : attempts(exam, hwId, null)) {
                 if (right == null || intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4) {
                     continue;
                 }
@@ -485,10 +498,12 @@ public class FaceteachStudentEndpoints implements Endpoints {
             o.add("wrongStulist", list);
             return o;
         });
-        // One paper question, as a JSON string the question page's script reads.
+        // One question of a homework or exam paper, as a JSON string the question page's script reads.
         r.on("newmobileapi/WrongQuestion/getQuestionInfo", req -> {
             String qid = req.param("questionId", "");
-            for (JsonObject paper : store.table("webHomeworkPapers")) {
+            List<JsonObject> papers = new java.util.ArrayList<>(store.table("webHomeworkPapers"));
+            papers.addAll(store.table("webExamPapers"));
+            for (JsonObject paper : papers) {
                 for (JsonElement e : arr(paper, "questions")) {
                     if (qid.equals(s(e.getAsJsonObject(), "paperStuQuestionId"))) {
                         JsonObject o = ok("获取成功");
@@ -505,7 +520,7 @@ public class FaceteachStudentEndpoints implements Endpoints {
             String qid = req.param("questionId", "");
             int type = parse(req.param("hkOrExamType", "1"));
             JsonArray list = new JsonArray();
-            for (JsonObject a : store.find("webHomeworkStus", "homeworkId", req.param("hkOrExamId", ""), "stuId", req.param("stuId", ""))) {
+            for (JsonObject a : attempts(type == 2, req.param("hkOrExamId", ""), req.param("stuId", ""))) {
                 if (intOf(a, "state", 0) < 1 || intOf(a, "state", 0) == 4) {
                     continue;
                 }

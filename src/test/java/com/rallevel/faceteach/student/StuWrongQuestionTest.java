@@ -137,6 +137,14 @@ public class StuWrongQuestionTest extends StuTestBase {
         Activity mine = next(record);
         waitText(root(mine), "2 + 2 = ?");
         assertNull(findText(root(mine), "1 + 1 = ?"));
+        // its detail: the question, then his answer to it in the exam
+        touch(findText(root(mine), "2 + 2 = ?"), "2 + 2 = ?");
+        Activity detail = next(mine);
+        StandIn.waitFor(() -> String.valueOf(field(detail, "data")).contains("2 + 2 = ?"));
+        touch(detail.findViewById(R.id.toolbar_right), "作答记录");
+        Activity answers = next(detail);
+        waitText(root(answers), "考试");
+        waitText(root(answers), "未作答");
 
         // the teacher's 错题集 of the exam lists it too
         login("tea1", 0);
@@ -149,6 +157,12 @@ public class StuWrongQuestionTest extends StuTestBase {
         Activity tea = Robolectric.buildActivity(com.rallevel.faceteach.app.other.teacher.worngquestion.WrongQuesListActivity.class, routed()).setup().get();
         waitText(root(tea), "2 + 2 = ?");
         assertNull(findText(root(tea), "1 + 1 = ?"));
+        // its detail: stu1 among those who missed it
+        touch(findText(root(tea), "2 + 2 = ?"), "2 + 2 = ?");
+        Activity teaDetail = next(tea);
+        StandIn.waitFor(() -> String.valueOf(field(teaDetail, "data")).contains("2 + 2 = ?"));
+        touch(teaDetail.findViewById(R.id.toolbar_right), "作答记录");
+        waitText(root(next(teaDetail)), "Student Li");
     }
 
     private static Object field(Object o, String name) {
