@@ -107,6 +107,9 @@ public class AddSessionTest extends FtTestBase {
         AlertDialog courses = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         Shadows.shadowOf(courses).clickOnItem(0);
         assertEquals("Computer Networks", ((TextView) add.findViewById(R.id.tv_course_name)).getText().toString());
+        // the class row, cleared for the new course, still reads 选择班级
+        TextView cls = add.findViewById(R.id.tv_class);
+        assertEquals("选择班级", String.valueOf(cls.getText().length() > 0 ? cls.getText() : cls.getHint()));
         click(add, R.id.tv_class);
         Intent forResult = Shadows.shadowOf(add).peekNextStartedActivityForResult().intent;
         Activity select = next(add);

@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -140,6 +141,12 @@ public class ClassTestTest extends LessonTestBase {
         types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Shadows.shadowOf((ListView) types.getContentView().findViewById(R.id.lv_ppw_question_filter)).performItemClick(0);
         StandIn.waitFor(() -> rows(lv) == 3);
+        // the knowledge popup's backdrop dims the screen under its panel, and a tap on it closes the popup
+        click(bank, R.id.rl_choose_subject_knowledge);
+        PopupWindow shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertShows(shown.getContentView().findViewById(R.id.bg_view));
+        touch(shown.getContentView().findViewById(R.id.bg_view), "确定");
+        assertFalse(shown.isShowing());
         click(bank, R.id.rl_choose_subject_knowledge);
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView points = pop.getContentView().findViewById(R.id.lv_knowledge);

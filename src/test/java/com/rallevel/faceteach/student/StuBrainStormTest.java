@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A student replies to a brainstorm with text and a picture uploaded to the object store. */
@@ -91,6 +92,9 @@ public class StuBrainStormTest extends StuTestBase {
         View card = ((RecyclerView) result.findViewById(R.id.rv_content)).getChildAt(0);
         View name = card.findViewById(R.id.ll_name_layout);
         assertTrue(name.getHeight() > 0 && findText(name, "Student Li") != null);
+        // no 选择 box on it, and the cards follow the brainstorm with no blank band above them
+        assertNull(findText(card, "选择"));
+        assertEquals(result.findViewById(R.id.img_layout).getBottom(), result.findViewById(R.id.rv_content).getTop());
         touch(card.findViewById(R.id.rl_content_layout), "Connect networks");
         waitText(root(next(result)), "Connect networks");
     }

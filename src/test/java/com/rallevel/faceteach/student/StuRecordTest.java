@@ -85,6 +85,7 @@ public class StuRecordTest extends StuTestBase {
         assertEquals(1, q1.get("isRight").getAsInt());
         assertEquals(50.0, q1.get("getScore").getAsDouble(), 0);
         assertEquals(0, data.getAsJsonArray("questions").get(1).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_empty).getVisibility()); // no empty notice over his record
         // 下一题 shows in the bottom bar and turns the page's question
         View next = waitText(root(a), "下一题");
         assertEquals(a.findViewById(R.id.ll_bottom), next.getParent());

@@ -102,6 +102,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         waitText(root(a), "3 + 4 = ?");
         ListView list = a.findViewById(R.id.lv_wrong_question);
         assertEquals(1, rows(list));
+        assertEquals(a.findViewById(R.id.ll_choose_question_main).getBottom(), list.getTop()); // no blank views between
 
         Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
         Activity info = next(a);

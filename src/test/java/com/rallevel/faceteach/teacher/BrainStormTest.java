@@ -73,5 +73,8 @@ public class BrainStormTest extends LessonTestBase {
         waitText(root(unjoined), "Student Li");
         assertNull(findText(root(unjoined), "Student Sun"));
         assertNull(findText(root(unjoined), "Student Zhao"));
+        // a long press starts selection mode: the cards offer their 选择 box
+        card.performLongClick();
+        touch(waitText(list(replies, R.id.rv_storm_list), "选择"), "选择");
     }
 }
