@@ -45,6 +45,7 @@ public class ClassTestTest extends LessonTestBase {
         assertInside(bank.findViewById(R.id.ll_choose_subject_main), bank.findViewById(R.id.rl_choose_subject_type));
         // a filter's chosen value sits in the row a tap on which opens it
         assertInside(bank.findViewById(R.id.rl_choose_subject_knowledge), bank.findViewById(R.id.tv_subject_knowledge));
+        assertEquals(bank.findViewById(R.id.ll_choose_subject_main).getBottom(), bank.findViewById(R.id.lv_choose_subject).getTop()); // no blank views between
         return bank;
     }
 
