@@ -103,6 +103,7 @@ public class DiscussionTest {
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         RecyclerView uploads = publish.findViewById(R.id.rv_upload);
         waitFor(() -> uploads.getAdapter().getItemCount() == 1);
+        com.rallevel.webcenter.TeaHomeworkTest.assertTileShows(uploads);
         assertNotNull(store.first("uploads", "key", "upload/hello.py"));
         // the file's delete badge shows a picture of its own, apart from the add control
         View delete = uploads.getChildAt(0).findViewById(R.id.iv_delete);

@@ -201,7 +201,7 @@ public class TeaHomeworkTest extends WebTestBase {
     }
 
     /** The upload list's one tile shows a picture (its preview, or a placeholder while it loads or fails). */
-    static void assertTileShows(RecyclerView files) {
+    public static void assertTileShows(RecyclerView files) {
         StandIn.waitFor(() -> files.getChildCount() == 1);
         android.widget.ImageView tile = files.getChildAt(0).findViewById(R.id.iv_content);
         StandIn.waitFor(() -> tile.getDrawable() != null);

@@ -45,6 +45,7 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
         // is loaded into.
         Picasso.with(mContext)
                 .load(previewUrl)
+                .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100, 100)
                 .into(((ImageView) helper.getView(R.id.iv_content)), new SimpleTarget(((ImageView) helper.getView(R.id.iv_content))));
     }

@@ -85,6 +85,7 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
         final String coverImage = TextUtils.isEmpty(previewUrl) ? item.getDocOssPreview() : previewUrl;
         Picasso.with(mContext)
                 .load(coverImage)
+                .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100,100)
                 .into(((ImageView) helper.getView(R.id.iv_content)), new SimpleTarget(((ImageView) helper.getView(R.id.iv_content))));
     }

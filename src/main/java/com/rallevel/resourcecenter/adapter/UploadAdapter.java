@@ -33,6 +33,7 @@ public class UploadAdapter extends BaseAdapter<BeanDocBase, BaseViewHolder> {
         }
         Picasso.with(mContext)
                 .load(showUrl)
+                .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100,100)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_content), new SimpleTarget((ImageView) baseViewHolder.getView(R.id.iv_content)));
         // Delete taps are only registered with the holder here; the adapter's child click handling
