@@ -38,7 +38,7 @@ public class CourseDetailTest {
     }
 
     /** Opens the course page the way the course lists do (BeanCourse extra and the two flags). */
-    static CourseDetailActivity openCourse(String courseOpenId, boolean mine, boolean created) {
+    public static CourseDetailActivity openCourse(String courseOpenId, boolean mine, boolean created) {
         BeanCourse course = new BeanCourse();
         course.setCourseOpenId(courseOpenId);
         course.setCourseName("course " + courseOpenId);
@@ -56,7 +56,7 @@ public class CourseDetailTest {
     }
 
     /** Directory tab: module, topic, then the cell with that name. */
-    static void openCell(CourseDetailActivity detail, String cellName) {
+    public static void openCell(CourseDetailActivity detail, String cellName) {
         RecyclerView list = page(detail, 0).findViewById(R.id.rv_list);
         waitFor(() -> !texts(list).isEmpty());
         click(rowWith(list, "Chapter 1 Getting started").findViewById(R.id.fl_module));

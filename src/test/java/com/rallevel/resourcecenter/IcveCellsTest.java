@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.rallevel.app_icve.IcveCourseDetailTest;
 import com.rallevel.resourcecenter.app.icve.IcveResourceActivity;
 import com.rallevel.resourcecenter.app.icve.video.VideoPlayerActivity;
+import com.rallevel.resourcecenter.app.icve.word.IcvePPTActivity;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
 import com.seltavex.compentservice.bean.BeanResource;
 import com.seltavex.ykt.StandIn;
@@ -60,5 +63,19 @@ public class IcveCellsTest extends ResTestBase {
         Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
+    }
+
+    /** An H5 deck: its bar stays on opening, for its back control to be tapped. */
+    @Test
+    public void h5DeckKeepsItsBarOnOpening() {
+        JsonObject res = cell("icp", "ppt", "doc1");
+        res.addProperty("isH5", 1);
+        res.addProperty("h5PreviewUrl", "https://icve.example/h5/doc1");
+        useRxClock();
+        Activity deck = Robolectric.buildActivity(IcvePPTActivity.class,
+                new Intent().putExtra(BeanResource.TAG, new Gson().fromJson(res, BeanResource.class))).setup().get();
+        tick(0);
+        tap(deck, "返回");
+        assertTrue(deck.isFinishing());
     }
 }

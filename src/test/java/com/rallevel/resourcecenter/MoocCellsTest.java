@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rallevel.app_mooc.CourseDetailTest;
+import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.resourcecenter.app.mooc.BeanMoocRes;
 import com.rallevel.resourcecenter.app.mooc.MoocResourceActivity;
 import com.rallevel.resourcecenter.app.mooc.imgtext.ImageTextActivity;
@@ -17,11 +19,14 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MoocCellsTest extends ResTestBase {
@@ -106,5 +111,59 @@ public class MoocCellsTest extends ResTestBase {
         login("stu1", 1);
         Activity page = next(open(MoocResourceActivity.class, cell("mcq", "调查", "doc1")).get());
         assertTrue(page.getClass().getSimpleName().contains("Container"));
+    }
+
+    /** A slide deck stored in mooc1's first topic, opened from the directory; its Rx timers run on rxClock. */
+    private Activity openDeck(String id, String name, boolean download) {
+        JsonObject cell = new JsonObject();
+        cell.addProperty("id", id);
+        cell.addProperty("topicId", "mt1");
+        cell.addProperty("courseOpenId", "mooc1");
+        cell.addProperty("cellName", name);
+        cell.addProperty("cellType", 1);
+        cell.addProperty("categoryName", "ppt");
+        cell.addProperty("sortOrder", 9);
+        cell.addProperty("isDownLoad", download);
+        cell.addProperty("resUrl", "{\"category\": \"ppt\", \"isH5\": 1, \"h5PreviewUrl\": \"https://mooc.example/h5/doc1\", "
+                + "\"urls\": {\"download\": \"https://mooc.example/res/" + id + ".pptx\"}}");
+        store.insert("moocCells", cell);
+        CourseDetailActivity detail = CourseDetailTest.openCourse("mooc1", true, false);
+        CourseDetailTest.openCell(detail, name);
+        StandIn.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        useRxClock();
+        return next(next(detail));
+    }
+
+    @Test
+    public void slidesBarStaysToBeTappedThenHides() {
+        login("stu1", 1);
+        store.putBlob("res/mcs.pptx", new byte[512]);
+        Activity slides = openDeck("mcs", "Setup slides", true);
+        tick(0); // opening
+        assertOnScreen(slides, "返回", "讨论", "下载");
+        tap(slides, "下载");
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
+        tick(11);
+        assertNull(showing(slides, "返回"));
+        tapPage(slides); // a tap on the page brings the bar back
+        tick(0);
+        assertOnScreen(slides, "讨论", "下载");
+        tap(slides, "返回");
+        assertTrue(slides.isFinishing());
+        assertNull(showing(openDeck("mcp", "Plain slides", false), "下载"));
+    }
+
+    /**
+     * A finger's tap on the middle of the slide's page: the web view inside the frame, which it
+     * fills on a device; Robolectric gives that view no size, so the touch goes to it straight.
+     */
+    private static void tapPage(Activity slides) {
+        View frame = slides.findViewById(R.id.web_view);
+        assertTrue(frame.isShown() && frame.getWidth() > 0 && frame.getHeight() > 0);
+        View page = ((com.tencent.smtt.sdk.WebView) frame).getView();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, frame.getWidth() / 2f, frame.getHeight() / 2f, 0));
+        }
     }
 }

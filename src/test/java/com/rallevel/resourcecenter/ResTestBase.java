@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +17,7 @@ import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
 import com.seltavex.ykt.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +26,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** What the resource viewer tests share: a fresh stand-in store, a signed-in user, the next screen. */
@@ -37,11 +46,28 @@ public abstract class ResTestBase {
     protected String token;
     /** The controller of the screen last opened by next(), to stop it as leaving it would. */
     protected ActivityController<? extends Activity> shown;
+    /** The clock of the Rx timers (Schedulers.computation) of the screens opened after useRxClock. */
+    protected final TestScheduler rxClock = new TestScheduler();
 
     @Before
     public void startServer() {
         store = StandIn.server().store();
         store.reset();
+    }
+
+    @After
+    public void realRxClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    protected void useRxClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
+    }
+
+    /** Lets the seconds pass on the Rx timers (0: what is due now), then a second on the main looper for what they start. */
+    protected void tick(long seconds) {
+        rxClock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        advance(Duration.ofSeconds(1));
     }
 
     /** Signs the user in as the login screen does (role 0 teacher, 1 student). */
@@ -104,5 +130,44 @@ public abstract class ResTestBase {
             Drawable shown = control instanceof ImageView ? ((ImageView) control).getDrawable() : control.getBackground();
             assertTrue(name, colours.add(((GradientDrawable) shown).getColor().getDefaultColor()));
         }
+    }
+
+    /** The view showing the word (its text or its picture's description) with its middle inside the window, or null. */
+    protected static View showing(Activity a, String word) {
+        View root = a.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : found) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+            if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x > 0 && y > 0 && x < root.getWidth() && y < root.getHeight()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    protected static void assertOnScreen(Activity a, String... words) {
+        for (String word : words) {
+            assertNotNull(word + " is not on the screen", showing(a, word));
+        }
+    }
+
+    /** A finger tap on the view showing the word on the screen. */
+    protected static void tap(Activity a, String word) {
+        assertOnScreen(a, word);
+        touch(showing(a, word));
+    }
+
+    /** A finger's touch, down and up, on the middle of the view, handed on by its window. */
+    protected static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.waitFor(() -> true);
     }
 }

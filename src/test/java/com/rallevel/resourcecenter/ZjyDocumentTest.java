@@ -13,6 +13,7 @@ import com.rallevel.resourcecenter.app.zjy.word.TeaOfficeActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,9 +58,16 @@ public class ZjyDocumentTest extends ResTestBase {
         JsonObject res = pages(cell("cell1", "ppt", "doc1"), 3);
         res.addProperty("isH5", 1);
         res.addProperty("h5PreviewUrl", "https://zjy.example/h5/doc1");
+        res.addProperty("isAllowDownLoad", true);
+        res.getAsJsonObject("urls").addProperty("download", "https://zjy.example/res/h5doc1.pptx");
+        store.putBlob("res/h5doc1.pptx", new byte[512]);
+        useRxClock();
         Activity ppt = next(open(ZjyStudentResourceActivity.class, res).get());
         assertTrue(ppt instanceof StuH5PPTActivity);
-        assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.office_up, R.id.office_next);
+        tick(0); // opening
+        assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.iv_download, R.id.office_up, R.id.office_next);
+        tap(ppt, "下载");
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
         shown.pause().stop();
         StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell1").isEmpty());
     }

@@ -243,7 +243,7 @@ public class MoocEndpoints implements Endpoints {
             o.addProperty("title", s(cell, "cellName"));
             o.addProperty("resUrl", s(cell, "resUrl"));
             o.addProperty("content", s(cell, "content"));
-            o.addProperty("isDownLoad", false);
+            o.addProperty("isDownLoad", Boolean.parseBoolean(s(cell, "isDownLoad")));
             o.addProperty("currentTime", 0);
             o.addProperty("isFinish", done(cellId, userId));
             o.add("rarList", new JsonArray());

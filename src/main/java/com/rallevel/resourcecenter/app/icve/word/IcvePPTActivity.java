@@ -112,7 +112,7 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
     private void countDownTime() {
         // Keeps the disposable so layoutHide can cancel a pending auto-hide; the countdown is also
         // bound to DESTROY.
-        RxCountDown.countdown(0)
+        RxCountDown.countdown(10)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnSubscribe(mCountDownControl -> this.mCountDownControl = mCountDownControl)
                 .subscribe(integer -> {

@@ -156,7 +156,7 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
     private void countDownTime() {
         // The toolbar hides when the countdown emits 0. The subscription is stored so layoutHide
         // can cancel it, and it ends at DESTROY in any case.
-        RxCountDown.countdown(0)
+        RxCountDown.countdown(10)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnSubscribe(disposable -> mCountDownControl = disposable)
                 .subscribe(integer -> {
@@ -354,7 +354,7 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
         EventBus.getDefault().post(event);
     }
 
-    @OnClick({R2.id.office_up, R2.id.office_next, R2.id.img_back, R2.id.im_discussion, R2.id.tv_percentage})
+    @OnClick({R2.id.office_up, R2.id.office_next, R2.id.img_back, R2.id.im_discussion, R2.id.tv_percentage, R2.id.iv_download})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.office_up) {

@@ -26,6 +26,8 @@ public class MoocPPTActivity_ViewBinding implements Unbinder {
 
   private View viewImDiscussion;
 
+  private View viewIvDownload;
+
   private View viewOfficeUp;
 
   private View viewOfficeNext;
@@ -66,7 +68,15 @@ public class MoocPPTActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mIvDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'mIvDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download, "field 'mIvDownload' and method 'onViewClicked'");
+    target.mIvDownload = Utils.castView(view, R.id.iv_download, "field 'mIvDownload'", ImageView.class);
+    viewIvDownload = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRlDocConsol = Utils.findRequiredViewAsType(source, R.id.rl_docConsol, "field 'mRlDocConsol'", OnTouchRelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.office_up, "method 'onViewClicked'");
@@ -116,6 +126,8 @@ public class MoocPPTActivity_ViewBinding implements Unbinder {
     viewTvPercentage = null;
     viewImDiscussion.setOnClickListener(null);
     viewImDiscussion = null;
+    viewIvDownload.setOnClickListener(null);
+    viewIvDownload = null;
     viewOfficeUp.setOnClickListener(null);
     viewOfficeUp = null;
     viewOfficeNext.setOnClickListener(null);

@@ -16,7 +16,7 @@ import com.rallevel.resourcecenter.R;
 import com.rallevel.resourcecenter.widget.X5WebViewEx;
 
 /**
- * Binds the activity's views and routes five click targets to the activity's onViewClicked.
+ * Binds the activity's views and routes six click targets to the activity's onViewClicked.
  * unbind() reverses the binding and may run only once.
  */
 public class StuH5PPTActivity_ViewBinding implements Unbinder {
@@ -25,6 +25,8 @@ public class StuH5PPTActivity_ViewBinding implements Unbinder {
   private View viewTvPercentage;
 
   private View viewImDiscussion;
+
+  private View viewIvDownload;
 
   private View viewOfficeUp;
 
@@ -69,7 +71,15 @@ public class StuH5PPTActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mIvDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'mIvDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download, "field 'mIvDownload' and method 'onViewClicked'");
+    target.mIvDownload = Utils.castView(view, R.id.iv_download, "field 'mIvDownload'", ImageView.class);
+    viewIvDownload = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRlDocConsol = Utils.findRequiredViewAsType(source, R.id.rl_docConsol, "field 'mRlDocConsol'", OnTouchRelativeLayout.class);
     // office_up, office_next and img_back have no field on the target; only their click handler is
@@ -122,6 +132,8 @@ public class StuH5PPTActivity_ViewBinding implements Unbinder {
     viewTvPercentage = null;
     viewImDiscussion.setOnClickListener(null);
     viewImDiscussion = null;
+    viewIvDownload.setOnClickListener(null);
+    viewIvDownload = null;
     viewOfficeUp.setOnClickListener(null);
     viewOfficeUp = null;
     viewOfficeNext.setOnClickListener(null);
