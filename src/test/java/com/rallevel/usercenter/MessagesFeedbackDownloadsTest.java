@@ -110,6 +110,9 @@ public class MessagesFeedbackDownloadsTest {
         Uc.store();
         File dir = new File(Cache_Url.FILE_CACHE);
         assertTrue(dir.isDirectory() || dir.mkdirs());
+        for (File earlier : dir.listFiles()) { // what the viewers' tests downloaded in this JVM
+            assertTrue(earlier.delete());
+        }
         File pdf = new File(dir, "notes.v2.pdf");
         try (FileOutputStream out = new FileOutputStream(pdf)) {
             out.write(new byte[2048]);
