@@ -77,10 +77,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionAddedForACourseCoversTheChosenClasses() {
-        login("tea1", 0);
-        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
-        StandIn.waitFor(() -> true);
+        Activity add = newLessonForm();
         // the form reads course, classes, start date (beside its label), title, place, section, then its buttons
         StandIn.assertReadsInOrder(add.findViewById(R.id.tv_course_name), add.findViewById(R.id.tv_class),
                 add.findViewById(R.id.tv_start_date), add.findViewById(R.id.et_face_title), add.findViewById(R.id.et_face_address),
@@ -99,6 +96,15 @@ public class AddSessionTest extends FtTestBase {
         click(add, R.id.ll_release);
         StandIn.waitFor(() -> listed(title));
         assertEquals("class1", store.first("zjyFaceTeaches", "Title", title).get("openClassId").getAsString());
+    }
+
+    /** tea1's new-lesson form, opened with no class. */
+    private Activity newLessonForm() {
+        login("tea1", 0);
+        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
+        StandIn.waitFor(() -> true);
+        return add;
     }
 
     /** Picks the form's course, then its class Networks Class 1 on the class screen. */
@@ -122,10 +128,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionSavedIsListedUnstarted() {
-        login("tea1", 0);
-        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
-        StandIn.waitFor(() -> true);
+        Activity add = newLessonForm();
         // a new lesson has nothing to edit: 修改 is not offered
         assertNull(findText(root(add), "修改"));
         ((EditText) add.findViewById(R.id.et_face_title)).setText("Saved session");
@@ -147,10 +150,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionWithoutATitleIsRefused() {
-        login("tea1", 0);
-        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
-        StandIn.waitFor(() -> true);
+        Activity add = newLessonForm();
         click(add, R.id.ll_release);
         assertEquals("请添加标题！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.table("zjyFaceTeaches").size());

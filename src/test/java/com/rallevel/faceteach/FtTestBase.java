@@ -264,14 +264,8 @@ public abstract class FtTestBase {
         if (findText(view, word) == null) {
             throw new AssertionError(name + " does not show " + word);
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
         userPause();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        StandIn.waitFor(() -> true);
+        StandIn.tapMiddle(view);
     }
 
     /** Asserts that a finger finds the view: it has a size and shows a word or a picture. */

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -157,17 +155,6 @@ public abstract class ResTestBase {
     /** A finger tap on the view showing the word on the screen. */
     protected static void tap(Activity a, String word) {
         assertOnScreen(a, word);
-        touch(showing(a, word));
-    }
-
-    /** A finger's touch, down and up, on the middle of the view, handed on by its window. */
-    protected static void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StandIn.waitFor(() -> true);
+        StandIn.tapMiddle(showing(a, word));
     }
 }

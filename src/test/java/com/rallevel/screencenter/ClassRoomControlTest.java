@@ -200,12 +200,7 @@ public class ClassRoomControlTest {
             size.getImageMatrix().mapRect(drawn);
             assertTrue(drawn.width() > drawnBefore && size.getHeight() >= 24 * size.getResources().getDisplayMetrics().density);
             drawnBefore = drawn.width();
-            int[] at = new int[2];
-            size.getLocationInWindow(at);
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                size.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + size.getWidth() / 2f, at[1] + size.getHeight() / 2f, 0));
-            }
+            StandIn.tapMiddle(size);
             Scr.waitTicking(size::isSelected);
         }
         // the chosen size is ringed in a dark colour, which shows on the white board

@@ -131,23 +131,15 @@ public class StuWrongQuestionTest extends StuTestBase {
         confirmDialog();
         StandIn.waitFor(() -> store.first("webExamStus", "examId", "ex1", "stuId", "stu1", "state", "1") != null);
 
-        // his record's 错题分析 lists q2 only
+        // his record's 错题分析 lists q2 only; its detail has his answer to it in the exam
         ARouter.getInstance().build("/faceteach/ExamRecordActivity").withString("ykt_bundle_data", exam).navigation();
         Activity record = Robolectric.buildActivity(ExamRecordActivity.class, routed()).setup().get();
         touch(record.findViewById(R.id.toolbar_right), "错题分析");
-        Activity mine = next(record);
-        waitText(root(mine), "2 + 2 = ?");
-        assertNull(findText(root(mine), "1 + 1 = ?"));
-        // its detail: the question, then his answer to it in the exam
-        touch(findText(root(mine), "2 + 2 = ?"), "2 + 2 = ?");
-        Activity detail = next(mine);
-        StandIn.waitFor(() -> String.valueOf(field(detail, "data")).contains("2 + 2 = ?"));
-        touch(detail.findViewById(R.id.toolbar_right), "作答记录");
-        Activity answers = next(detail);
+        Activity answers = q2AnswersFrom(next(record));
         waitText(root(answers), "考试");
         waitText(root(answers), "未作答");
 
-        // the teacher's 错题集 of the exam lists it too
+        // the teacher's 错题集 of the exam lists it too; its detail has stu1 among those who missed it
         login("tea1", 0);
         JsonObject info = store.first("zjyExams", "examId", "ex1").deepCopy();
         info.addProperty("previewType", 0);
@@ -156,14 +148,18 @@ public class StuWrongQuestionTest extends StuTestBase {
         Activity examInfo = next(Robolectric.buildActivity(com.rallevel.webcenter.MainActivity.class, routed()).setup().get());
         touch(waitText(root(examInfo), "错题集"), "错题集");
         Activity tea = Robolectric.buildActivity(com.rallevel.faceteach.app.other.teacher.worngquestion.WrongQuesListActivity.class, routed()).setup().get();
-        waitText(root(tea), "2 + 2 = ?");
-        assertNull(findText(root(tea), "1 + 1 = ?"));
-        // its detail: stu1 among those who missed it
-        touch(findText(root(tea), "2 + 2 = ?"), "2 + 2 = ?");
-        Activity teaDetail = next(tea);
-        StandIn.waitFor(() -> String.valueOf(field(teaDetail, "data")).contains("2 + 2 = ?"));
-        touch(teaDetail.findViewById(R.id.toolbar_right), "作答记录");
-        waitText(root(next(teaDetail)), "Student Li");
+        waitText(root(q2AnswersFrom(tea)), "Student Li");
+    }
+
+    /** The exam's wrong-question list shows q2 and not q1; a tap opens q2's detail, and its 作答记录 the answers. */
+    private static Activity q2AnswersFrom(Activity list) {
+        waitText(root(list), "2 + 2 = ?");
+        assertNull(findText(root(list), "1 + 1 = ?"));
+        touch(findText(root(list), "2 + 2 = ?"), "2 + 2 = ?");
+        Activity detail = next(list);
+        StandIn.waitFor(() -> String.valueOf(field(detail, "data")).contains("2 + 2 = ?"));
+        touch(detail.findViewById(R.id.toolbar_right), "作答记录");
+        return next(detail);
     }
 
     private static Object field(Object o, String name) {
