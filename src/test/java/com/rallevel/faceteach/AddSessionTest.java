@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,7 +146,16 @@ public class AddSessionTest extends FtTestBase {
                 .putExtra("ykt_bundle_data", session("tea1", store.first("zjyFaceTeaches", "Title", "Saved session").get("Id").getAsString()));
         Activity lesson = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
         waitText(root(lesson), "Saved session");
-        assertEquals(0, ((ViewPager) lesson.findViewById(R.id.view_pager)).getCurrentItem());
+        ViewPager pager = lesson.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        // each tab, tapped, shows its page under the lesson's one bar: the page has no bar of its own
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) lesson.findViewById(R.id.tab_layout)).getChildAt(0);
+        String[] words = {"课前", "课中", "课后"};
+        for (int i = 0; i < words.length; i++) {
+            touch(tabs.getChildAt(i), words[i]);
+            assertEquals(i, pager.getCurrentItem());
+            assertNull(((FixPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.toolbar));
+        }
     }
 
     @Test
