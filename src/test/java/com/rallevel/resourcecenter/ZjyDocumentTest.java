@@ -46,6 +46,22 @@ public class ZjyDocumentTest extends ResTestBase {
     }
 
     @Test
+    public void studentLeavesDocumentStillBeingConverted() {
+        login("stu1", 1);
+        JsonObject converting = new JsonObject();
+        converting.addProperty("key", "doc2");
+        converting.addProperty("status", 0);
+        converting.addProperty("msg", "文档正在转换中");
+        store.insert("resStatus", converting);
+        Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "文档", "doc2")).get());
+        StandIn.waitFor(() -> "文档正在转换中".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tap(page, "跳转到最后一页"); // a tap sets the guide aside
+        tap(page, "返回");
+        assertTrue(page.isFinishing());
+        shown.pause().stop().destroy();
+    }
+
+    @Test
     public void studentImageIsOnePage() {
         login("stu1", 1);
         Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "图片", "img1")).get());

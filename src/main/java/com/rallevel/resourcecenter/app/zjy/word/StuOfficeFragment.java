@@ -455,8 +455,8 @@ public class StuOfficeFragment extends BaseMvpFragment<StuOfficePresenter> imple
                 PushPresenter.stuProcessCellLog(mBeanPush);
             }
             // A directory list refresh is requested once the furthest page reached is at least the
-            // page count.
-            if (mZjyResource.getStuCellPicCount() >= mZjyResource.getArgs().getPage_count()) {
+            // page count, known only once the document is converted.
+            if (mZjyResource.getArgs() != null && mZjyResource.getStuCellPicCount() >= mZjyResource.getArgs().getPage_count()) {
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setKey("ykt_refresh_directory_list");
                 EventBus.getDefault().post(messageEvent);
