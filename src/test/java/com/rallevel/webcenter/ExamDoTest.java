@@ -73,6 +73,26 @@ public class ExamDoTest extends WebTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.ll_bottom).getVisibility());
     }
 
+    @Test
+    public void twoStudentsSittingTheExamAtOnceKeepTheirOwnAnswers() throws Exception {
+        // stu1 answers q1 A on his exam screen; his sitting still open, stu2 answers q1 C on hers
+        String exam = "{\"examId\":\"ex1\",\"courseOpenId\":\"course1\",\"openClassId\":\"class1\",\"examTermTimeId\":\"ext1\",\"title\":\"Midterm exam\"}";
+        store.insert("users", new com.google.gson.JsonParser().parse("{\"userId\":\"stu2\",\"displayName\":\"Student Zhao\"}").getAsJsonObject());
+        for (String[] s : new String[][]{{"stu1", "A"}, {"stu2", "C"}}) {
+            login(s[0], 1);
+            ExamDoActivity screen = Robolectric.buildActivity(ExamDoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class).putExtra("ykt_bundle_data", exam)).setup().get();
+            StandIn.waitFor(() -> screen.findViewById(R.id.ll_bottom).isShown());
+            Object stu = bridge(screen.mX5WebView, "stu");
+            Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class,
+                    String.class, String.class, float.class);
+            submit.setAccessible(true);
+            submit.invoke(stu, "q1", 1, s[1], "", "", 0f);
+            StandIn.waitFor(() -> s[1].equals(Store_str(store.first("webExamStus", "examId", "ex1", "stuId", s[0]).getAsJsonObject("answers"), "q1")));
+        }
+        assertEquals("A", Store_str(store.first("webExamStus", "examId", "ex1", "stuId", "stu1").getAsJsonObject("answers"), "q1"));
+    }
+
     private static String Store_str(JsonObject o, String f) {
         return standin.server.Store.str(o, f);
     }

@@ -63,7 +63,7 @@ public class WebcenterEndpoints implements Endpoints {
         r.on(API + "onlineExam/stuSaveExamQuestion", req -> {
             JsonObject data = new JsonParser().parse(req.param("data", "{}")).getAsJsonObject();
             String examId = Store.str(data, "examId");
-            for (JsonObject s : store.find("webExamStus", "examId", examId)) {
+            for (JsonObject s : store.find("webExamStus", "examId", examId, "stuId", Store.str(data, "userId"))) {
                 if (s.get("state").getAsInt() == 0) {
                     s.getAsJsonObject("answers").addProperty(Store.str(data, "paperStuQuestionId"),
                             Store.str(data, "stuAnswer"));
@@ -109,6 +109,7 @@ public class WebcenterEndpoints implements Endpoints {
             sitting.addProperty("state", 1);
             sitting.addProperty("score", score);
             sitting.addProperty("useTime", req.param("useTime", "0"));
+            sitting.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             String stuId = Store.str(sitting, "stuId");
             store.delete("zjyExamAnswers", "examId", Store.str(sitting, "examId"), "stuId", stuId);
             JsonObject row = new JsonObject();

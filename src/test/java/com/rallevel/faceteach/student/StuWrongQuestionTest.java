@@ -138,6 +138,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         Activity answers = q2AnswersFrom(next(record));
         waitText(root(answers), "考试");
         waitText(root(answers), "未作答");
+        waitText(root(answers), new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date())); // the day he handed it in
 
         // the teacher's 错题集 of the exam lists it too; its detail has stu1 among those who missed it
         login("tea1", 0);

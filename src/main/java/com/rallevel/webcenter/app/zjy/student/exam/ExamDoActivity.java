@@ -33,6 +33,7 @@ import com.rallevel.webcenter.R;
 import com.rallevel.webcenter.R2;
 import com.rallevel.webcenter.bean.HtmlBean;
 import com.rallevel.webcenter.utils.JSONUtils;
+import com.seltavex.compentservice.constant.Constant;
 import com.seltavex.compentservice.utils.DateTimeFormatUtil;
 import com.seltavex.libraryframework.mvp.BaseMvpActivity;
 import com.seltavex.libraryframework.mvp.PageType;
@@ -449,7 +450,7 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
                 jsonObject.addProperty("questionType", questionType);
                 jsonObject.addProperty("stuAnswer", stuAnswer);
                 // Only question types 8, 9 and 11 carry sub-question fields. Every payload gets
-                // examId and sourceType 2.
+                // examId, sourceType 2 and the student's userId.
                 if (questionType == 8
                         || questionType == 9
                         || questionType == 11) {
@@ -460,6 +461,7 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
                 }
                 jsonObject.addProperty("examId", mBeanStuExam.getExamId());
                 jsonObject.addProperty("sourceType", 2);
+                jsonObject.addProperty("userId", Constant.getUserId());
             }catch (Exception e){
                 e.printStackTrace();
             }
