@@ -50,10 +50,7 @@ public class ExamDoTest extends WebTestBase {
         JsonObject sitting = store.first("webExamStus", "examId", "ex1", "stuId", "stu1");
         assertEquals(true, info.contains(Store_str(sitting, "uniqueId")));
 
-        Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class,
-                String.class, String.class, float.class);
-        submit.setAccessible(true);
-        submit.invoke(stu, "q1", 1, "A", "", "", 0f);
+        answer(activity, "q1", "A");
         StandIn.waitFor(() -> "A".equals(Store_str(sitting.getAsJsonObject("answers"), "q1")));
 
         // q2 is still unanswered: the submit button asks first
@@ -83,14 +80,18 @@ public class ExamDoTest extends WebTestBase {
             ExamDoActivity screen = Robolectric.buildActivity(ExamDoActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class).putExtra("ykt_bundle_data", exam)).setup().get();
             StandIn.waitFor(() -> screen.findViewById(R.id.ll_bottom).isShown());
-            Object stu = bridge(screen.mX5WebView, "stu");
-            Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class,
-                    String.class, String.class, float.class);
-            submit.setAccessible(true);
-            submit.invoke(stu, "q1", 1, s[1], "", "", 0f);
+            answer(screen, "q1", s[1]);
             StandIn.waitFor(() -> s[1].equals(Store_str(store.first("webExamStus", "examId", "ex1", "stuId", s[0]).getAsJsonObject("answers"), "q1")));
         }
         assertEquals("A", Store_str(store.first("webExamStus", "examId", "ex1", "stuId", "stu1").getAsJsonObject("answers"), "q1"));
+    }
+
+    /** The exam page saves a student's answer to a question through the screen's stu bridge. */
+    public static void answer(ExamDoActivity screen, String question, String answer) throws Exception {
+        Object stu = bridge(screen.mX5WebView, "stu");
+        Method submit = stu.getClass().getMethod("submitQuestion", String.class, int.class, String.class, String.class, String.class, float.class);
+        submit.setAccessible(true);
+        submit.invoke(stu, question, 1, answer, "", "", 0f);
     }
 
     private static String Store_str(JsonObject o, String f) {

@@ -123,10 +123,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         ExamDoActivity sit = Robolectric.buildActivity(ExamDoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class).putExtra("ykt_bundle_data", exam)).setup().get();
         StandIn.waitFor(() -> sit.findViewById(R.id.ll_bottom).isShown());
-        Object page = Shadows.shadowOf((android.webkit.WebView) sit.mX5WebView.getView()).getJavascriptInterface("stu");
-        java.lang.reflect.Method answer = page.getClass().getMethod("submitQuestion", String.class, int.class, String.class, String.class, String.class, float.class);
-        answer.setAccessible(true);
-        answer.invoke(page, "q1", 1, "A", "", "", 0f);
+        com.rallevel.webcenter.ExamDoTest.answer(sit, "q1", "A");
         touch(sit.findViewById(R.id.toolbar_right), "提交");
         confirmDialog();
         StandIn.waitFor(() -> store.first("webExamStus", "examId", "ex1", "stuId", "stu1", "state", "1") != null);
