@@ -123,10 +123,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         ExamDoActivity sit = Robolectric.buildActivity(ExamDoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamDoActivity.class).putExtra("ykt_bundle_data", exam)).setup().get();
         StandIn.waitFor(() -> sit.findViewById(R.id.ll_bottom).isShown());
-        Object page = Shadows.shadowOf((android.webkit.WebView) sit.mX5WebView.getView()).getJavascriptInterface("stu");
-        java.lang.reflect.Method answer = page.getClass().getMethod("submitQuestion", String.class, int.class, String.class, String.class, String.class, float.class);
-        answer.setAccessible(true);
-        answer.invoke(page, "q1", 1, "A", "", "", 0f);
+        com.rallevel.webcenter.ExamDoTest.answer(sit, "q1", "A");
         touch(sit.findViewById(R.id.toolbar_right), "提交");
         confirmDialog();
         StandIn.waitFor(() -> store.first("webExamStus", "examId", "ex1", "stuId", "stu1", "state", "1") != null);
@@ -138,6 +135,7 @@ public class StuWrongQuestionTest extends StuTestBase {
         Activity answers = q2AnswersFrom(next(record));
         waitText(root(answers), "考试");
         waitText(root(answers), "未作答");
+        waitText(root(answers), new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date())); // the day he handed it in
 
         // the teacher's 错题集 of the exam lists it too; its detail has stu1 among those who missed it
         login("tea1", 0);
