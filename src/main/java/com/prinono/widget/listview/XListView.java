@@ -64,8 +64,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderHint = new TextView(context);
         mHeaderHint.setText(R.string.widget_xlistview_header_hint_normal);
         mHeaderView.addView(mHeaderHint);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(mHeaderView, null, false);
+        mHeaderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        // ListView measures a header of height 0 at its own height; a wrap-content holder passes the pulled height on
+        LinearLayout header = new LinearLayout(context);
+        header.addView(mHeaderView);
+        addHeaderView(header, null, false);
 
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);

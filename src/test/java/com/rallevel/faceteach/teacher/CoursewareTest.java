@@ -11,6 +11,7 @@ import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
 import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
 import com.rallevel.resourcecenter.app.zjy.word.StuOfficeFragment;
 import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Courseware: the teacher picks a cell from the course directory for the session and opens it from the session's list. */
 public class CoursewareTest extends LessonTestBase {
@@ -48,6 +50,21 @@ public class CoursewareTest extends LessonTestBase {
         confirmSaved();
         assertNotNull(store.first("ftFaceCells", "activityId", "face1", "cellId", "cell1"));
         assertEquals(2, store.find("ftFaceCells", "activityId", "face1").size());
+
+        // at rest the pull-down hint takes no room; a finger pulling the list down opens it
+        ListView cells = face.findViewById(R.id.lv_face_cell);
+        waitText(cells, "Introduction video");
+        assertEquals(0, waitText(cells, "下拉刷新").getHeight());
+        int[] at = new int[2];
+        cells.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            cells.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 50,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, at[0] + 50, at[1] + 20 + i * 30, 0));
+        }
+        StandIn.waitFor(() -> true);
+        assertTrue(waitText(cells, "下拉刷新").getHeight() > 0);
+        cells.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_CANCEL, at[0] + 50, at[1] + 110, 0));
 
         clickListRow((ListView) face.findViewById(R.id.lv_face_cell), "Introduction slides");
         Intent viewer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
