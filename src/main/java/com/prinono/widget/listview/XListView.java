@@ -204,6 +204,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             default:
                 mLastY = -1;
                 if (mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0) {
+                    if (getHeaderHeight() > 0) {
+                        ev.setAction(MotionEvent.ACTION_CANCEL); // letting go of a pull taps no row
+                    }
                     if (getHeaderHeight() > mHeaderViewHeight) {
                         startRefresh();
                     } else {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Courseware: the teacher picks a cell from the course directory for the session and opens it from the session's list. */
@@ -64,7 +65,9 @@ public class CoursewareTest extends LessonTestBase {
         }
         StandIn.waitFor(() -> true);
         assertTrue(waitText(cells, "下拉刷新").getHeight() > 0);
-        cells.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_CANCEL, at[0] + 50, at[1] + 110, 0));
+        cells.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, at[0] + 50, at[1] + 110, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // letting go opens no row
 
         clickListRow((ListView) face.findViewById(R.id.lv_face_cell), "Introduction slides");
         Intent viewer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
