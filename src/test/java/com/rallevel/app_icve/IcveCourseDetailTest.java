@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallevel.app_icve.app.main.IcveFragment;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.server.Store;
@@ -47,6 +50,9 @@ public class IcveCourseDetailTest {
         ViewPager pager = detail.findViewById(R.id.view_pager);
         waitFor(() -> pager.getChildCount() == 2 && texts(pager).contains("视频    导学视频"));
         ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        // The pager slides to the directory; Robolectric draws no frames, so its last one is drawn here.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
         return detail;
     }
 
@@ -124,7 +130,7 @@ public class IcveCourseDetailTest {
         return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }
 
-    /** As openVideoCell, for an office cell (安装JDK, JDK安装课件) under the first unit's knowledge point 开发环境. */
+    /** As openVideoCell, for an office cell (安装JDK, JDK安装课件) under the first unit's knowledge point 开发环境, tapped by a finger. */
     public static Intent openOfficeCell(String title) {
         FragmentActivity detail = openJavaCourse();
         join(detail);
@@ -135,7 +141,7 @@ public class IcveCourseDetailTest {
         waitFor(() -> texts(list).contains("开发环境"));
         rowWith(list, "开发环境").findViewById(R.id.fl_cell).performClick();
         waitFor(() -> texts(list).contains(title));
-        rowWith(list, title).findViewById(R.id.fl_child_cell).performClick();
+        StandIn.tapMiddle(rowWith(list, title).findViewById(R.id.fl_child_cell));
         waitFor(() -> Shadows.shadowOf(IcveTestSupport.app()).peekNextStartedActivity() != null);
         return Shadows.shadowOf(IcveTestSupport.app()).getNextStartedActivity();
     }

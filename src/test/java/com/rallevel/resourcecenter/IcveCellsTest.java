@@ -4,18 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rallevel.app_icve.IcveCourseDetailTest;
 import com.rallevel.resourcecenter.app.icve.IcveResourceActivity;
 import com.rallevel.resourcecenter.app.icve.video.VideoPlayerActivity;
 import com.rallevel.resourcecenter.app.icve.word.IcvePPTActivity;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
+import com.rallevel.resourcecenter.widget.X5WebViewEx;
 import com.seltavex.compentservice.bean.BeanResource;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -65,15 +66,21 @@ public class IcveCellsTest extends ResTestBase {
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
     }
 
-    /** An H5 deck: its bar stays on opening, for its back control to be tapped. */
+    /** A directory cell stored as an H5 deck, tapped: the H5 viewer shows it, its bar staying on opening for its back control. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void h5DeckKeepsItsBarOnOpening() {
-        JsonObject res = cell("icp", "ppt", "doc1");
-        res.addProperty("isH5", 1);
-        res.addProperty("h5PreviewUrl", "https://icve.example/h5/doc1");
+        login("stu1", 1);
+        JsonObject h5 = new JsonObject();
+        h5.addProperty("isH5", 1);
+        h5.addProperty("h5PreviewUrl", "https://icve.example/h5/doc1");
+        store.update("icveResources", "cellId", "icl4", h5);
+        Intent route = IcveCourseDetailTest.openOfficeCell("JDK安装课件");
         useRxClock();
-        Activity deck = Robolectric.buildActivity(IcvePPTActivity.class,
-                new Intent().putExtra(BeanResource.TAG, new Gson().fromJson(res, BeanResource.class))).setup().get();
+        Activity deck = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
+        assertTrue(deck instanceof IcvePPTActivity);
+        assertEquals("https://icve.example/h5/doc1?gotopage=0", Shadows.shadowOf(
+                (android.webkit.WebView) ((X5WebViewEx) deck.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
         tick(0);
         tap(deck, "返回");
         assertTrue(deck.isFinishing());

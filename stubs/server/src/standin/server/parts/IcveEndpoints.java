@@ -20,9 +20,9 @@ import standin.server.Store;
  * school|qy|xh}, icveSchools {id,ProjectName}, icveCourses {Id,Title,Cover,UnitName,type 1 course
  * 2 micro,projectId,schoolId,CourseDes,onIndex}, icveModules (a course's top rows), icveChapters
  * (a module's chapters with their cells), icveResources {cellId,category,extension,previewUrl,
- * length}, icveTopics, icveExams {cellId,title,questions}; written here: icveStudy {userId,
- * courseId,schedule}, icveReplies, icvePraises {userId,targetId}, icveAnswers {userId,cellId,...},
- * icveCellDone {userId,cellId}. Lists are paged ten a page.
+ * length,isH5 1 an H5 deck,h5PreviewUrl}, icveTopics, icveExams {cellId,title,questions}; written
+ * here: icveStudy {userId,courseId,schedule}, icveReplies, icvePraises {userId,targetId},
+ * icveAnswers {userId,cellId,...}, icveCellDone {userId,cellId}. Lists are paged ten a page.
  */
 public class IcveEndpoints implements Endpoints {
     static final int PAGE_SIZE = 10;
@@ -220,7 +220,7 @@ public class IcveEndpoints implements Endpoints {
             return o;
         });
 
-        // The resource of a cell; url is the JSON text of {category, extension, urls{...}}.
+        // The resource of a cell; url is the JSON text of {category, extension, isH5, h5PreviewUrl, urls{...}}.
         r.on("course/getVideo", req -> {
             String cellId = req.param("id", "");
             JsonObject res = store.first("icveResources", "cellId", cellId);
@@ -234,6 +234,8 @@ public class IcveEndpoints implements Endpoints {
             JsonObject url = new JsonObject();
             url.addProperty("category", s(res, "category"));
             url.addProperty("extension", s(res, "extension"));
+            url.addProperty("isH5", num(res, "isH5"));
+            url.addProperty("h5PreviewUrl", s(res, "h5PreviewUrl"));
             url.add("urls", urls);
             JsonObject detail = new JsonObject();
             detail.addProperty("cellId", cellId);

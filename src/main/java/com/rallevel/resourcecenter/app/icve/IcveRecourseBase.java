@@ -100,6 +100,11 @@ public class IcveRecourseBase {
         public static class UrlBean {
             private String category;
             private String extension;
+            /**
+             * 1 for an H5 deck, which IcveResourceActivity opens in IcvePPTActivity at h5PreviewUrl.
+             */
+            private int isH5;
+            private String h5PreviewUrl;
             private UrlsBean urls;
 
             public String getCategory() {
@@ -108,6 +113,14 @@ public class IcveRecourseBase {
 
             public String getExtension() {
                 return extension;
+            }
+
+            public int getIsH5() {
+                return isH5;
+            }
+
+            public String getH5PreviewUrl() {
+                return h5PreviewUrl;
             }
 
             public UrlsBean getUrls() {

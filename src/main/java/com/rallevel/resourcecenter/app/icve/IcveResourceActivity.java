@@ -42,6 +42,8 @@ public class IcveResourceActivity extends BaseActivity {
         BeanResourceUrls urls = new BeanResourceUrls();
         resource.setExtension(urlInfo.getExtension());
         resource.setCategory(urlInfo.getCategory());
+        resource.setIsH5(urlInfo.getIsH5());
+        resource.setH5PreviewUrl(urlInfo.getH5PreviewUrl());
         // No category means a video. The best non-empty rendition is chosen in the order 720p,
         // 480p, 360p, and if all three are empty the preview is an empty string.
         if (TextUtils.isEmpty(urlInfo.getCategory())) {
