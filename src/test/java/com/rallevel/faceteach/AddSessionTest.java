@@ -120,6 +120,7 @@ public class AddSessionTest extends FtTestBase {
         Intent forResult = Shadows.shadowOf(add).peekNextStartedActivityForResult().intent;
         Activity select = next(add);
         RecyclerView classes = select.findViewById(R.id.rv_class_list);
+        assertEquals(select.findViewById(R.id.select_all).getBottom(), classes.getTop()); // the list right under 全选, no blank box between
         click(waitText(classes, "Networks Class 1"));
         click(select, R.id.tv_confirm);
         Shadows.shadowOf(add).receiveResult(forResult, 4096, Shadows.shadowOf(select).getResultIntent());

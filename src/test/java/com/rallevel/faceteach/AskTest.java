@@ -82,6 +82,7 @@ public class AskTest extends FtTestBase {
         Activity asked = next(pick);
         assertInside(asked.findViewById(R.id.select_all), asked.findViewById(R.id.cb_select_all));
         assertShows(asked.findViewById(R.id.cb_select_all));
+        assertEquals(asked.findViewById(R.id.root_view).getBottom(), asked.findViewById(R.id.refresh).getTop()); // no stray 评分 row over the list
         // 选人 offers hand picking and shaking, each by its word
         click(asked, R.id.tv_choose_man);
         assertShows(latestWindow().findViewById(R.id.ppw_tv_choose_man));

@@ -46,6 +46,8 @@ public class SharedScreensTest extends StuTestBase {
         waitText(root(again), "Done, the routing part was new to me");
         // the requirement's header reads its author, date and text, before the reply's row and the entry to reply
         RecyclerView replies = again.findViewById(R.id.rv_list);
+        // the list sits right under the top bar: no blank copies of its header's views over it
+        assertEquals(again.findViewById(com.seltavex.libraryframework.R.id.toolbar).getBottom(), again.findViewById(R.id.refresh).getTop());
         View header = replies.getChildAt(0), row = replies.getChildAt(1);
         StandIn.assertReadsInOrder(header.findViewById(R.id.tvHeaderDiscuss_AuthorName), header.findViewById(R.id.tvHeaderDiscussTime),
                 header.findViewById(R.id.tvHeaderDiscussContent), row.findViewById(R.id.tvItemDiscuss_AuthorName), row.findViewById(R.id.tvItemDiscussContent),

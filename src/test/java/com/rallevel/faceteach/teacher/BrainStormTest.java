@@ -50,6 +50,8 @@ public class BrainStormTest extends LessonTestBase {
         clickRow(list(ended, R.id.rv_list), "Name network devices");
         Activity replies = open(ended);
         waitText(root(replies), "参与(2)");
+        // the topic sits right under the top bar: no 选择 box nor blank band over it
+        assertEquals(replies.findViewById(com.seltavex.libraryframework.R.id.toolbar).getBottom(), replies.findViewById(R.id.tv_title).getTop());
         StandIn.assertReadsInOrder(replies.findViewById(R.id.tv_title), replies.findViewById(R.id.tv_storm_content),
                 replies.findViewById(R.id.tv_total_stu), replies.findViewById(R.id.rv_storm_list));
         // the arrow shows, and the topic sits in the panel it folds

@@ -45,6 +45,7 @@ public class QuestionnaireTest extends LessonTestBase {
         ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
         assertShows(options.getChildAt(0).findViewById(R.id.iv_item_option)); // removes the option
+        assertEquals(options.getBottom(), detail.findViewById(R.id.tv_save).getTop()); // 保存 right under the options, no stray option fields
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
         Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),
