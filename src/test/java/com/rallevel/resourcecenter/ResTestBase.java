@@ -155,6 +155,7 @@ public abstract class ResTestBase {
     /** A finger tap on the view showing the word on the screen. */
     protected static void tap(Activity a, String word) {
         assertOnScreen(a, word);
+        com.seltavex.ykt.TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
         StandIn.tapMiddle(showing(a, word));
     }
 }
