@@ -109,7 +109,7 @@ public class WebcenterEndpoints implements Endpoints {
             sitting.addProperty("state", 1);
             sitting.addProperty("score", score);
             sitting.addProperty("useTime", req.param("useTime", "0"));
-            sitting.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            sitting.addProperty("dateCreated", now());
             String stuId = Store.str(sitting, "stuId");
             store.delete("zjyExamAnswers", "examId", Store.str(sitting, "examId"), "stuId", stuId);
             JsonObject row = new JsonObject();
@@ -962,7 +962,7 @@ public class WebcenterEndpoints implements Endpoints {
     private void submitAttempt(JsonObject a, boolean draft, double score, String useTime) {
         a.addProperty("state", draft ? 4 : 1);
         a.addProperty("useTime", Integer.parseInt(useTime.isEmpty() ? "0" : useTime));
-        a.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        a.addProperty("dateCreated", now());
         if (draft) {
             return;
         }
@@ -1153,6 +1153,11 @@ public class WebcenterEndpoints implements Endpoints {
             out.add(q);
         }
         return out;
+    }
+
+    /** When a homework attempt or an exam sitting is handed in, to the minute. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
     private static JsonObject ok(String msg) {
