@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -53,6 +54,8 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         StandIn.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_questionnaire_title), a.findViewById(R.id.tv_test_count), pager,
                 a.findViewById(R.id.tv_test_next));
+        // the question's page sits under the questionnaire's one bar: it has no bar of its own
+        assertNull(((View) page(a, 0).getParent()).findViewById(R.id.toolbar));
 
         clickAt(page(a, 0), 0);
         StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);

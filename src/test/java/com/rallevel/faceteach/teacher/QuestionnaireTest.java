@@ -2,14 +2,17 @@ package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.seltavex.libraryframework.adapter.FixPagerAdapter;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Questionnaire: the teacher writes one with a question, previews and publishes it; students answer; the statistics count them. */
 public class QuestionnaireTest extends LessonTestBase {
@@ -87,6 +91,13 @@ public class QuestionnaireTest extends LessonTestBase {
         click(stats, R.id.ll_un_join);
         Activity stus = open(stats);
         waitText(root(stus), "Student Sun");
+        // the two lists, 未参与 and 已参与 (a tap on its tab), sit under the screen's one bar: no page has a bar of its own
+        ViewPager pager = stus.findViewById(R.id.view_pager);
+        touch(((ViewGroup) ((ViewGroup) stus.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1), "已参与");
+        assertEquals(1, pager.getCurrentItem());
+        for (int i = 0; i < 2; i++) {
+            assertNull(((FixPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.toolbar));
+        }
         clickListRow((ListView) stats.findViewById(R.id.question_list), "Was the pace right?");
         Activity questionDetail = open(stats);
         waitText(root(questionDetail), "Was the pace right?");
