@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +63,11 @@ public class StuHomeworkTest extends WebTestBase {
         DoHomeworkFragment f = hosted(doing);
         android.webkit.WebView web = systemView(f.mX5WebView);
         StandIn.waitFor(() -> DoHomeworkFragment.URL.equals(Shadows.shadowOf(web).getLastLoadedUrl()));
+        // the page's load fills the bar, not a spinner
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        ProgressBar loading = f.getView().findViewById(R.id.loading);
+        assertFalse(loading.isIndeterminate());
+        assertEquals(40, loading.getProgress());
 
         Object stu = bridge(f.mX5WebView, "stu");
         Method info = stu.getClass().getMethod("getHomeworkInfo");

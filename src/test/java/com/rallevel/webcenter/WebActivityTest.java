@@ -1,6 +1,7 @@
 package com.rallevel.webcenter;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A course's link cell opens in the web page screen; the browser button asks first; the time read is logged. */
 public class WebActivityTest extends WebTestBase {
@@ -43,6 +45,11 @@ public class WebActivityTest extends WebTestBase {
         assertEquals("Link cell", ((android.widget.TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
         WebView web = findWebView(a.findViewById(R.id.fl_content));
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+        // the page's load fills the bar, not a spinner
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        ProgressBar loading = a.findViewById(R.id.loading);
+        assertFalse(loading.isIndeterminate());
+        assertEquals(40, loading.getProgress());
 
         a.findViewById(R.id.toolbar_right).performClick();
         waitDialog("正在跳转至系统浏览器").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -259,6 +260,10 @@ public class ClassTestTest extends LessonTestBase {
             row = (View) row.getParent();
         }
         waitText(row, "33.33 %");
+        // and the bar is filled to it, not a spinner
+        ProgressBar share = row.findViewById(R.id.pb_question_percent);
+        assertFalse(share.isIndeterminate());
+        assertEquals(33, share.getProgress());
         click(row);
         Activity detail = open(statistics);
         waitText(root(detail), "Which protocols are connectionless?");

@@ -84,6 +84,11 @@ public class QuestionnaireTest extends LessonTestBase {
         assertEquals("1", ((TextView) stats.findViewById(R.id.statistics_un_join)).getText().toString());
         StandIn.assertReadsInOrder(stats.findViewById(R.id.statistics_join), stats.findViewById(R.id.ll_un_join),
                 stats.findViewById(R.id.question_list));
+        // 2 of the class's 3 answered the question: its bar is filled to 66, not a spinner
+        waitText(stats.findViewById(R.id.question_list), "66.67 %");
+        android.widget.ProgressBar share = stats.findViewById(R.id.question_list).findViewById(R.id.pb_question_percent);
+        org.junit.Assert.assertFalse(share.isIndeterminate());
+        assertEquals(66, share.getProgress());
         click(stats, R.id.ll_un_join);
         Activity stus = open(stats);
         waitText(root(stus), "Student Sun");
