@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Questionnaire: the teacher writes one with a question, previews and publishes it; students answer; the statistics count them. */
@@ -90,8 +92,8 @@ public class QuestionnaireTest extends LessonTestBase {
                 stats.findViewById(R.id.question_list));
         // 2 of the class's 3 answered the question: its bar is filled to 66, not a spinner
         waitText(stats.findViewById(R.id.question_list), "66.67 %");
-        android.widget.ProgressBar share = stats.findViewById(R.id.question_list).findViewById(R.id.pb_question_percent);
-        org.junit.Assert.assertFalse(share.isIndeterminate());
+        ProgressBar share = stats.findViewById(R.id.question_list).findViewById(R.id.pb_question_percent);
+        assertFalse(share.isIndeterminate());
         assertEquals(66, share.getProgress());
         click(stats, R.id.ll_un_join);
         Activity stus = open(stats);
