@@ -539,7 +539,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
         r.on(FT2 + "saveFaceTeachCell", req -> link(req, "ftFaceCells", "cellId", req.param("cellIds", ""), "zjyCells", "请选择课件"));
         r.on(FT2 + "getFaceTeachCellList", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject l : store.find("ftFaceCells", "activityId", req.param("activityId", ""))) {
+            for (JsonObject l : store.find("ftFaceCells", "activityId", req.param("activityId", ""), "classState", req.param("classState", ""))) {
                 JsonObject c = store.first("zjyCells", "cellId", s(l, "cellId"));
                 if (c != null) {
                     JsonObject x = c.deepCopy();
@@ -570,7 +570,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
         r.on(FT2 + "saveFaceTeachHomework", req -> link(req, "ftFaceHomeworks", "homeworkId", req.param("homeworkIds", ""), "zjyHomeworks", "请选择作业"));
         r.on(FT2 + "getFaceTeachHomeworkList", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject l : store.find("ftFaceHomeworks", "activityId", req.param("activityId", ""))) {
+            for (JsonObject l : store.find("ftFaceHomeworks", "activityId", req.param("activityId", ""), "classState", req.param("classState", ""))) {
                 JsonObject h = store.first("zjyHomeworks", "homeworkId", s(l, "homeworkId"));
                 if (h != null) {
                     JsonObject x = new JsonObject();
@@ -608,7 +608,7 @@ public class FaceteachTeacherEndpoints implements Endpoints {
         r.on(FT2 + "saveFaceTeachExam", req -> link(req, "ftFaceExams", "examId", req.param("examIds", ""), "zjyExams", "请选择考试"));
         r.on(FT2 + "getFaceTeachExamList", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject l : store.find("ftFaceExams", "activityId", req.param("activityId", ""))) {
+            for (JsonObject l : store.find("ftFaceExams", "activityId", req.param("activityId", ""), "classState", req.param("classState", ""))) {
                 JsonObject e = store.first("zjyExams", "examId", s(l, "examId"));
                 if (e != null) {
                     JsonObject x = new JsonObject();
@@ -764,9 +764,10 @@ public class FaceteachTeacherEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- session links
 
-    /** Adds the listed course items (rows of source) to the session; an item already there stays once. */
+    /** Adds the listed course items (rows of source) to the session under the tab (classState); an item already there under that tab stays once. */
     private Object link(Request req, String table, String field, String ids, String source, String empty) {
         String activityId = req.param("activityId", "");
+        String classState = req.param("classState", "");
         if (store.first("zjyFaceTeaches", "Id", activityId) == null) {
             return fail("课堂教学不存在");
         }
@@ -780,11 +781,11 @@ public class FaceteachTeacherEndpoints implements Endpoints {
             }
         }
         for (String id : list) {
-            if (store.first(table, "activityId", activityId, field, id) == null) {
+            if (store.first(table, "activityId", activityId, field, id, "classState", classState) == null) {
                 JsonObject l = new JsonObject();
                 l.addProperty("activityId", activityId);
                 l.addProperty(field, id);
-                l.addProperty("classState", req.param("classState", ""));
+                l.addProperty("classState", classState);
                 l.addProperty("DateCreated", now());
                 store.insert(table, l);
             }

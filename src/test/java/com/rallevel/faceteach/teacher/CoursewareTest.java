@@ -86,5 +86,19 @@ public class CoursewareTest extends LessonTestBase {
         Activity route = Robolectric.buildActivity(ZjyStudentResourceActivity.class, routed()).setup().get();
         assertEquals(StuOfficeFragment.class.getCanonicalName(),
                 Shadows.shadowOf(route).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+
+        // 课前 lists none of what 课中 has; the same slides linked under 课前 too are listed there, and for the student
+        Activity before = fromLesson("课前", R.id.ll_face_cell, "课件");
+        waitText(root(before), "暂无引用课件");
+        touch(before.findViewById(R.id.ll_new_cell), "新建课件");
+        Activity addBefore = open(before);
+        for (String word : new String[] {"Network Basics", "What a network is", "Introduction slides"}) {
+            touch(waitText(root(addBefore), word), word);
+        }
+        touch(addBefore.findViewById(R.id.save_cell), "保存");
+        confirmSaved();
+        waitText(root(before), "Introduction slides");
+        assertNull(findText(root(before), "Introduction video"));
+        waitText(lessonTab(stuLesson("stu1"), 0), "Introduction slides");
     }
 }

@@ -33,6 +33,7 @@ public class HomeworkExamTest extends LessonTestBase {
         confirmSaved();
         assertNotNull(store.first("ftFaceHomeworks", "activityId", "face1", "homeworkId", "hw1"));
         waitText(root(face), "Chapter 1 exercises");
+        waitText(root(fromLesson("课前", R.id.ll_face_homework, "作业")), "暂无引用作业"); // linked under 课中 only
 
         // the student's lesson lists it in class and opens it to be done
         clickRow(lessonTab(stuLesson("stu1"), 1), "Chapter 1 exercises");
@@ -61,6 +62,7 @@ public class HomeworkExamTest extends LessonTestBase {
             exam = rows.getItem(i) instanceof FaceExamBean ? (FaceExamBean) rows.getItem(i) : exam;
         }
         assertEquals("90.0", exam.getTotalScore());
+        waitText(root(fromLesson("课前", R.id.ll_face_exam, "考试")), "暂无引用考试"); // linked under 课中 only
 
         // a student who has not sat it finds it in his lesson's in-class tab, open to answer
         clickRow(lessonTab(stuLesson("stu2"), 1), "Midterm exam");

@@ -34,6 +34,20 @@ public abstract class LessonTestBase extends FtTestBase {
         return open(a);
     }
 
+    /** Opens the session, taps its tab (课前, 课中) and the entry's word on that page by finger; the screen it opens. */
+    protected Activity fromLesson(String tab, int entryId, String entryWord) {
+        login("tea1", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
+                .putExtra("ykt_bundle_data", session("tea1", "face1"));
+        Activity a = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+        touch(waitText(a.findViewById(R.id.tab_layout), tab), tab);
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
+        android.view.View entry = ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView().findViewById(entryId);
+        touch(entry, entryWord);
+        return open(a);
+    }
+
     /** The screen the given one started last, its intent passed through a parcel as between processes. */
     protected static Activity open(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
