@@ -21,31 +21,35 @@ public abstract class LessonTestBase extends FtTestBase {
 
     /** Opens the session's in-lesson part and taps the activity's entry; the screen it opens. */
     protected Activity fromLesson(int entryId) {
-        login("tea1", 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
-                .putExtra("ykt_bundle_data", session("tea1", "face1"));
-        Activity a = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+        Activity a = lesson();
         waitText(root(a), "Lesson 1: networks");
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // the in-lesson page's entry (the before-lesson page has most of the same entries)
-        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
-        click(((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(entryId));
+        click(page(a).findViewById(entryId));
         return open(a);
     }
 
     /** Opens the session, taps its tab (课前, 课中) and the entry's word on that page by finger; the screen it opens. */
     protected Activity fromLesson(String tab, int entryId, String entryWord) {
+        Activity a = lesson();
+        touch(waitText(a.findViewById(R.id.tab_layout), tab), tab);
+        touch(page(a).findViewById(entryId), entryWord);
+        return open(a);
+    }
+
+    /** The teacher's screen of session face1. */
+    private Activity lesson() {
         login("tea1", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
                 .putExtra("ykt_bundle_data", session("tea1", "face1"));
-        Activity a = Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
-        touch(waitText(a.findViewById(R.id.tab_layout), tab), tab);
-        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
-        android.view.View entry = ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem()).getView().findViewById(entryId);
-        touch(entry, entryWord);
-        return open(a);
+        return Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
+    }
+
+    /** The lesson's page in view. */
+    private static android.view.View page(Activity lesson) {
+        android.support.v4.view.ViewPager pager = lesson.findViewById(R.id.view_pager);
+        return ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** The screen the given one started last, its intent passed through a parcel as between processes. */
