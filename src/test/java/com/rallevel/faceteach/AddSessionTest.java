@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -150,12 +149,11 @@ public class AddSessionTest extends FtTestBase {
         ViewPager pager = lesson.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         // each tab, tapped, shows its page under the lesson's one bar: the page has no bar of its own
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) lesson.findViewById(R.id.tab_layout)).getChildAt(0);
         String[] words = {"课前", "课中", "课后"};
         for (int i = 0; i < words.length; i++) {
-            touch(tabs.getChildAt(i), words[i]);
+            tapTab(lesson, words[i]);
             assertEquals(i, pager.getCurrentItem());
-            assertNull(((FixPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.toolbar));
+            assertNull(pagerPage(lesson, i).findViewById(R.id.toolbar));
         }
     }
 

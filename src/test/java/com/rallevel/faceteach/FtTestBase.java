@@ -166,10 +166,19 @@ public abstract class FtTestBase {
     /** The lesson screen's tab (0 课前, 1 课中, 2 课后) chosen; its list. */
     protected static RecyclerView lessonTab(Activity lesson, int tab) {
         ((android.support.design.widget.TabLayout) lesson.findViewById(R.id.tab_layout)).getTabAt(tab).select();
-        android.support.v4.view.ViewPager pager = lesson.findViewById(R.id.view_pager);
-        android.support.v4.app.Fragment page = ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(tab);
-        StandIn.waitFor(() -> page.getView() != null);
-        return page.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> pagerPage(lesson, tab) != null);
+        return pagerPage(lesson, tab).findViewById(R.id.rv_list);
+    }
+
+    /** A finger's tap on the screen's tab that reads the word. */
+    protected static void tapTab(Activity a, String word) {
+        touch(waitText(a.findViewById(R.id.tab_layout), word), word);
+    }
+
+    /** The view of the screen's pager page (view_pager), or null while it has none. */
+    protected static View pagerPage(Activity a, int page) {
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.view_pager);
+        return ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
     /** The screen the app's router (ARouter) started last, its intent. */

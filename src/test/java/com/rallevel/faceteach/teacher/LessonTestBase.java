@@ -26,15 +26,15 @@ public abstract class LessonTestBase extends FtTestBase {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // the in-lesson page's entry (the before-lesson page has most of the same entries)
-        click(page(a).findViewById(entryId));
+        click(pagerPage(a, 1).findViewById(entryId));
         return open(a);
     }
 
     /** Opens the session, taps its tab (课前, 课中) and the entry's word on that page by finger; the screen it opens. */
     protected Activity fromLesson(String tab, int entryId, String entryWord) {
         Activity a = lesson();
-        touch(waitText(a.findViewById(R.id.tab_layout), tab), tab);
-        touch(page(a).findViewById(entryId), entryWord);
+        tapTab(a, tab);
+        touch(pagerPage(a, ((android.support.v4.view.ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem()).findViewById(entryId), entryWord);
         return open(a);
     }
 
@@ -44,12 +44,6 @@ public abstract class LessonTestBase extends FtTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
                 .putExtra("ykt_bundle_data", session("tea1", "face1"));
         return Robolectric.buildActivity(FaceTeachActivity.class, intent).setup().get();
-    }
-
-    /** The lesson's page in view. */
-    private static android.view.View page(Activity lesson) {
-        android.support.v4.view.ViewPager pager = lesson.findViewById(R.id.view_pager);
-        return ((com.seltavex.libraryframework.adapter.FixPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** The screen the given one started last, its intent passed through a parcel as between processes. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
-import com.seltavex.libraryframework.adapter.FixPagerAdapter;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -100,10 +98,10 @@ public class QuestionnaireTest extends LessonTestBase {
         waitText(root(stus), "Student Sun");
         // the two lists, 未参与 and 已参与 (a tap on its tab), sit under the screen's one bar: no page has a bar of its own
         ViewPager pager = stus.findViewById(R.id.view_pager);
-        touch(((ViewGroup) ((ViewGroup) stus.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1), "已参与");
+        tapTab(stus, "已参与");
         assertEquals(1, pager.getCurrentItem());
         for (int i = 0; i < 2; i++) {
-            assertNull(((FixPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.toolbar));
+            assertNull(pagerPage(stus, i).findViewById(R.id.toolbar));
         }
         clickListRow((ListView) stats.findViewById(R.id.question_list), "Was the pace right?");
         Activity questionDetail = open(stats);
