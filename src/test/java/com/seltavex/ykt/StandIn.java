@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
@@ -100,6 +102,35 @@ public final class StandIn {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    /**
+     * A finger's tap on a shape whose word stands beside or under it, in the same parent: the shape's middle, once it
+     * is on the screen with a size and the word shows beside it.
+     */
+    public static void tapLabelled(View shape, String word) {
+        waitFor(() -> !shape.isLayoutRequested());
+        if (!shape.isShown() || shape.getWidth() == 0 || shape.getHeight() == 0) {
+            throw new AssertionError("the shape beside " + word + " is not on the screen with a size");
+        }
+        if (!shows((View) shape.getParent(), word)) {
+            throw new AssertionError("no word " + word + " beside the shape");
+        }
+        tapMiddle(shape);
+    }
+
+    private static boolean shows(View v, String word) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(word)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
