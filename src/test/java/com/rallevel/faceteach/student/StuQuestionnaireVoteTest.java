@@ -1,6 +1,7 @@
 package com.rallevel.faceteach.student;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -41,6 +42,12 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         return pages.get(n).getView().findViewById(R.id.rv_test_stu);
     }
 
+    private static void assertNoMark(RecyclerView options) {
+        for (int i = 0; i < options.getChildCount(); i++) {
+            assertTrue(!options.getChildAt(i).findViewById(R.id.iv_check_mark).isShown());
+        }
+    }
+
     @Test
     public void questionnaireRefusesAnUnansweredRequiredQuestionThenIsSubmitted() {
         JsonObject q = add("ftQuestionnaires", "{\"Title\":\"Course survey\",\"questions\":["
@@ -57,7 +64,20 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         // the question's page sits under the questionnaire's one bar: it has no bar of its own
         assertNull(((View) page(a, 0).getParent()).findViewById(R.id.toolbar));
 
-        clickAt(page(a, 0), 0);
+        // an option: its letter, small, beside its words, no blank line above it and no mark until a finger picks it
+        RecyclerView options = page(a, 0);
+        StandIn.waitFor(() -> options.getChildCount() == 2);
+        View row = options.getChildAt(0), name = row.findViewById(R.id.tv_selection_name);
+        TextView letter = row.findViewById(R.id.tv_selection);
+        assertTrue(letter.getWidth() <= 2 * letter.getHeight() && letter.getParent() == name.getParent() && letter.getRight() <= name.getLeft());
+        int[] rowAt = new int[2], letterAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        letter.getLocationOnScreen(letterAt);
+        assertEquals(rowAt[1], letterAt[1]);
+        assertNoMark(options);
+        touch(letter, "A");
+        assertEquals(Color.WHITE, letter.getCurrentTextColor()); // the picked letter's circle is filled
+        assertNoMark(options);
         StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
         assertEquals("1", store.first("ftQuestionnaireAnswers", "quesId", "q1").get("Answer").getAsString());
 

@@ -293,6 +293,9 @@ public class QuestionnaireSelectionAdapter extends RecyclerView.Adapter<Question
             tv_selection_name = view.findViewById(R.id.tv_selection_name);
             iv_selection = view.findViewById(R.id.tv_selection);
             rootView = view.findViewById(R.id.rootView);
+            // the vote's two text rows, which this row leaves empty
+            view.findViewById(R.id.tv_order_number).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_option_content).setVisibility(View.GONE);
         }
 
 
