@@ -95,5 +95,7 @@ public class CreateClassTest extends ZjyTestBase {
         course.pause().resume();
         waitText(courseRoot, "Networks Weekend Class");
         waitText(courseRoot, "授课: Teacher Chen");
+        StandIn.tapLabelled(courseRoot.findViewById(R.id.iv_includeHeaderLeft), "返回");
+        StandIn.waitFor(course.get()::isFinishing);
     }
 }

@@ -40,7 +40,7 @@ public class StuScanJoinTest extends ZjyTestBase {
 
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
         waitText(root(zjy), "班级：Networks Class 1");
-        click(zjy.findViewById(R.id.zjy_scan));
+        tap(root(zjy), "扫一扫");
         Intent asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScreenMainActivity.class.getName(), asked.getComponent().getClassName());
         Activity scan = Robolectric.buildActivity(ScreenMainActivity.class, asked).setup().get();

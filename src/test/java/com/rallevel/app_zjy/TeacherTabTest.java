@@ -10,7 +10,9 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The teacher's zjy tab: teacher space with courses, today's activities and the review lists. */
@@ -43,6 +45,8 @@ public class TeacherTabTest extends ZjyTestBase {
         waitText(root, "Lesson today");
         waitText(root, "待批作业（1）");
         waitText(root, "审核注册（1）");
+        tap(root, "投屏"); // beside 扫一扫, the cast
+        assertEquals("screen", Shadows.shadowOf(zjy).getNextStartedActivity().getStringExtra("ykt_data_type"));
 
         // all courses
         click(root.findViewById(R.id.course_all));

@@ -105,11 +105,12 @@ public class ClassRoomControlTest {
         StandIn.waitFor(() -> true);
         EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.StartCast, ""));
         StandIn.waitFor(() -> room.findViewById(R.id.rl_func_input) != null);
-        assertTrue(Scr.pictured(room.findViewById(R.id.iv_back)));
         room.findViewById(R.id.rl_func_booth).performClick();
         assertEquals("暂无设备", ShadowToast.getTextOfLatestToast());
         Scr.tap(room.findViewById(R.id.rl_func_input), "快捷输入");
         Scr.nextStarted(QuickInputActivity.class);
+        Scr.tap(room.findViewById(R.id.iv_back), "返回"); // 返回 leaves the panel, the box still connected
+        assertTrue(room.isFinishing() && !boxGot("\"sortid\":\"end\""));
         room.findViewById(R.id.tv_disconnect).performClick();
         StandIn.waitFor(() -> boxGot("\"sortid\":\"end\""));
         assertTrue(room.isFinishing());
@@ -134,8 +135,9 @@ public class ClassRoomControlTest {
         Scr.signIn(Scr.store(), "teacher");
         QuickInputActivity input = Scr.build(QuickInputActivity.class, null);
         assertEquals("请先连接大屏", ((EditText) input.findViewById(R.id.edt_Input)).getHint().toString());
-        assertTrue(Scr.pictured(input.findViewById(R.id.iv_back)));
         assertTrue(box.received.isEmpty());
+        Scr.tap(input.findViewById(R.id.iv_back), "返回");
+        assertTrue(input.isFinishing());
     }
 
     @Test
@@ -252,7 +254,6 @@ public class ClassRoomControlTest {
         // the player: a box outside the phone's Wi-Fi section is refused; inside it, playing goes on to the
         // native RTSP client, which is not on this host
         PlayerActivity player = Scr.build(PlayerActivity.class, play);
-        assertTrue(Scr.pictured(player.findViewById(R.id.iv_back)));
         TextureView surface = player.findViewById(R.id.rfb_surface);
         Scr.wifiAddress("10.0.0.5");
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
@@ -268,8 +269,7 @@ public class ClassRoomControlTest {
             // stops at the native library
         }
         // before any key frame the back button is on the screen (the loading view only covers the picture) and closes the player
-        assertTrue(Scr.shown(again.findViewById(R.id.iv_back)));
-        again.findViewById(R.id.iv_back).performClick();
+        Scr.tap(again.findViewById(R.id.iv_back), "返回");
         assertTrue(again.isFinishing());
 
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"classover\"}");

@@ -1,9 +1,11 @@
 package com.rallevel.screencenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.brasavia.classroom.ClassRoomActivity;
 import com.brasavia.classroom.connect.NsConnectHelper;
 import com.brasavia.rtsp.RealCastService;
 import com.seltavex.ykt.StandIn;
@@ -65,5 +67,8 @@ public class ClassRoomTest {
                 "ANNOUNCE rtsp://" + box.address() + ":" + ClassroomBox.RTSP_PORT + "/stream-1.sdp RTSP/1.0"));
         RealCastService.closePush();
         cast.destroy();
+        // the page's 扫一扫, beside its shape, opens the scan page
+        StandIn.tapLabelled(Scr.build(ClassRoomActivity.class, null).findViewById(R.id.zjy_screen_scan), "扫一扫");
+        assertEquals(2, Scr.nextStarted(ScreenMainActivity.class).getIntExtra("ykt_status", 0));
     }
 }

@@ -17,6 +17,7 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import standin.server.Store;
 
@@ -40,6 +41,8 @@ public class PersonalInfoTest {
         assertEquals("Teacher Wang", Uc.text(screen, R.id.tv_username));
         assertEquals("teacher@school.example", Uc.text(screen, R.id.tv_email));
         assertEquals("13800000001", Uc.text(screen, R.id.tv_phone));
+        StandIn.tapLabelled(screen.findViewById(R.id.iv_avator), "头像"); // the avatar row opens the photo picker
+        assertEquals(Intent.ACTION_PICK, Shadows.shadowOf(screen).getNextStartedActivity().getAction());
 
         Uc.type(screen, R.id.tv_email, "wang@new.example");
         Uc.type(screen, R.id.tv_qq, "20001");

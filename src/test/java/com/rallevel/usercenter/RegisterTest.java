@@ -68,6 +68,8 @@ public class RegisterTest {
         Uc.click(form.findViewById(R.id.tv_get_valid_code));
         Uc.waitForToast("验证码已发送，请注意查收");
         Uc.type(form, R.id.et_validcode, Uc.smsCode(store, "13900000009"));
+        StandIn.tapLabelled(form.findViewById(R.id.iv_class_invitation_code), "扫一扫"); // the class code's scan
+        assertEquals("com.rallevel.screencenter.ScreenMainActivity", Uc.nextStarted());
         ((CheckBox) form.findViewById(R.id.cb_service_detail)).setChecked(true);
         Uc.click(form.findViewById(R.id.tv_register));
         Uc.waitForToast("注册成功");
@@ -91,6 +93,8 @@ public class RegisterTest {
         Uc.type(judge, R.id.tv_date_birth, "1985-03-01");
         Uc.click(judge.findViewById(R.id.bu_next_step));
         Uc.waitForToast("该工号/学号已注册，请直接登录");
+        StandIn.tapLabelled(judge.findViewById(R.id.toolbar_back), "返回"); // the bar's 返回 closes the screen
+        assertTrue(judge.isFinishing());
     }
 
     /** Taps the country in the list screen just opened; all the names it listed. */
