@@ -77,7 +77,11 @@ public class AskTest extends FtTestBase {
         // 全选's box sits in the bar a tap on which selects all
         assertInside(pick.findViewById(R.id.select_all), pick.findViewById(R.id.cb_select_all));
         assertShows(pick.findViewById(R.id.v_bar)); // the bar under the chosen sort order
-        clickRow(students, "Student Li");
+        View li = waitText(students, "Student Li");
+        while (li.getParent() != students) {
+            li = (View) li.getParent();
+        }
+        StandIn.tapMiddle(li.findViewById(R.id.cb_select)); // a finger on the row's box picks the student
         click(pick, R.id.tv_placement);
         Activity asked = next(pick);
         assertInside(asked.findViewById(R.id.select_all), asked.findViewById(R.id.cb_select_all));

@@ -93,7 +93,7 @@ public final class StandIn {
         }
     }
 
-    /** A finger's tap, down and up, at the middle of the view, handed on by its window; then the main thread runs. */
+    /** A finger's tap, down and up, at the middle of the view, handed on by its window; then the main thread runs (a list acts on a row's tap once the row has shown pressed). */
     public static void tapMiddle(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -101,6 +101,7 @@ public final class StandIn {
         long now = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         waitFor(() -> true);
     }
 

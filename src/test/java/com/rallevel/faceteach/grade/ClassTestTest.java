@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /**
  * Class test: questions picked from the course's bank by filter, the selection reviewed, the test
@@ -177,6 +178,12 @@ public class ClassTestTest extends LessonTestBase {
             second = (View) second.getParent();
         }
         assertShows(second.findViewById(R.id.subject_list_divider));
+        // a finger on its row ticks it, and 批量评分 scores the ticked question only
+        touch(second, "Which protocols are connectionless?");
+        touch(review.findViewById(R.id.tv_batch_score), "批量评分");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
+        confirmDialog();
+        assertSame(second.findViewById(R.id.tv_score), findText(review.findViewById(R.id.lv_selected_question), "42分"));
     }
 
     @Test

@@ -28,8 +28,8 @@ public class HomeworkExamTest extends LessonTestBase {
         waitToast("还没有选中作业");
         tapPreview((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
         assertEquals("com.rallevel.faceteach.app.other.teacher.HomeworkPreviewActivity", routed().getComponent().getClassName());
-        clickListRow((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
-        click(add, R.id.save_homework);
+        touch(row((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises"), "Chapter 1 exercises");
+        touch(add.findViewById(R.id.save_homework), "保存");
         confirmSaved();
         assertNotNull(store.first("ftFaceHomeworks", "activityId", "face1", "homeworkId", "hw1"));
         waitText(root(face), "Chapter 1 exercises");
@@ -51,8 +51,8 @@ public class HomeworkExamTest extends LessonTestBase {
         Activity add = open(face);
         tapPreview((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
         assertEquals("com.rallevel.faceteach.app.other.teacher.ExamPreviewActivity", routed().getComponent().getClassName());
-        clickListRow((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
-        click(add, R.id.save_homework);
+        touch(row((ListView) add.findViewById(R.id.lv_homework), "Midterm exam"), "Midterm exam");
+        touch(add.findViewById(R.id.save_homework), "保存");
         confirmSaved();
         assertEquals(1, store.find("ftFaceExams", "activityId", "face1").size());
         waitText(root(face), "Midterm exam");
@@ -71,14 +71,20 @@ public class HomeworkExamTest extends LessonTestBase {
 
     /** Taps 预览 in the row that shows the title, where a finger finds it: a shown word inside the row's ll_preview. */
     private static void tapPreview(ListView list, String title) {
-        View row = waitText(list, title);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
+        View row = row(list, title);
         View preview = waitText(row, "预览");
         View group = row.findViewById(R.id.ll_preview);
         assertTrue(preview.getParent() == group);
         StandIn.waitFor(() -> preview.getWidth() > 0 && preview.getHeight() > 0);
         click(group);
+    }
+
+    /** The list's row that shows the title. */
+    private static View row(ListView list, String title) {
+        View row = waitText(list, title);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
