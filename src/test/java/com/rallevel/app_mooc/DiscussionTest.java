@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
+import com.seltavex.ykt.StandIn;
+import com.seltavex.ykt.TestYktApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,12 +130,14 @@ public class DiscussionTest {
         RecyclerView forums = forums(false, posted);
         assertNotEquals(View.VISIBLE, posted[0].getVisibility());
         Activity topics = openTopics(forums);
+        StandIn.tapLabelled(topics.findViewById(R.id.iv_sort_order), "排序");
+        assertEquals(0.5f, topics.getWindow().getAttributes().alpha, 0f); // the sort choices are up
         click(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?"));
         Activity replies = startNext();
         RecyclerView list = replies.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("VS Code works well."));
 
-        click(rowWith(list, "VS Code works well.").findViewById(R.id.fl_like));
+        StandIn.tapLabelled(rowWith(list, "VS Code works well.").findViewById(R.id.iv_like), "赞");
         waitFor(() -> store.first("moocVotes", "replyId", "mr1", "userId", "stu1") != null);
         waitFor(() -> " 1".equals(((TextView) rowWith(list, "VS Code works well.").findViewById(R.id.tv_like)).getText().toString()));
 
@@ -142,6 +146,10 @@ public class DiscussionTest {
         ((EditText) replies.findViewById(R.id.et_content)).setText("I like PyCharm.");
         click(replies.findViewById(R.id.iv_send));
         waitFor(() -> texts(list).contains("I like PyCharm."));
+        TestYktApplication.forgetLastClick();
+        StandIn.tapLabelled(rowWith(list, "I like PyCharm.").findViewById(R.id.iv_trash), "删除");
+        click(Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
+        waitFor(() -> store.first("moocReplies", "content", "I like PyCharm.") == null);
 
         click(rowWith(list, "VS Code works well."));
         Activity child = startNext();
@@ -151,5 +159,7 @@ public class DiscussionTest {
         click(child.findViewById(R.id.iv_send));
         waitFor(() -> texts(childList).contains("Thanks for the tip!"));
         assertEquals("mr1", Store.str(store.first("moocReplies", "content", "Thanks for the tip!"), "parentId"));
+        StandIn.tapLabelled(rowWith(childList, "Thanks for the tip!").findViewById(R.id.iv_trash), "删除");
+        waitFor(() -> store.first("moocReplies", "content", "Thanks for the tip!") == null);
     }
 }

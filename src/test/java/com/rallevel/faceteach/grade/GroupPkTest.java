@@ -67,9 +67,15 @@ public class GroupPkTest extends LessonTestBase {
         assertEquals(3, store.first("ftGroups", "Id", firstGroup).get("GroupScore").getAsInt());
 
         // the group's members
-        click(first.findViewById(R.id.im_plus));
+        StandIn.tapLabelled(first.findViewById(R.id.im_plus), "小组成员");
         Activity members = open(detail);
         waitText(root(members), "Student Li");
+
+        // the bar adds a group, then takes the last one away
+        StandIn.tapLabelled(bar.findViewById(R.id.im_plus), "加组");
+        StandIn.waitFor(() -> store.find("ftGroups", "pkId", pk.get("Id").getAsString()).size() == 3);
+        StandIn.tapLabelled(bar.findViewById(R.id.im_minus), "删组");
+        StandIn.waitFor(() -> store.find("ftGroups", "pkId", pk.get("Id").getAsString()).size() == 2);
     }
 
     /** Lets a frame pass so the screen's views are measured and laid out. */

@@ -179,5 +179,8 @@ public class BlackBoardTest extends FtTestBase {
         assertEquals(pic.length(), store.blob(up.get("key").getAsString()).length);
         stroke(board, 70, 70);
         assertEquals(1, strokes(board).size());
+
+        touch(a.findViewById(R.id.img_back), "返回");
+        assertTrue(a.isFinishing());
     }
 }

@@ -57,6 +57,8 @@ public class BrainStormTest extends LessonTestBase {
         // the arrow shows, and the topic sits in the panel it folds
         assertShows(replies.findViewById(R.id.iv_arrow_btn));
         assertInside(replies.findViewById(R.id.ll_storm_content), replies.findViewById(R.id.tv_storm_content));
+        StandIn.tapLabelled(replies.findViewById(R.id.iv_arrow_btn), "内容");
+        assertEquals(View.GONE, replies.findViewById(R.id.ll_storm_content).getVisibility()); // 内容 folds the topic away
         // a reply's card: the student on its name band, then his reply on its reply band, which a finger taps to open it
         View card = waitText(list(replies, R.id.rv_storm_list), "a switch");
         while (card.getParent() != replies.findViewById(R.id.rv_storm_list)) {

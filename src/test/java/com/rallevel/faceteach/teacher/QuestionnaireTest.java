@@ -48,7 +48,8 @@ public class QuestionnaireTest extends LessonTestBase {
         RecyclerView options = list(detail, R.id.rv_custom_list);
         ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
-        assertShows(options.getChildAt(0).findViewById(R.id.iv_item_option)); // removes the option
+        StandIn.tapLabelled(options.getChildAt(0).findViewById(R.id.iv_item_option), "删除");
+        waitToast("至少保留两个选项"); // the option's 删除 keeps the two an answer needs
         assertEquals(options.getBottom(), detail.findViewById(R.id.tv_save).getTop()); // 保存 right under the options, no stray option fields
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
