@@ -143,7 +143,7 @@ public class BlackBoardTest extends FtTestBase {
         assertEquals(9f, strokes(board).get(1).paintWidth, 0f);
 
         // undo takes the last stroke back
-        click(a, R.id.esc);
+        touch(a.findViewById(R.id.esc), "撤销");
         assertEquals(1, strokes(board).size());
 
         // the eraser tapped twice offers to clear the board; once tapped it is the one marked, and its word still reads
