@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallevel.app_icve.app.main.IcveFragment;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +97,7 @@ public class IcveCoursesTest {
         mine.findViewById(R.id.button_right).performClick();
         waitFor(() -> texts(list).contains("基础护理学"));
         assertTrue(texts(list).contains("学时：64.0"));
+        StandIn.tapLabelled(mine.findViewById(R.id.iv_includeHeaderLeft), "返回");
+        assertTrue(mine.isFinishing());
     }
 }

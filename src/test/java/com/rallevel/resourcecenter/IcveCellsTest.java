@@ -64,6 +64,8 @@ public class IcveCellsTest extends ResTestBase {
         Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
+        StandIn.tapLabelled(doc.findViewById(R.id.img_back), "返回");
+        assertTrue(doc.isFinishing());
     }
 
     /** A directory cell stored as an H5 deck, tapped: the H5 viewer shows it, its bar staying on opening for its back control. */
@@ -82,7 +84,8 @@ public class IcveCellsTest extends ResTestBase {
         assertEquals("https://icve.example/h5/doc1?gotopage=0", Shadows.shadowOf(
                 (android.webkit.WebView) ((X5WebViewEx) deck.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
         tick(0);
-        tap(deck, "返回");
+        com.seltavex.ykt.TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
+        StandIn.tapLabelled(deck.findViewById(R.id.img_back), "返回");
         assertTrue(deck.isFinishing());
     }
 }

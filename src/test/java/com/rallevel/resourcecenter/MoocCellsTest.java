@@ -82,6 +82,8 @@ public class MoocCellsTest extends ResTestBase {
         Activity doc = next(open(MoocResourceActivity.class, res).get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
+        StandIn.tapLabelled(doc.findViewById(R.id.img_back), "返回");
+        assertTrue(doc.isFinishing());
         shown.pause().stop();
         StandIn.waitFor(() -> studied("mcd"));
     }
@@ -148,7 +150,7 @@ public class MoocCellsTest extends ResTestBase {
         tapPage(slides); // a tap on the page brings the bar back
         tick(0);
         assertOnScreen(slides, "讨论", "下载");
-        tap(slides, "返回");
+        StandIn.tapLabelled(slides.findViewById(R.id.img_back), "返回");
         assertTrue(slides.isFinishing());
         assertNull(showing(openDeck("mcp", "Plain slides", false), "下载"));
     }

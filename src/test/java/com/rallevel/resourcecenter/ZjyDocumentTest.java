@@ -56,7 +56,7 @@ public class ZjyDocumentTest extends ResTestBase {
         Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "文档", "doc2")).get());
         StandIn.waitFor(() -> "文档正在转换中".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         tap(page, "跳转到最后一页"); // a tap sets the guide aside
-        tap(page, "返回");
+        StandIn.tapLabelled(page.findViewById(R.id.img_back), "返回");
         assertTrue(page.isFinishing());
         shown.pause().stop().destroy();
     }
@@ -84,6 +84,8 @@ public class ZjyDocumentTest extends ResTestBase {
         assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.iv_download, R.id.office_up, R.id.office_next);
         tap(ppt, "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
+        StandIn.tapLabelled(ppt.findViewById(R.id.img_back), "返回");
+        assertTrue(ppt.isFinishing());
         shown.pause().stop();
         StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell1").isEmpty());
     }
@@ -107,9 +109,17 @@ public class ZjyDocumentTest extends ResTestBase {
         login("stu1", 1);
         JsonObject change = new JsonObject();
         change.addProperty("cellContent", "Read this first");
+        JsonObject annex = new JsonObject(); // an attachment, downloaded from its row
+        annex.addProperty("docTitle", "notes.pdf");
+        annex.addProperty("resourceUrl", "{\"title\": \"notes.pdf\", \"urls\": {\"download\": \"https://zjy.example/res/notes.pdf\"}}");
+        change.add("rarJsonData", new com.google.gson.JsonArray());
+        change.getAsJsonArray("rarJsonData").add(annex);
         store.update("zjyCells", "cellId", "cell1", change);
+        store.putBlob("res/notes.pdf", new byte[64]);
         Activity page = next(open(ZjyStudentResourceActivity.class, cell("cell1", "图文", "doc1")).get());
         StandIn.waitFor(() -> hasText(page, "Read this first"));
+        StandIn.tapLabelled(page.findViewById(R.id.iv_annex_download), "下载");
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
     }
 
     private static boolean hasText(Activity a, String text) {

@@ -100,8 +100,8 @@ public class ZjyTeacherTest extends ResTestBase {
     }
 
     /**
-     * The eraser's white word stands out from its tool row over the light page, the back control
-     * shows its picture, and a tap on it closes the viewer.
+     * The eraser's white word stands out from its tool row over the light page, 旋转 stands beside
+     * its shape, the back control shows its picture and word, and a tap on it closes the viewer.
      */
     private static void tapBack(Activity viewer) {
         TextView eraser = viewer.findViewById(R.id.eraser).findViewById(com.prinono.widget.R.id.view_paint_fontIcon);
@@ -109,7 +109,8 @@ public class ZjyTeacherTest extends ResTestBase {
         assertTrue(row instanceof ColorDrawable && ColorUtils.calculateContrast(eraser.getCurrentTextColor(), ((ColorDrawable) row).getColor()) >= 4.5);
         View back = viewer.findViewById(R.id.img_back);
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && back.getBackground() != null);
-        back.performClick();
+        StandIn.tapLabelled(viewer.findViewById(R.id.rotate), "旋转");
+        StandIn.tapLabelled(back, "返回");
         assertTrue(viewer.isFinishing());
     }
 

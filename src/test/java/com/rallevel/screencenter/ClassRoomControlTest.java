@@ -178,11 +178,11 @@ public class ClassRoomControlTest {
             assertTrue(Scr.shown(v) && v.getWidth() > 0 && Scr.pictured(v) && (v.getParent() == panel || v.getParent().getParent() == panel));
         }
         assertTrue(colour(room.findViewById(R.id.eraserImg)) != colour(room.findViewById(R.id.undoImg))); // eraser and undo look apart
-        room.findViewById(R.id.ll_indicator).performClick();
+        StandIn.tapLabelled(room.findViewById(R.id.ll_indicator), "工具");
         for (int tool : tools) {
             assertTrue(!Scr.shown(room.findViewById(tool)));
         }
-        room.findViewById(R.id.ll_indicator).performClick();
+        StandIn.tapLabelled(room.findViewById(R.id.ll_indicator), "工具");
         for (int tool : tools) {
             assertTrue(Scr.shown(room.findViewById(tool)));
         }
@@ -222,8 +222,10 @@ public class ClassRoomControlTest {
         assertEquals(Color.parseColor(PenConstant.BLUE), strokes.get(0).color);
         assertEquals(PenConstant.LARGE, strokes.get(0).penWidth);
 
-        room.findViewById(R.id.undo).performClick();
+        StandIn.tapLabelled(room.findViewById(R.id.undo), "撤销");
         assertTrue(!strokes.get(0).bShow);
+        StandIn.tapLabelled(room.findViewById(R.id.eraser), "橡皮");
+        assertTrue(room.findViewById(R.id.eraser).isSelected());
     }
 
     private static int colour(View image) {
