@@ -95,6 +95,12 @@ public class MoocCellsTest extends ResTestBase {
         detail.addProperty("cellId", "mci");
         detail.addProperty("title", "Reading");
         detail.addProperty("content", "Variables hold values");
+        JsonObject annex = new JsonObject(); // an attachment, downloaded from its row
+        annex.addProperty("title", "notes.pdf");
+        annex.addProperty("downUrl", "https://mooc.example/res/notes.pdf");
+        detail.add("rarList", new com.google.gson.JsonArray());
+        detail.getAsJsonArray("rarList").add(annex);
+        store.putBlob("res/notes.pdf", new byte[64]);
         Intent intent = new Intent();
         intent.putExtra(BeanResource.TAG, cell("mci", "图文", "doc1").toString());
         intent.putExtra(BeanMoocRes.TAG, detail.toString());
@@ -106,6 +112,8 @@ public class MoocCellsTest extends ResTestBase {
         page.getWindow().getDecorView().findViewsWithText(out, "Variables hold values", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!out.isEmpty());
         StandIn.waitFor(() -> studied("mci"));
+        StandIn.tapLabelled(page.findViewById(R.id.iv_annex_download), "下载");
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
     }
 
     @Test

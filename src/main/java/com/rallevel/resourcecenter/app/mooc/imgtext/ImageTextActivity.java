@@ -16,6 +16,7 @@ import com.rallevel.resourcecenter.app.mooc.BeanMoocRes;
 import com.rallevel.resourcecenter.app.zjy.PushPresenter;
 import com.seltavex.compentservice.bean.BeanResource;
 import com.seltavex.compentservice.bean.BeanResourceUrls;
+import com.seltavex.compentservice.utils.download.DownloadUtils;
 import com.seltavex.libraryframework.base.BaseActivity;
 import com.seltavex.libraryframework.bus.event.MessageEvent;
 
@@ -58,7 +59,7 @@ public class ImageTextActivity extends BaseActivity {
                 resource.setUrls(urls);
                 resource.setCategory(model.getDocType());
                 resource.setExtension(model.getDocType());
-
+                new DownloadUtils(this).download(resource);
             });
 
             mLvAnnex.addView(attachmentView, i);
