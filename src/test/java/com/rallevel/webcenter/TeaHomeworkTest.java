@@ -198,6 +198,8 @@ public class TeaHomeworkTest extends WebTestBase {
         delete.performClick();
         StandIn.waitFor(() -> files.getAdapter().getItemCount() == 0);
         assertEquals(0, attempt.getAsJsonArray("commentaryFileData").size());
+        StandIn.tapLabelled(reread.findViewById(R.id.toolbar_back), "返回"); // the bar's 返回 closes the review page
+        assertTrue(reread.isFinishing());
     }
 
     /** The upload list's one tile shows a picture (its preview, or a placeholder while it loads or fails). */
@@ -336,5 +338,7 @@ public class TeaHomeworkTest extends WebTestBase {
         waitDialog("确定退回当前作业").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 3);
         StandIn.waitFor(() -> "退回成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        StandIn.tapLabelled(correcting.findViewById(R.id.toolbar_back), "返回"); // the bar's 返回 closes the correcting screen
+        assertTrue(correcting.isFinishing());
     }
 }

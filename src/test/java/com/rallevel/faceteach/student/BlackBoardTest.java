@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The blackboard: strokes drawn, pen colour and size changed, the board cleared, a page added and a picture uploaded as a page. */
@@ -120,6 +121,8 @@ public class BlackBoardTest extends FtTestBase {
         StandIn.waitFor(() -> strokes(board) != null);
         StandIn.assertReadsInOrder(a.findViewById(R.id.pen), a.findViewById(R.id.eraser), a.findViewById(R.id.addPhoto),
                 a.findViewById(R.id.esc), a.findViewById(R.id.rotate));
+        // the board's back is its own img_back: no bar of its own with a second, dead 返回
+        assertNull(a.findViewById(R.id.toolbar));
         // an unselected tool's word reads dark on the light board
         assertTrue(darkPixels(a, a.findViewById(R.id.eraser)) > 20);
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The student's own scores (the class's "my score" route) and their online/offline detail, from what he did. */
@@ -75,5 +76,9 @@ public class StuGradeTest extends StuTestBase {
             String label = ((TextView) page.getChildAt(page.indexOfChild(value) - 1)).getText().toString();
             assertTrue(label, label.startsWith(labels[i]));
         }
+        // the scores screen has one 返回, its own (no bar with a dead one), and a finger's tap on it closes the screen
+        assertNull(scores.findViewById(R.id.toolbar));
+        touch(scores.findViewById(R.id.tv_back), "返回");
+        assertTrue(scores.isFinishing());
     }
 }

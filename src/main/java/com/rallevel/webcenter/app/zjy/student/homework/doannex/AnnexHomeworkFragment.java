@@ -108,6 +108,7 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
 
     @Override
     public void initTopView(View rootView) {
+        super.initTopView(rootView);
         mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
         if (mToolbar != null) {

@@ -99,6 +99,7 @@ public class ExamInfoFragment extends BaseFragment {
 
     @Override
     public void initTopView(View topView) {
+        super.initTopView(topView);
         mToolbar = (Toolbar) mRootView.findViewById(R.id.toolbar);
         if (mToolbar != null) {
             mToolbar.setTitle(mExam.getTitle());

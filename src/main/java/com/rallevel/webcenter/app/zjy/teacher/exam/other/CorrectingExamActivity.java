@@ -94,6 +94,7 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
 
     @Override
     public void initTopView() {
+        super.initTopView();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         mMenuView = (ActionMenuView) findViewById(R.id.action_menu);
         toolbar.setTitle(examInfo.getTitle());

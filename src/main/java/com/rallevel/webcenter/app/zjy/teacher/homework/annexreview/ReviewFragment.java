@@ -151,6 +151,7 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
 
     @Override
     public void initTopView(View rootView) {
+        super.initTopView(rootView);
         mToolbar = mRootView.findViewById(R.id.toolbar);
         if (mToolbar != null) {
             mToolbar.setTitle(mHomework.getTitle());

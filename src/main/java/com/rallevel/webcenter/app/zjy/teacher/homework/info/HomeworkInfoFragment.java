@@ -105,6 +105,7 @@ public class HomeworkInfoFragment extends BaseFragment {
 
     @Override
     public void initTopView(View view) {
+        super.initTopView(view);
         // If the layout has no toolbar, there is no title, menu or back handling.
         mToolbar = mRootView.findViewById(R.id.toolbar);
         if(mToolbar != null){

@@ -93,6 +93,7 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
 
     @Override
     public void initTopView() {
+        super.initTopView();
         mToolbar = findViewById(R.id.toolbar);
         mMenuView = findViewById(R.id.action_menu);
         if (mToolbar != null) {
