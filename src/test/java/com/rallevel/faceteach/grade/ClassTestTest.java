@@ -168,10 +168,14 @@ public class ClassTestTest extends LessonTestBase {
         waitText(root(review), "Which layer does IP work at?");
         waitText(root(review), "Which protocols are connectionless?");
         assertNull(findText(root(review), "A switch works at the link layer."));
-        // 全选's box sits in the bar a tap on which selects all; a question's score steps show
+        // 全选's box sits in the bar a tap on which selects all; 加分 and 减分 under a question's shapes step its score
         assertInside(review.findViewById(R.id.select_all), review.findViewById(R.id.cb_select_all));
-        assertShows(review.findViewById(R.id.img_reduce_score));
-        assertShows(review.findViewById(R.id.img_add_score));
+        TextView score = review.findViewById(R.id.tv_score);
+        int points = Integer.parseInt(score.getText().toString().replace("分", ""));
+        StandIn.tapLabelled(review.findViewById(R.id.img_add_score), "加分");
+        StandIn.waitFor(() -> score.getText().toString().equals(points + 1 + "分"));
+        StandIn.tapLabelled(review.findViewById(R.id.img_reduce_score), "减分");
+        StandIn.waitFor(() -> score.getText().toString().equals(points + "分"));
         // the second question is set off from the first by its divider
         View second = waitText(root(review), "Which protocols are connectionless?");
         while (second.findViewById(R.id.subject_list_divider) == null) {
@@ -184,6 +188,10 @@ public class ClassTestTest extends LessonTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
         confirmDialog();
         assertSame(second.findViewById(R.id.tv_score), findText(review.findViewById(R.id.lv_selected_question), "42分"));
+        // 删除 under the first question's shape takes it out of the selection
+        StandIn.tapLabelled(review.findViewById(R.id.img_select_subject_status), "删除");
+        waitText(root(review), "已选题目(1)");
+        assertNull(findText(root(review), "Which layer does IP work at?"));
     }
 
     @Test
