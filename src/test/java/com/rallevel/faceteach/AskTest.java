@@ -58,10 +58,7 @@ public class AskTest extends FtTestBase {
 
     /** Gives the row's student a score from the score pad. */
     private static void score(RecyclerView list, String student, String score) {
-        View row = waitText(list, student);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
+        View row = row(list, student);
         // the mark and the score sit in the area a tap on which opens the score pad
         assertInside(row.findViewById(R.id.rl_mark_layout), row.findViewById(R.id.iv_mark_score));
         click(row.findViewById(R.id.rl_mark_layout));
@@ -77,11 +74,7 @@ public class AskTest extends FtTestBase {
         // 全选's box sits in the bar a tap on which selects all
         assertInside(pick.findViewById(R.id.select_all), pick.findViewById(R.id.cb_select_all));
         assertShows(pick.findViewById(R.id.v_bar)); // the bar under the chosen sort order
-        View li = waitText(students, "Student Li");
-        while (li.getParent() != students) {
-            li = (View) li.getParent();
-        }
-        StandIn.tapMiddle(li.findViewById(R.id.cb_select)); // a finger on the row's box picks the student
+        StandIn.tapMiddle(row(students, "Student Li").findViewById(R.id.cb_select)); // a finger on the row's box picks the student
         click(pick, R.id.tv_placement);
         Activity asked = next(pick);
         assertInside(asked.findViewById(R.id.select_all), asked.findViewById(R.id.cb_select_all));

@@ -237,13 +237,18 @@ public abstract class FtTestBase {
         return null;
     }
 
-    /** Clicks the list row that shows the text. */
-    protected static void clickRow(RecyclerView list, String text) {
+    /** The list's row that shows the text, once it shows. */
+    protected static View row(ViewGroup list, String text) {
         View row = waitText(list, text);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        click(row);
+        return row;
+    }
+
+    /** Clicks the list row that shows the text. */
+    protected static void clickRow(RecyclerView list, String text) {
+        click(row(list, text));
     }
 
     /** Clicks the view and lets the main thread run. */

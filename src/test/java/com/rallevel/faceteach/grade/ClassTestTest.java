@@ -54,11 +54,7 @@ public class ClassTestTest extends LessonTestBase {
     /** Ticks the bank row showing the title. */
     private static void pick(Activity bank, String title) {
         ListView lv = bank.findViewById(R.id.lv_choose_subject);
-        View row = waitText(lv, title);
-        while (row.getParent() != lv) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.img_select_subject_status));
+        click(row(lv, title).findViewById(R.id.img_select_subject_status));
     }
 
     /** Opens the review of the picked questions. */
@@ -242,10 +238,7 @@ public class ClassTestTest extends LessonTestBase {
     public void resultsListTheStudentsScores() {
         Activity result = results();
         ListView lv = result.findViewById(R.id.lv_test_member);
-        View li = waitText(lv, "Student Li");
-        while (li.getParent() != lv) {
-            li = (View) li.getParent();
-        }
+        View li = row(lv, "Student Li");
         assertEquals("15", ((TextView) li.findViewById(R.id.tv_stu_score)).getText().toString());
         assertEquals("42秒", ((TextView) li.findViewById(R.id.tv_stu_count)).getText().toString());
         StandIn.assertReadsInOrder(li.findViewById(R.id.tv_position), li.findViewById(R.id.tv_stu_name),
@@ -270,10 +263,7 @@ public class ClassTestTest extends LessonTestBase {
         Activity statistics = open(result);
         RecyclerView questions = list(statistics, R.id.rv_questionlist);
         // the multiple-choice question: only stu1 of 3 answered it right
-        View row = waitText(questions, "Which protocols are connectionless?");
-        while (row.getParent() != questions) {
-            row = (View) row.getParent();
-        }
+        View row = row(questions, "Which protocols are connectionless?");
         waitText(row, "33.33 %");
         // and the bar is filled to it, not a spinner
         ProgressBar share = row.findViewById(R.id.pb_question_percent);
@@ -296,10 +286,7 @@ public class ClassTestTest extends LessonTestBase {
         clickListRow(result.findViewById(R.id.lv_test_member), "Student Zhao");
         Activity answers = open(result);
         ListView lv = answers.findViewById(R.id.lv_test_details);
-        View row = waitText(lv, "Which protocols are connectionless?");
-        while (row.getParent() != lv) {
-            row = (View) row.getParent();
-        }
+        View row = row(lv, "Which protocols are connectionless?");
         assertEquals("BC", ((TextView) row.findViewById(R.id.tv_answer)).getText().toString());
         waitText(lv, "A switch works at the link layer.");
     }

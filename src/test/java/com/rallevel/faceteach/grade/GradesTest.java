@@ -44,10 +44,7 @@ public class GradesTest extends LessonTestBase {
         Activity list = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
         ListView lv = list.findViewById(R.id.lv_statistics);
         StandIn.waitFor(() -> GroupPkTest.laidOut(lv) && findText(lv, "Student Li") != null);
-        View row = findText(lv, "Student Li");
-        while (row.getParent() != lv) {
-            row = (View) row.getParent();
-        }
+        View row = row(lv, "Student Li");
         assertEquals("80.0", ((TextView) row.findViewById(R.id.homework)).getText().toString());
         // offline 46 (sign 40% of 100, points 30% of 20) weighs 30%, homework 20%
         assertEquals("29.8", ((TextView) row.findViewById(R.id.final_score)).getText().toString());

@@ -94,11 +94,7 @@ public class GroupPkTest extends LessonTestBase {
     }
 
     private static void clickItem(ListView lv, String text) {
-        StandIn.waitFor(() -> findText(lv, text) != null);
-        View row = findText(lv, text);
-        while (row.getParent() != lv) {
-            row = (View) row.getParent();
-        }
+        View row = row(lv, text);
         int pos = lv.getPositionForView(row);
         userPause();
         lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));

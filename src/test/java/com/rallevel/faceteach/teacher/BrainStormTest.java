@@ -60,10 +60,7 @@ public class BrainStormTest extends LessonTestBase {
         StandIn.tapLabelled(replies.findViewById(R.id.iv_arrow_btn), "内容");
         assertEquals(View.GONE, replies.findViewById(R.id.ll_storm_content).getVisibility()); // 内容 folds the topic away
         // a reply's card: the student on its name band, then his reply on its reply band, which a finger taps to open it
-        View card = waitText(list(replies, R.id.rv_storm_list), "a switch");
-        while (card.getParent() != replies.findViewById(R.id.rv_storm_list)) {
-            card = (View) card.getParent();
-        }
+        View card = row(list(replies, R.id.rv_storm_list), "a switch");
         StandIn.assertReadsInOrder(card.findViewById(R.id.tv_stuName), card.findViewById(R.id.tv_content));
         View name = card.findViewById(R.id.ll_name_layout);
         assertTrue(name.getHeight() > 0 && findText(name, "Student Sun") != null);

@@ -78,13 +78,4 @@ public class HomeworkExamTest extends LessonTestBase {
         StandIn.waitFor(() -> preview.getWidth() > 0 && preview.getHeight() > 0);
         click(group);
     }
-
-    /** The list's row that shows the title. */
-    private static View row(ListView list, String title) {
-        View row = waitText(list, title);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
 }

@@ -92,10 +92,7 @@ public abstract class LessonTestBase extends FtTestBase {
 
     /** Taps the row of the list view that shows the text. */
     protected static void clickListRow(android.widget.ListView list, String text) {
-        android.view.View row = waitText(list, text);
-        while (row.getParent() != list) {
-            row = (android.view.View) row.getParent();
-        }
+        android.view.View row = row(list, text);
         userPause();
         list.performItemClick(row, list.getPositionForView(row), 0);
         StandIn.waitFor(() -> true);
