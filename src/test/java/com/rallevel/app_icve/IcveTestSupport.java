@@ -138,8 +138,7 @@ final class IcveTestSupport {
 
     /** Lets a second pass, for the taps the app guards with CommonUtil.isNotFastClick. */
     static void afterASecond() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(
-                com.seltavex.compentservice.utils.CommonUtil.class, "lastClickTime", 0L);
+        com.seltavex.ykt.TestYktApplication.forgetLastClick();
     }
 
     /** The IcveFragment tab in IcveActivity, loaded. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.seltavex.ykt.StandIn;
-import com.seltavex.ykt.TestYktApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -146,7 +145,6 @@ public class DiscussionTest {
         ((EditText) replies.findViewById(R.id.et_content)).setText("I like PyCharm.");
         click(replies.findViewById(R.id.iv_send));
         waitFor(() -> texts(list).contains("I like PyCharm."));
-        TestYktApplication.forgetLastClick();
         StandIn.tapLabelled(rowWith(list, "I like PyCharm.").findViewById(R.id.iv_trash), "删除");
         click(Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
         waitFor(() -> store.first("moocReplies", "content", "I like PyCharm.") == null);

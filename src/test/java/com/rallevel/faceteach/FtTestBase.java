@@ -377,12 +377,6 @@ public abstract class FtTestBase {
 
     /** A second passes between the user's taps (the app ignores a tap that follows another within a second). */
     protected static void userPause() {
-        try {
-            java.lang.reflect.Field last = com.seltavex.compentservice.utils.CommonUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.seltavex.ykt.TestYktApplication.forgetLastClick();
     }
 }

@@ -84,7 +84,6 @@ public class IcveCellsTest extends ResTestBase {
         assertEquals("https://icve.example/h5/doc1?gotopage=0", Shadows.shadowOf(
                 (android.webkit.WebView) ((X5WebViewEx) deck.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
         tick(0);
-        com.seltavex.ykt.TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
         StandIn.tapLabelled(deck.findViewById(R.id.img_back), "返回");
         assertTrue(deck.isFinishing());
     }

@@ -14,10 +14,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
-import com.seltavex.compentservice.utils.CommonUtil;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.libraryframework.bus.event.MessageEvent;
 import com.seltavex.ykt.StandIn;
+import com.seltavex.ykt.TestYktApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
@@ -139,13 +138,7 @@ final class Uc {
 
     /** A tap, past the app's one-tap-a-second guard (CommonUtil.isNotFastClick). */
     static void click(View view) {
-        try {
-            Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestYktApplication.forgetLastClick();
         view.performClick();
         idle();
     }

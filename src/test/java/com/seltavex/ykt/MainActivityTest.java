@@ -21,7 +21,6 @@ import com.rallevel.usercenter.app.login.LoginActivity;
 import com.seltavex.compentservice.ServiceFactory;
 import com.seltavex.compentservice.bean.PushEntity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
-import com.seltavex.compentservice.utils.CommonUtil;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.libraryframework.bus.event.MessageEvent;
 import com.seltavex.ykt.notice.SimpleDialogActivity;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,13 +90,7 @@ public class MainActivityTest {
     }
 
     private static void click(View view) {
-        try {
-            Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestYktApplication.forgetLastClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

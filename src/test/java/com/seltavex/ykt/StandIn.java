@@ -107,7 +107,7 @@ public final class StandIn {
 
     /**
      * A finger's tap on a shape whose word stands beside or under it, in the same parent: the shape's middle, once it
-     * is on the screen with a size and the word shows beside it.
+     * is on the screen with a size and the word shows beside it, past the app's one-tap-a-second guard.
      */
     public static void tapLabelled(View shape, String word) {
         waitFor(() -> !shape.isLayoutRequested());
@@ -117,6 +117,7 @@ public final class StandIn {
         if (!shows((View) shape.getParent(), word)) {
             throw new AssertionError("no word " + word + " beside the shape");
         }
+        TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
         tapMiddle(shape);
     }
 

@@ -173,10 +173,7 @@ public class ClassTestTest extends LessonTestBase {
         StandIn.tapLabelled(review.findViewById(R.id.img_reduce_score), "减分");
         StandIn.waitFor(() -> score.getText().toString().equals(points + "分"));
         // the second question is set off from the first by its divider
-        View second = waitText(root(review), "Which protocols are connectionless?");
-        while (second.findViewById(R.id.subject_list_divider) == null) {
-            second = (View) second.getParent();
-        }
+        View second = row(review.findViewById(R.id.lv_selected_question), "Which protocols are connectionless?");
         assertShows(second.findViewById(R.id.subject_list_divider));
         // a finger on its row ticks it, and 批量评分 scores the ticked question only
         touch(second, "Which protocols are connectionless?");
