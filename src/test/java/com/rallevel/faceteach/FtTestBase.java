@@ -291,6 +291,19 @@ public abstract class FtTestBase {
         org.junit.Assert.assertTrue("shows nothing", word || picture);
     }
 
+    /** Asserts that each option the code adds to a question's row shows (has a width) and stands under the one before. */
+    protected static void assertOptionsStack(View question) {
+        ViewGroup options = question.findViewById(R.id.ll_item_select_subject_option);
+        StandIn.waitFor(() -> !options.isLayoutRequested());
+        org.junit.Assert.assertTrue("fewer than two options", options.getChildCount() > 1);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View option = options.getChildAt(i);
+            org.junit.Assert.assertTrue("option " + i + " is 0 px wide", option.getWidth() > 0);
+            org.junit.Assert.assertTrue("option " + i + " is not under the one before",
+                    i == 0 || option.getTop() >= options.getChildAt(i - 1).getBottom());
+        }
+    }
+
     /** Asserts that the loading view, which the code shows while a screen loads, says so. */
     protected static void assertLoadingSays(View loading) {
         View v = loading;

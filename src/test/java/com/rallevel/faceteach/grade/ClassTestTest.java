@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Class test: questions picked from the course's bank by filter, the selection reviewed, the test
@@ -125,6 +126,10 @@ public class ClassTestTest extends LessonTestBase {
         Activity bank = bank();
         ListView lv = bank.findViewById(R.id.lv_choose_subject);
         assertEquals(3, rows(lv));
+        // a question's options all show, one under another; the review's box is not on the bank's row
+        View ip = row(lv, "Which layer does IP work at?");
+        assertOptionsStack(ip);
+        assertFalse("a box on the bank row", ip.findViewById(R.id.cb_subject_number).isShown());
 
         // type: judge questions only
         click(bank, R.id.rl_choose_subject_type);
@@ -175,6 +180,9 @@ public class ClassTestTest extends LessonTestBase {
         // the second question is set off from the first by its divider
         View second = row(review.findViewById(R.id.lv_selected_question), "Which protocols are connectionless?");
         assertShows(second.findViewById(R.id.subject_list_divider));
+        // its options all show, one under another, and so does its box
+        assertOptionsStack(second);
+        assertTrue(second.findViewById(R.id.cb_subject_number).isShown());
         // a finger on its row ticks it, and 批量评分 scores the ticked question only
         touch(second, "Which protocols are connectionless?");
         touch(review.findViewById(R.id.tv_batch_score), "批量评分");
@@ -285,6 +293,7 @@ public class ClassTestTest extends LessonTestBase {
         ListView lv = answers.findViewById(R.id.lv_test_details);
         View row = row(lv, "Which protocols are connectionless?");
         assertEquals("BC", ((TextView) row.findViewById(R.id.tv_answer)).getText().toString());
+        assertOptionsStack(row);
         waitText(lv, "A switch works at the link layer.");
     }
 }

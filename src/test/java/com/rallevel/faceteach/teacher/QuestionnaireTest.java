@@ -71,6 +71,7 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity preview = open(create);
         waitText(root(preview), "Was the pace right?");
         waitText(root(preview), "Just right");
+        assertOptionsStack(row(preview.findViewById(R.id.subject_list), "Was the pace right?"));
         assertShows(preview.findViewById(R.id.iv_delete)); // removes the question
         click(create, R.id.ll_release);
         StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
