@@ -28,11 +28,6 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
      * options exist.
      */
     private List<String> mList;
-    /**
-     * Holds the last text passed to saveEdit and is shared by every row; afterTextChanged skips a
-     * change equal to it.
-     */
-    private String text = "";
     private Context mContext;
     private LayoutInflater mInflater;
     private OnItemClickLitener mOnItemClickLitener;
@@ -65,12 +60,12 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The label is looked up in Constant.OPTIONS by position, so that array must have an
             // entry for every row index.
             holder.position.setText(Constant.OPTIONS[position] + ".");
-            // The tag keeps the bound position so the watcher can tell saveEdit which option the
-            // text belongs to.
+            // The tag keeps the bound position so the watcher writes the text into that option of
+            // mList.
             holder.content.setTag(position);
             if (holder.content.getTag() != null) {
                 // The watcher is added before setText, so filling the field also fires
-                // afterTextChanged and reports the stored value unless it equals text.
+                // afterTextChanged, which writes the same value back.
                 holder.content.addTextChangedListener(new TextSwitcher(holder));
                 holder.content.setText(mList.get(position));
             }
@@ -189,14 +184,9 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void afterTextChanged(Editable s) {
-            // mContext must implement SaveEditListener, or the first edit throws
-            // ClassCastException.
-            SaveEditListener saveEditListener = (SaveEditListener) mContext;
-            if (!text.equals(s.toString())) {
-                text = s.toString();
-                // Reports the tagged row index, the new text and the current option count.
-                saveEditListener.saveEdit(Integer.parseInt(mHolder.content.getTag().toString()), text, mList.size());
-            }
+            // The typed text goes into the list the rows bind from, so a row rebound after a
+            // delete shows its own text and the save reads exactly the options left.
+            mList.set(Integer.parseInt(mHolder.content.getTag().toString()), s.toString());
         }
     }
 
@@ -206,13 +196,5 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setOnItemRemoveClickLitener(OnItemRemoveClickLitener listener) {
         this.mOnItemRemoveClickLitener = listener;
-    }
-
-
-    /**
-     * Implemented by the Context given to the constructor.
-     */
-    public interface SaveEditListener {
-        void saveEdit(int position, String str, int optionCount);
     }
 }

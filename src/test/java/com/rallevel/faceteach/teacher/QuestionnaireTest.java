@@ -46,10 +46,22 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity detail = open(create);
         ((EditText) detail.findViewById(R.id.et_subject_title)).setText("Was the pace right?");
         RecyclerView options = list(detail, R.id.rv_custom_list);
-        ((EditText) options.getChildAt(0).findViewById(R.id.et_item_content)).setText("Too fast");
-        ((EditText) options.getChildAt(1).findViewById(R.id.et_item_content)).setText("Just right");
+        option(options, 0).setText("Too fast");
+        option(options, 1).setText("Too slow");
         StandIn.tapLabelled(options.getChildAt(0).findViewById(R.id.iv_item_option), "删除");
         waitToast("至少保留两个选项"); // the option's 删除 keeps the two an answer needs
+        // a third option, then 删除 on B: A and C are left, with their words
+        touch(options.getChildAt(2).findViewById(R.id.layout_add_vote), "添加选项");
+        option(options, 2).setText("Just right");
+        StandIn.tapLabelled(options.getChildAt(1).findViewById(R.id.iv_item_option), "删除");
+        StandIn.waitFor(() -> options.getChildCount() == 3);
+        assertEquals("Too fast", option(options, 0).getText().toString());
+        assertEquals("Just right", option(options, 1).getText().toString());
+        // a typed last option deleted again is not kept either
+        touch(options.getChildAt(2).findViewById(R.id.layout_add_vote), "添加选项");
+        option(options, 2).setText("Too slow");
+        StandIn.tapLabelled(options.getChildAt(2).findViewById(R.id.iv_item_option), "删除");
+        StandIn.waitFor(() -> options.getChildCount() == 3);
         assertEquals(options.getBottom(), detail.findViewById(R.id.tv_save).getTop()); // 保存 right under the options, no stray option fields
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
@@ -76,7 +88,10 @@ public class QuestionnaireTest extends LessonTestBase {
         StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
         JsonObject q = store.first("ftQuestionnaires", "Title", "Course feedback");
         String qid = q.get("Id").getAsString();
-        String ques = q.getAsJsonArray("questions").get(0).getAsJsonObject().get("Id").getAsString();
+        JsonObject stored = q.getAsJsonArray("questions").get(0).getAsJsonObject();
+        String ques = stored.get("Id").getAsString();
+        assertEquals("[{\"SortOrder\":0,\"Content\":\"Too fast\"},{\"SortOrder\":1,\"Content\":\"Just right\"}]",
+                stored.get("DataJson").toString()); // 保存 stored exactly the options left, in order
 
         // two students answer on their side
         answer(qid, ques, "stu1", "1");
@@ -108,6 +123,11 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity questionDetail = open(stats);
         waitText(root(questionDetail), "Was the pace right?");
         waitText(root(questionDetail), "Just right");
+    }
+
+    private static EditText option(RecyclerView options, int row) {
+        StandIn.waitFor(() -> options.getChildCount() > row && !options.isLayoutRequested());
+        return options.getChildAt(row).findViewById(R.id.et_item_content);
     }
 
     private void answer(String qid, String ques, String stuId, String answer) {

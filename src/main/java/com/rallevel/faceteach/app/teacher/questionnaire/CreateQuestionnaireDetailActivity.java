@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.rallevel.faceteach.R;
-import com.rallevel.faceteach.adapter.AddVoteOptionAdapter;
 import com.rallevel.faceteach.app.teacher.questionnaire.bean.BeanQuestionnaireSubject;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
 import com.seltavex.libraryframework.base.BaseActivity;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 添加问卷调查的详情
  */
-public class CreateQuestionnaireDetailActivity extends BaseActivity implements View.OnClickListener, AddVoteOptionAdapter.SaveEditListener {
+public class CreateQuestionnaireDetailActivity extends BaseActivity implements View.OnClickListener {
     private int state;
 
     private CreateQuestionnaireDetailViewManager mViewManger;
@@ -46,11 +46,8 @@ public class CreateQuestionnaireDetailActivity extends BaseActivity implements V
         mToolTitle.setText("新建问卷题目");
     }
 
-    private HashMap<Integer, String> map;
-
     @Override
     public void initView() {
-        map = new HashMap<>();
         mViewManger = new CreateQuestionnaireDetailViewManager(this, mSubject, state,mFaceInfo,questionnaireId);
         findViewById(R.id.tv_save).setOnClickListener(this);
     }
@@ -66,39 +63,18 @@ public class CreateQuestionnaireDetailActivity extends BaseActivity implements V
     }
 
     /**
-     * 当自定义选项有动态改变的时候 及时存储
-     *
-     * @param position position
-     * @param content  content
-     */
-    @Override
-    public void saveEdit(int position, String content, int Size) {
-        // Empty text is not stored, so an earlier entry at that position stays.
-        if (!TextUtils.isEmpty(content)) {
-            map.put(position, content);
-        }
-        // The latest reported option count bounds the loop in saveMap.
-        mSize = Size;
-    }
-
-    private int mSize;
-
-    /**
-     * Passes options 0 to mSize-1 only when every one of them has text. With mSize 3 and entries
-     * only at 0 and 2, nothing is passed. With mSize 0, customVote is never called.
+     * Passes the options the form shows, in order, only when every one of them has text. With an
+     * empty option, customVote is never called.
      */
     private void saveMap() {
-        HashMap<Integer, String> mMap = new HashMap<>(map.size());
-        for (int i = 0; i < mSize; i++) {
-            if (map.get(i) == null) {
+        List<String> options = mViewManger.getOptions();
+        HashMap<Integer, String> mMap = new HashMap<>(options.size());
+        for (int i = 0; i < options.size(); i++) {
+            if (TextUtils.isEmpty(options.get(i))) {
                 return;
             }
-            if (map.get(i) != null) {
-                mMap.put(i, map.get(i));
-            }
-            if (i == mSize - 1) {
-                mViewManger.customVote(mMap);
-            }
+            mMap.put(i, options.get(i));
         }
+        mViewManger.customVote(mMap);
     }
 }

@@ -84,6 +84,13 @@ public class CreateQuestionnaireDetailViewManager extends BaseViewManager implem
     }
 
     /**
+     * The options the form shows, in order, with the text typed into each.
+     */
+    public List<String> getOptions() {
+        return mList;
+    }
+
+    /**
      * 添加自定义选项
      */
     private void addSelection() {
