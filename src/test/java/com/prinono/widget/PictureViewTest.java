@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prinono.widget.nineGrid.BigPictureActivity;
 import com.prinono.widget.nineGrid.HtmlView;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,21 @@ public class PictureViewTest {
             Thread.sleep(50);
         }
         throw new AssertionError("image not shown: " + Shadows.shadowOf(activity).getClass());
+    }
+
+    @Test
+    public void aFingerOnALinkInARowFollowsTheLinkNotTheRow() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FrameLayout row = new FrameLayout(activity);
+        int[] rowTaps = {0};
+        row.setOnClickListener(v -> rowTaps[0]++);
+        HtmlView link = new HtmlView(activity);
+        link.setText("<a href=\"http://example.com/manual\">manual</a>");
+        row.addView(link);
+        activity.setContentView(row);
+        StandIn.waitFor(() -> link.getWidth() > 0);
+        StandIn.tapMiddle(link);
+        assertEquals("http://example.com/manual", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(0, rowTaps[0]);
     }
 }

@@ -131,7 +131,9 @@ public class DiscussionTest {
         Activity topics = openTopics(forums);
         StandIn.tapLabelled(topics.findViewById(R.id.iv_sort_order), "排序");
         assertEquals(0.5f, topics.getWindow().getAttributes().alpha, 0f); // the sort choices are up
-        click(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?"));
+        // a finger on the topic's title opens it
+        StandIn.tapLabelled(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?").findViewById(R.id.tv_content),
+                "Which editor do you use?");
         Activity replies = startNext();
         RecyclerView list = replies.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("VS Code works well."));

@@ -173,30 +173,18 @@ public class HtmlView extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Consuming DOWN is required to receive the matching UP.
-                return true;
+                // Consuming DOWN is required to receive the matching UP. It is taken only for a
+                // link or picture under the finger, or for a tap set on this view; any other touch
+                // is left to the parent, so a finger on a row's words taps the row.
+                return hasOnClickListeners() || getEditableText() != null && spansAt(event).length != 0;
             case MotionEvent.ACTION_UP:
-
-                int y = (int) event.getY();
-                //以便获取到正确的点击的图片
-                int x = (int) event.getX();
-                // Converts the touch point to layout coordinates by removing padding and adding
-                // scroll.
-                x -= getTotalPaddingLeft();
-                y -= getTotalPaddingTop();
-                x += getScrollX();
-                y += getScrollY();
-
-                Layout layout = getLayout();
-                int line = layout.getLineForVertical(y);
-                int off = layout.getOffsetForHorizontal(line, x);
                 // Normally non-null because getDefaultEditable returns true.
                 if (getEditableText() == null) {
                     performClick();
                     return true;
                 }
                 // Only the first clickable span at the touched offset is fired.
-                ClickableSpan[] spans = getEditableText().getSpans(off, off, ClickableSpan.class);
+                ClickableSpan[] spans = spansAt(event);
                 if (spans.length != 0) {
                     spans[0].onClick(this);
                 } else {
@@ -206,6 +194,24 @@ public class HtmlView extends AppCompatTextView {
                 break;
         }
         return false;
+    }
+
+    /** The clickable spans at the touched offset. */
+    private ClickableSpan[] spansAt(MotionEvent event) {
+        int y = (int) event.getY();
+        //以便获取到正确的点击的图片
+        int x = (int) event.getX();
+        // Converts the touch point to layout coordinates by removing padding and adding
+        // scroll.
+        x -= getTotalPaddingLeft();
+        y -= getTotalPaddingTop();
+        x += getScrollX();
+        y += getScrollY();
+
+        Layout layout = getLayout();
+        int line = layout.getLineForVertical(y);
+        int off = layout.getOffsetForHorizontal(line, x);
+        return getEditableText().getSpans(off, off, ClickableSpan.class);
     }
 
     @Override

@@ -175,8 +175,8 @@ public class ClassTestTest extends LessonTestBase {
         // the second question is set off from the first by its divider
         View second = row(review.findViewById(R.id.lv_selected_question), "Which protocols are connectionless?");
         assertShows(second.findViewById(R.id.subject_list_divider));
-        // a finger on its row ticks it, and 批量评分 scores the ticked question only
-        touch(second, "Which protocols are connectionless?");
+        // a finger on its question's words ticks it, and 批量评分 scores the ticked question only
+        touch(second.findViewById(R.id.tv_subject_title), "Which protocols are connectionless?");
         touch(review.findViewById(R.id.tv_batch_score), "批量评分");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
         confirmDialog();

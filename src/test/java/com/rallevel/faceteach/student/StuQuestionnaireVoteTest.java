@@ -80,6 +80,9 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         assertNoMark(options);
         StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
         assertEquals("1", store.first("ftQuestionnaireAnswers", "quesId", "q1").get("Answer").getAsString());
+        // a finger on the other option's words picks it
+        touch(options.getChildAt(1).findViewById(R.id.tv_selection_name), "No");
+        StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1", "Answer", "2") != null);
 
         click(a, R.id.tv_test_next);
         StandIn.waitFor(() -> pager.getCurrentItem() == 1);
