@@ -183,8 +183,8 @@ public class ClassTestTest extends LessonTestBase {
         // its options all show, one under another, and so does its box
         assertOptionsStack(second);
         assertTrue(second.findViewById(R.id.cb_subject_number).isShown());
-        // a finger on its row ticks it, and 批量评分 scores the ticked question only
-        touch(second, "Which protocols are connectionless?");
+        // a finger on its question's words ticks it, and 批量评分 scores the ticked question only
+        touch(second.findViewById(R.id.tv_subject_title), "Which protocols are connectionless?");
         touch(review.findViewById(R.id.tv_batch_score), "批量评分");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
         confirmDialog();
