@@ -19,9 +19,10 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in API server: the in-memory store. Named tables of JsonObject rows loaded from the seed
- * file standin/seed.json (every top-level array is a table, "settings" an object of strings),
- * settings, and stored files (blobs). All methods are synchronized; rows handed out are the
- * stored objects, so change them through update() (or inside synchronized (store)).
+ * file standin/seed.json (every top-level array is a table, "settings" an object of strings,
+ * "files" the text of stored files by key), settings, and stored files (blobs). All methods are
+ * synchronized; rows handed out are the stored objects, so change them through update() (or
+ * inside synchronized (store)).
  */
 public class Store {
     public static final String SEED = "standin/seed.json";
@@ -50,6 +51,10 @@ public class Store {
             } else if ("settings".equals(e.getKey())) {
                 for (Map.Entry<String, JsonElement> s : e.getValue().getAsJsonObject().entrySet()) {
                     settings.put(s.getKey(), s.getValue().getAsString());
+                }
+            } else if ("files".equals(e.getKey())) {
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    blobs.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
                 }
             }
         }

@@ -129,6 +129,7 @@ public class DiscussionTest {
         RecyclerView forums = forums(false, posted);
         assertNotEquals(View.VISIBLE, posted[0].getVisibility());
         Activity topics = openTopics(forums);
+        assertFalse(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?").findViewById(R.id.fl_like).isShown()); // no dead 赞
         StandIn.tapLabelled(topics.findViewById(R.id.iv_sort_order), "排序");
         assertEquals(0.5f, topics.getWindow().getAttributes().alpha, 0f); // the sort choices are up
         click(rowWith(topics.findViewById(R.id.rv_topic_list), "Which editor do you use?"));

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.app_mooc.CourseDetailTest;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
-import com.rallevel.resourcecenter.app.mooc.BeanMoocRes;
 import com.rallevel.resourcecenter.app.mooc.MoocResourceActivity;
 import com.rallevel.resourcecenter.app.mooc.imgtext.ImageTextActivity;
 import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
@@ -88,32 +88,20 @@ public class MoocCellsTest extends ResTestBase {
         StandIn.waitFor(() -> studied("mcd"));
     }
 
+    /** The seed's image-text cell, opened from the directory: its content, its two attachments, one downloaded from its row. */
     @Test
     public void imageTextShowsItsContentAndCountsAsStudied() {
         login("stu1", 1);
-        JsonObject detail = new JsonObject();
-        detail.addProperty("cellId", "mci");
-        detail.addProperty("title", "Reading");
-        detail.addProperty("content", "Variables hold values");
-        JsonObject annex = new JsonObject(); // an attachment, downloaded from its row
-        annex.addProperty("title", "notes.pdf");
-        annex.addProperty("downUrl", "https://mooc.example/res/notes.pdf");
-        detail.add("rarList", new com.google.gson.JsonArray());
-        detail.getAsJsonArray("rarList").add(annex);
-        store.putBlob("res/notes.pdf", new byte[64]);
-        Intent intent = new Intent();
-        intent.putExtra(BeanResource.TAG, cell("mci", "图文", "doc1").toString());
-        intent.putExtra(BeanMoocRes.TAG, detail.toString());
-        intent.putExtra("ykt_course_open_id", "mooc1");
-        Activity route = Robolectric.buildActivity(MoocResourceActivity.class, intent).setup().get();
-        Activity page = next(route);
+        CourseDetailActivity detail = CourseDetailTest.openCourse("mooc1", true, false);
+        CourseDetailTest.openCell(detail, "Your first program");
+        StandIn.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Activity page = next(next(detail));
         assertTrue(page instanceof ImageTextActivity);
-        java.util.ArrayList<View> out = new java.util.ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(out, "Variables hold values", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(!out.isEmpty());
-        StandIn.waitFor(() -> studied("mci"));
-        StandIn.tapLabelled(page.findViewById(R.id.iv_annex_download), "下载");
+        assertOnScreen(page, "print('hello')", "setup-notes.pdf", "exercises.pdf");
+        StandIn.waitFor(() -> studied("mc2"));
+        StandIn.tapLabelled(((ViewGroup) page.findViewById(R.id.lv_annex)).getChildAt(1).findViewById(R.id.iv_annex_download), "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("/exercises.pdf"));
     }
 
     @Test

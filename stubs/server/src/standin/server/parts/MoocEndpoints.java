@@ -246,7 +246,7 @@ public class MoocEndpoints implements Endpoints {
             o.addProperty("isDownLoad", Boolean.parseBoolean(s(cell, "isDownLoad")));
             o.addProperty("currentTime", 0);
             o.addProperty("isFinish", done(cellId, userId));
-            o.add("rarList", new JsonArray());
+            o.add("rarList", cell.has("rarList") ? cell.get("rarList") : new JsonArray());
             return o;
         });
         r.on("mobile/coursestudy/statStuProcessCellLogAndTimeLong", req -> studied(req.param("cellId", ""), req.param("userId", "")));
