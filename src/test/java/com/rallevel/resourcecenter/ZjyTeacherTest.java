@@ -26,6 +26,8 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The teacher's viewers, opened through the teacher route the course directory uses. */
+@Config(qualifiers = "w320dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
 public class ZjyTeacherTest extends ResTestBase {
 
     private String pushed(String cellId) {
@@ -101,12 +105,19 @@ public class ZjyTeacherTest extends ResTestBase {
 
     /**
      * The eraser's white word stands out from its tool row over the light page, 旋转 stands beside
-     * its shape, the back control shows its picture and word, and a tap on it closes the viewer.
+     * its shape, the undo shows 撤销 whole with the row's last tool still on the screen, the back control
+     * shows its picture and word, and a tap on it closes the viewer.
      */
     private static void tapBack(Activity viewer) {
         TextView eraser = viewer.findViewById(R.id.eraser).findViewById(com.prinono.widget.R.id.view_paint_fontIcon);
         Drawable row = ((View) viewer.findViewById(R.id.eraser).getParent()).getBackground();
         assertTrue(row instanceof ColorDrawable && ColorUtils.calculateContrast(eraser.getCurrentTextColor(), ((ColorDrawable) row).getColor()) >= 4.5);
+        View esc = viewer.findViewById(R.id.esc), last = viewer.findViewById(R.id.add_photo);
+        TextView undo = esc.findViewById(com.prinono.widget.R.id.view_paint_fontIcon);
+        assertTrue("撤销".contentEquals(undo.getText()) && undo.getLayout().getLineCount() == 1 && undo.getLeft() >= 0 && undo.getRight() <= esc.getWidth());
+        int[] at = new int[2];
+        last.getLocationOnScreen(at);
+        assertTrue(at[0] + last.getWidth() <= viewer.getWindow().getDecorView().getWidth());
         View back = viewer.findViewById(R.id.img_back);
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && back.getBackground() != null);
         StandIn.tapLabelled(viewer.findViewById(R.id.rotate), "旋转");

@@ -2,6 +2,7 @@ package com.rallevel.faceteach.student;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,8 +77,10 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         letter.getLocationOnScreen(letterAt);
         assertEquals(rowAt[1], letterAt[1]);
         assertNoMark(options);
+        int unpicked = ((GradientDrawable) letter.getBackground()).getColor().getDefaultColor();
         touch(letter, "A");
         assertEquals(Color.WHITE, letter.getCurrentTextColor()); // the picked letter's circle is filled
+        assertNotEquals(unpicked, ((GradientDrawable) letter.getBackground()).getColor().getDefaultColor()); // and differs from an unpicked one
         assertNoMark(options);
         StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
         assertEquals("1", store.first("ftQuestionnaireAnswers", "quesId", "q1").get("Answer").getAsString());
