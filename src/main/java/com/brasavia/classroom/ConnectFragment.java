@@ -108,7 +108,7 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
             ((AppCompatActivity)mContext).setSupportActionBar(include_connect);
             ((AppCompatActivity)mContext).getSupportActionBar().setDisplayShowTitleEnabled(false);
             setHasOptionsMenu(true);
-            include_connect.setNavigationOnClickListener(v -> getActivity().onBackPressed());
+            mRootView.findViewById(R.id.toolbar_back).setOnClickListener(v -> getActivity().onBackPressed());
         }
         zjy_screen_scan.setOnClickListener((View)->{
             ARouter.getInstance().build("/screen_center/ScreenMainActivity").withInt("ykt_status",2).withString("ykt_data_type","scan").navigation();

@@ -70,5 +70,9 @@ public class ClassRoomTest {
         // the page's 扫一扫, beside its shape, opens the scan page
         StandIn.tapLabelled(Scr.build(ClassRoomActivity.class, null).findViewById(R.id.zjy_screen_scan), "扫一扫");
         assertEquals(2, Scr.nextStarted(ScreenMainActivity.class).getIntExtra("ykt_status", 0));
+        // the page's 返回 closes it
+        Activity page = Scr.build(ClassRoomActivity.class, null);
+        Scr.tap(page.findViewById(R.id.toolbar_back), "返回");
+        assertTrue(page.isFinishing());
     }
 }

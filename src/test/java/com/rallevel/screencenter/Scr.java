@@ -87,8 +87,8 @@ final class Scr {
         View title = room.findViewById(R.id.tool_title);
         View scan = room.findViewById(R.id.zjy_screen_scan);
         if (GlobalVariables.getRole() == 0) { // the teacher's top bar (back, 全投屏, scan; not the app's name), the network lines, the boxes
-            org.junit.Assert.assertTrue(bar.getNavigationIcon() != null && shows(bar, "全投屏") && !shows(bar, room.getTitle().toString()));
-            StandIn.assertReadsInOrder(title, scan, room.findViewById(R.id.tv_net_name), room.findViewById(R.id.tv_change_net), boxRow);
+            org.junit.Assert.assertTrue(shows(bar, "返回") && shows(bar, "全投屏") && !shows(bar, room.getTitle().toString()));
+            StandIn.assertReadsInOrder(room.findViewById(R.id.toolbar_back), title, scan, room.findViewById(R.id.tv_net_name), room.findViewById(R.id.tv_change_net), boxRow);
         } else { // the student's list has no top bar
             org.junit.Assert.assertFalse(shown(bar) || shown(title) || shown(scan));
         }

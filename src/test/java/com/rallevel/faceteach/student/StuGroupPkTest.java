@@ -13,6 +13,7 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class StuGroupPkTest extends StuTestBase {
 
     @Test
+    @Config(qualifiers = "w320dp-h2400dp")
     public void studentJoinsAGroupWithItsMembersAndQuitsIt() {
         JsonObject pk = add("ftGroupPks", "{\"Title\":\"Subnetting race\",\"courseOpenId\":\"course1\"}");
         String pkId = pk.get("Id").getAsString();
@@ -34,13 +36,14 @@ public class StuGroupPkTest extends StuTestBase {
         // stu2 is in Blue team already
         store.insert("ftGroupStus", new JsonParser().parse("{\"Id\":\"" + store.nextId() + "\",\"pkId\":\"" + pkId
                 + "\",\"groupId\":\"" + blue + "\",\"stuId\":\"stu2\"}").getAsJsonObject());
-        // a long lesson title gives way to 课堂管控, which reads in one line in the bar and opens the classroom
+        // on a 320 dp screen a long lesson title gives way to 返回 and 课堂管控, each read in one line in the bar; 课堂管控 opens the classroom
         store.first("zjyFaceTeaches", "Id", "face1").addProperty("Title", "Lesson 1: networks, subnets and the routing of packets");
         Activity lesson = stuLesson("stu1");
         // the page has one bar, the lesson's, with no empty bar above it
         TextView control = lesson.findViewById(R.id.toolbar_right);
         touch(control, "课堂管控");
         assertEquals(1, control.getLineCount());
+        assertEquals(1, ((TextView) lesson.findViewById(R.id.toolbar_back)).getLineCount());
         View bar = lesson.findViewById(R.id.toolbar);
         assertInside(bar, control);
         assertTrue(control.getTop() >= 0 && control.getBottom() <= bar.getHeight());
