@@ -92,10 +92,7 @@ public class MoocCellsTest extends ResTestBase {
     @Test
     public void imageTextShowsItsContentAndCountsAsStudied() {
         login("stu1", 1);
-        CourseDetailActivity detail = CourseDetailTest.openCourse("mooc1", true, false);
-        CourseDetailTest.openCell(detail, "Your first program");
-        StandIn.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        Activity page = next(next(detail));
+        Activity page = next(openFromDirectory("Your first program"));
         assertTrue(page instanceof ImageTextActivity);
         assertOnScreen(page, "print('hello')", "setup-notes.pdf", "exercises.pdf");
         StandIn.waitFor(() -> studied("mc2"));
@@ -125,11 +122,17 @@ public class MoocCellsTest extends ResTestBase {
         cell.addProperty("resUrl", "{\"category\": \"ppt\", \"isH5\": 1, \"h5PreviewUrl\": \"https://mooc.example/h5/doc1\", "
                 + "\"urls\": {\"download\": \"https://mooc.example/res/" + id + ".pptx\"}}");
         store.insert("moocCells", cell);
+        Activity route = openFromDirectory(name);
+        useRxClock();
+        return next(route);
+    }
+
+    /** Opens the mooc1 cell named name from the course directory; returns the route page it starts, which starts the viewer. */
+    private Activity openFromDirectory(String name) {
         CourseDetailActivity detail = CourseDetailTest.openCourse("mooc1", true, false);
         CourseDetailTest.openCell(detail, name);
         StandIn.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        useRxClock();
-        return next(next(detail));
+        return next(detail);
     }
 
     @Test
