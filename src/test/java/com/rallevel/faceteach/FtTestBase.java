@@ -222,7 +222,9 @@ public abstract class FtTestBase {
     }
 
     protected static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)
+                || view instanceof com.seltavex.compentservice.widget.WordImageView && view.isShown()
+                && String.valueOf(view.getContentDescription()).contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

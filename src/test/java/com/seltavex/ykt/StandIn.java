@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
+import com.seltavex.compentservice.widget.WordImageView;
 import com.seltavex.libraryframework.http.HostSetting;
 
 import org.robolectric.RuntimeEnvironment;
@@ -95,9 +96,13 @@ public final class StandIn {
 
     /** A finger's tap, down and up, at the middle of the view, handed on by its window; then the main thread runs (a list acts on a row's tap once the row has shown pressed). */
     public static void tapMiddle(View v) {
+        tapAt(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    private static void tapAt(View v, float dx, float dy) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float x = at[0] + dx, y = at[1] + dy;
         long now = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -106,33 +111,42 @@ public final class StandIn {
     }
 
     /**
-     * A finger's tap on a shape whose word stands beside or under it, in the same parent: the shape's middle, once it
-     * is on the screen with a size and the word shows beside it, past the app's one-tap-a-second guard.
+     * A finger's tap on the word of a shape, where the word shows: on the shape (a WordImageView, or a text in it) or
+     * beside it in the same parent; once the shape is on the screen with a size, past the app's one-tap-a-second guard.
      */
     public static void tapLabelled(View shape, String word) {
         waitFor(() -> !shape.isLayoutRequested());
         if (!shape.isShown() || shape.getWidth() == 0 || shape.getHeight() == 0) {
             throw new AssertionError("the shape beside " + word + " is not on the screen with a size");
         }
-        if (!shows((View) shape.getParent(), word)) {
-            throw new AssertionError("no word " + word + " beside the shape");
+        View on = wordIn(shape, word) != null ? wordIn(shape, word) : wordIn((View) shape.getParent(), word);
+        if (on == null) {
+            throw new AssertionError("no word " + word + " on or beside the shape");
         }
         TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
-        tapMiddle(shape);
+        if (on instanceof TextView && ((TextView) on).getLayout() != null) {
+            android.text.Layout line = ((TextView) on).getLayout();
+            tapAt(on, ((TextView) on).getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2,
+                    ((TextView) on).getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f);
+        } else {
+            tapMiddle(on);
+        }
     }
 
-    private static boolean shows(View v, String word) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(word)) {
-            return true;
+    private static View wordIn(View v, String word) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(word)
+                || v instanceof WordImageView && v.isShown() && word.equals(String.valueOf(v.getContentDescription()))) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), word)) {
-                    return true;
+                View in = wordIn(((ViewGroup) v).getChildAt(i), word);
+                if (in != null) {
+                    return in;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /**
