@@ -63,6 +63,13 @@ public class QuestionnaireTest extends LessonTestBase {
         StandIn.tapLabelled(options.getChildAt(2).findViewById(R.id.iv_item_option), "删除");
         StandIn.waitFor(() -> options.getChildCount() == 3);
         assertEquals(options.getBottom(), detail.findViewById(R.id.tv_save).getTop()); // 保存 right under the options, no stray option fields
+        // 保存 with option B left blank stores nothing: the form stays open and says why
+        option(options, 1).setText("");
+        touch(detail.findViewById(R.id.tv_save), "保存");
+        waitToast("请选择题目的选项或输入选项内容");
+        assertFalse(detail.isFinishing());
+        org.junit.Assert.assertTrue(store.where("ftQuestionnaires", n -> n.toString().contains("Was the pace right?")).isEmpty());
+        option(options, 1).setText("Just right");
         click(detail, R.id.tv_save);
         StandIn.waitFor(detail::isFinishing);
         Shadows.shadowOf(create).receiveResult(asked.intent, Shadows.shadowOf(detail).getResultCode(),

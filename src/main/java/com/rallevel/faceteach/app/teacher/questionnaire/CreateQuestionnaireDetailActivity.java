@@ -55,23 +55,24 @@ public class CreateQuestionnaireDetailActivity extends BaseActivity implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_save) {
-            // saveMap runs first, so a complete option set reaches the view manager before
-            // createVote.
+            // saveMap runs first, so the options typed, or none when one is blank, reach the view
+            // manager before createVote.
             saveMap();
             mViewManger.createVote();
         }
     }
 
     /**
-     * Passes the options the form shows, in order, only when every one of them has text. With an
-     * empty option, customVote is never called.
+     * Passes the options the form shows, in order, when every one of them has text. With an
+     * empty option, it passes none, so createVote refuses the save.
      */
     private void saveMap() {
         List<String> options = mViewManger.getOptions();
         HashMap<Integer, String> mMap = new HashMap<>(options.size());
         for (int i = 0; i < options.size(); i++) {
             if (TextUtils.isEmpty(options.get(i))) {
-                return;
+                mMap.clear();
+                break;
             }
             mMap.put(i, options.get(i));
         }

@@ -127,7 +127,8 @@ public class CreateQuestionnaireDetailViewManager extends BaseViewManager implem
             mSubject.setQuestionType(questionType);
             mSubject.setQuestionnaireId(questionnaireId);
             // A new subject starts with the left button pressed and the agree/oppose pair. That
-            // pair is what a type 3 subject gets when the user never touches the buttons.
+            // pair is what a type 3 subject gets when the user never touches the buttons; types 1
+            // and 2 get the typed options from customVote instead.
             leftPressed();
             voteForO();
         }
@@ -224,8 +225,8 @@ public class CreateQuestionnaireDetailViewManager extends BaseViewManager implem
             ToastUtil.showShort("请输入题目的标题");
             return;
         }
-        // For types 1 and 2, a button press clears selections. customVote must then refill them,
-        // or this check stops the send.
+        // For types 1 and 2, customVote fills selections with the typed options, and leaves none
+        // when one is blank, so this check stops the send.
         if (selections.size() == 0) {
             ToastUtil.showShort("请选择题目的选项或输入选项内容");
             return;
@@ -270,13 +271,12 @@ public class CreateQuestionnaireDetailViewManager extends BaseViewManager implem
     }
 
     /**
-     * 自定义选项转化
+     * 自定义选项转化. A type 3 subject keeps the pair its buttons chose.
      *
-     * @param selectionMap 需要转化的map
+     * @param selectionMap 需要转化的map, empty when an option is blank
      */
     public void customVote(HashMap<Integer, String> selectionMap) {
-        if (selectionMap.size() == 0) {
-            ToastUtil.showShort("请输入自定义选项的内容");
+        if (3 == mSubject.getQuestionType()) {
             return;
         }
         mapToString(selectionMap);
