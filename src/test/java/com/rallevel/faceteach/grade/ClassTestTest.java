@@ -295,5 +295,21 @@ public class ClassTestTest extends LessonTestBase {
         assertEquals("BC", ((TextView) row.findViewById(R.id.tv_answer)).getText().toString());
         assertOptionsStack(row);
         waitText(lv, "A switch works at the link layer.");
+
+        // each question's number reads on its circle, in the middle; the circle's colour tells wrong from right
+        TextView wrong = row.findViewById(R.id.tv_question_count);
+        TextView right = row(lv, "A switch works at the link layer.").findViewById(R.id.tv_question_count);
+        for (TextView n : new TextView[]{wrong, right}) {
+            android.text.Layout line = n.getLayout();
+            assertTrue(Math.abs(n.getWidth() - n.getHeight()) <= n.getHeight() / 8 && line.getLineCount() == 1);
+            assertEquals(n.getWidth() / 2f, n.getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2, 2);
+            assertEquals(n.getHeight() / 2f, n.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f, 2);
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(n.getCurrentTextColor(), fill(n)) >= 3);
+        }
+        assertTrue(fill(wrong) != fill(right));
+    }
+
+    private static int fill(TextView circle) {
+        return ((android.graphics.drawable.GradientDrawable) circle.getBackground()).getColor().getDefaultColor();
     }
 }

@@ -63,6 +63,11 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
         StandIn.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_questionnaire_title), a.findViewById(R.id.tv_test_count), pager,
                 a.findViewById(R.id.tv_test_next));
+        // the question's number and the count read "1/2" on one line
+        TextView number = a.findViewById(R.id.tv_test_count), total = a.findViewById(R.id.tv_questionnaire_total_question);
+        assertEquals("1/2", number.getText() + "" + total.getText());
+        StandIn.assertReadsInOrder(number, total);
+        assertEquals(number.getTop(), total.getTop());
         // the question's page sits under the questionnaire's one bar: it has no bar of its own
         assertNull(((View) page(a, 0).getParent()).findViewById(R.id.toolbar));
 
