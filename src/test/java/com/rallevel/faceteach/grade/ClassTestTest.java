@@ -3,6 +3,7 @@ package com.rallevel.faceteach.grade;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -198,6 +199,7 @@ public class ClassTestTest extends LessonTestBase {
     @Test
     public void createAndPublishTheTest() {
         Activity review = reviewed();
+        touch(review.findViewById(R.id.select_all), "全选"); // the test is confirmed with both ticked
         click(review, R.id.tv_selected_confirm);
         Activity create = open(review);
         StandIn.assertReadsInOrder(create.findViewById(R.id.et_test_title), create.findViewById(R.id.rl_choose_subject),
@@ -219,6 +221,19 @@ public class ClassTestTest extends LessonTestBase {
         assertEquals("ftq1,ftq2", test.get("questionIds").getAsString());
         Activity running = open(create);
         assertEquals("com.rallevel.faceteach.app.teacher.test.selectsubject.TestingActivity", running.getClass().getName());
+
+        // a second test of two other questions: its review starts with no ticks, so 批量评分 has none to score and 全选 ticks both
+        store.insert("ftQuestions", new JsonParser().parse("{\"Id\":\"ftq4\",\"courseOpenId\":\"course1\",\"Title\":\"TCP keeps a connection.\",\"questionType\":3,\"dataJson\":\"[]\"}").getAsJsonObject());
+        Activity bank = bank();
+        pick(bank, "A switch works at the link layer.");
+        pick(bank, "TCP keeps a connection.");
+        click(bank, R.id.ll_choose_subject_count);
+        Activity second = open(bank);
+        waitText(root(second), "已选题目(2)");
+        touch(second.findViewById(R.id.tv_batch_score), "批量评分");
+        waitToast("没有选中任何题目");
+        touch(second.findViewById(R.id.select_all), "全选");
+        assertTrue(((CheckBox) second.findViewById(R.id.cb_select_all)).isChecked());
     }
 
     @Test

@@ -18,9 +18,10 @@ public class GlobalVariablesQuestion {
     private static List<BeanSubject> currentSubjectList   = new ArrayList<>();
 
 
-    public static void clearSelectedQuestion() {//清空选中的试题集合和试题id集合
+    public static void clearSelectedQuestion() {//清空选中的试题集合、试题id集合和勾选的试题集合
         questionIds.clear();
         selectedQuestionList.clear();
+        currentSubjectList.clear();
     }
 
     public static List<BeanSubject> getCurrentQuestionList() {
