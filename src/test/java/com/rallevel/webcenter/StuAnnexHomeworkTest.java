@@ -48,7 +48,7 @@ public class StuAnnexHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 1 && uploads.getChildCount() == 1);
         ImageView delete = uploads.getChildAt(0).findViewById(R.id.iv_delete);
         assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0 && delete.getDrawable() != null);
-        delete.performClick();
+        StandIn.tapLabelled(delete, "删除"); // a finger on the tile's word
         StandIn.waitFor(() -> uploads.getAdapter().getItemCount() == 0);
         assertEquals(0, attempt.getAsJsonArray("docs").size());
 

@@ -96,6 +96,9 @@ public class StuBrainStormTest extends StuTestBase {
         assertNull(findText(card, "选择"));
         assertEquals(result.findViewById(R.id.img_layout).getBottom(), result.findViewById(R.id.rv_content).getTop());
         touch(card.findViewById(R.id.rl_content_layout), "Connect networks");
-        waitText(root(next(result)), "Connect networks");
+        Activity show = next(result);
+        waitText(root(show), "Connect networks");
+        // the unscored mark shows its word 评分 (the page only shows it; its picture tells scored from not)
+        assertNotNull(findText(show.findViewById(R.id.iv_mark_score), "评分"));
     }
 }

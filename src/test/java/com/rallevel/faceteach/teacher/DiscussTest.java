@@ -23,7 +23,8 @@ public class DiscussTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Is a hub a switch?");
-        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
+        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
         click(add, R.id.ll_submit);
         confirmDialog();
         waitToast("保存成功");

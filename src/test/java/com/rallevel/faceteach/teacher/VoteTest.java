@@ -31,7 +31,8 @@ public class VoteTest extends LessonTestBase {
         ((EditText) add.findViewById(R.id.title)).setText(title);
         pick(add.findViewById(R.id.sp_vote_type), type);
         StandIn.waitFor(() -> true);
-        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
+        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
         return add;
     }
 
