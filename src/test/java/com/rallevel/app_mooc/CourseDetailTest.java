@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.app_mooc.app.main.mycourse.BeanCourse;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,7 +100,16 @@ public class CourseDetailTest {
         waitFor(() -> texts(outline).contains("Installing on Windows"));
         assertTrue(texts(outline).contains("Chapter 2 Control flow"));
 
+        store.update("moocCourses", "courseOpenId", "mooc1", new com.google.gson.JsonParser()
+                .parse("{\"allIsFinished\":\"1\"}").getAsJsonObject());
         CourseDetailActivity detail = openCourse("mooc1", true, false);
+        // a passed course shows 分享, which hands the course's link to the share chooser
+        View share = detail.findViewById(R.id.im_shared);
+        waitFor(share::isShown);
+        StandIn.tapLabelled(share, "分享");
+        Intent chooser = Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("课程分享", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
         openCell(detail, "Installing on Windows");
         waitFor(() -> store.first("moocStudy", "userId", "stu1", "cellId", "mc1") != null);
         // the seeded video opens in the player, which reads its qualities from the status link

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.TextView;
 
 import com.rallevel.usercenter.app.login.LoginActivity;
 import com.rallevel.usercenter.app.pwdregister.bindaccount.BindAccountFragment;
@@ -59,6 +61,8 @@ public class LoginTest {
         logIn(activity, "teacher", "wrong-pwd");
         StandIn.waitFor(() -> Uc.error(activity, R.id.et_account) != null);
         assertEquals("用户名或密码错误!", Uc.error(activity, R.id.et_pwd).toString());
+        StandIn.tapLabelled(activity.findViewById(R.id.iv_cipher_eye), "显示密码"); // the password typed shows
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) activity.findViewById(R.id.et_pwd)).getTransformationMethod());
         assertNull(GlobalVariables.getToken());
         assertNull(Uc.nextStarted());
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.TextView;
 
 import com.rallevel.usercenter.app.pwdregister.bindaccount.BindAccountFragment;
 import com.rallevel.usercenter.app.pwdregister.bindphone.BindPhoneFragment;
@@ -86,6 +88,10 @@ public class PasswordFlowsTest {
         Uc.type(screen, R.id.et_user_name, "Old Account");
         Uc.type(screen, R.id.et_pwd, "abc456");
         Uc.type(screen, R.id.et_re_pwd, "abc456");
+        StandIn.tapLabelled(screen.findViewById(R.id.iv_cipher_eye), "显示密码"); // each password typed shows
+        StandIn.tapLabelled(screen.findViewById(R.id.iv_cipher_eyelash), "显示密码");
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) screen.findViewById(R.id.et_pwd)).getTransformationMethod());
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) screen.findViewById(R.id.et_re_pwd)).getTransformationMethod());
         Uc.type(screen, R.id.et_phone, "13600000003");
         Uc.click(screen.findViewById(R.id.tv_get_valid_code));
         Uc.waitForToast("验证码已发送，请注意查收");

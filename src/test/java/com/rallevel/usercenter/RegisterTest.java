@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -61,6 +62,10 @@ public class RegisterTest {
         Uc.type(form, R.id.et_user_id, "newstudent");
         Uc.type(form, R.id.et_pwd, "abc123");
         Uc.type(form, R.id.et_re_pwd, "abc123");
+        StandIn.tapLabelled(form.findViewById(R.id.iv_cipher_eye), "显示密码"); // each password typed shows
+        StandIn.tapLabelled(form.findViewById(R.id.iv_cipher_eyelash), "显示密码");
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) form.findViewById(R.id.et_pwd)).getTransformationMethod());
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) form.findViewById(R.id.et_re_pwd)).getTransformationMethod());
         Uc.click(form.findViewById(R.id.select_country));
         assertTrue(pickCountry("中国香港").contains("中国大陆"));
         assertEquals("(中国香港)+852", Uc.text(form, R.id.tv_select_country));
