@@ -34,6 +34,12 @@ public class WordImageView extends AppCompatImageView {
     }
 
     @Override
+    public void setRotation(float rotation) {
+        super.setRotation(rotation);
+        invalidate(); // onDraw turns the word back, so it redraws as its shape turns
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (getContentDescription() == null) {
@@ -41,6 +47,7 @@ public class WordImageView extends AppCompatImageView {
         }
         String word = getContentDescription().toString();
         float y = (getHeight() - mPaint.ascent() - mPaint.descent()) / 2;
+        canvas.rotate(-getRotation(), getWidth() / 2f, getHeight() / 2f); // the word stays upright when its shape is turned
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.DKGRAY);
         canvas.drawText(word, getWidth() / 2f, y, mPaint);

@@ -130,6 +130,7 @@ public class ClassTestTest extends LessonTestBase {
         View ip = row(lv, "Which layer does IP work at?");
         assertOptionsStack(ip);
         assertFalse("a box on the bank row", ip.findViewById(R.id.cb_subject_number).isShown());
+        assertNull(findText(ip, "删除")); // its tick box shows no 删除, the review's word
 
         // type: judge questions only
         click(bank, R.id.rl_choose_subject_type);
@@ -169,7 +170,7 @@ public class ClassTestTest extends LessonTestBase {
         waitText(root(review), "Which layer does IP work at?");
         waitText(root(review), "Which protocols are connectionless?");
         assertNull(findText(root(review), "A switch works at the link layer."));
-        // 全选's box sits in the bar a tap on which selects all; 加分 and 减分 under a question's shapes step its score
+        // 全选's box sits in the bar a tap on which selects all; 加分 and 减分 on a question's shapes step its score
         assertInside(review.findViewById(R.id.select_all), review.findViewById(R.id.cb_select_all));
         TextView score = review.findViewById(R.id.tv_score);
         int points = Integer.parseInt(score.getText().toString().replace("分", ""));
@@ -189,7 +190,7 @@ public class ClassTestTest extends LessonTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
         confirmDialog();
         assertSame(second.findViewById(R.id.tv_score), findText(review.findViewById(R.id.lv_selected_question), "42分"));
-        // 删除 under the first question's shape takes it out of the selection
+        // 删除 on the first question's shape takes it out of the selection
         StandIn.tapLabelled(review.findViewById(R.id.img_select_subject_status), "删除");
         waitText(root(review), "已选题目(1)");
         assertNull(findText(root(review), "Which layer does IP work at?"));

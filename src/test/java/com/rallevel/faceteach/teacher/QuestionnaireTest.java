@@ -77,6 +77,17 @@ public class QuestionnaireTest extends LessonTestBase {
         assertInside(confirm.findViewById(R.id.ppwAnim), confirm.findViewById(R.id.tv_ppw_delete_course_delete));
         assertShows(confirm.findViewById(R.id.tv_ppw_delete_course_delete));
         click(confirm.findViewById(R.id.tv_ppw_delete_course_cancel));
+        // a second question, a 判断题, for the preview's 删除
+        touch(create.findViewById(R.id.btn_add_question), "添加题目");
+        touch(latestWindow().findViewById(R.id.judgment), "判断题");
+        ShadowActivity.IntentForResult judged = Shadows.shadowOf(create).peekNextStartedActivityForResult();
+        Activity judgment = open(create);
+        ((EditText) judgment.findViewById(R.id.et_subject_title)).setText("Shall we meet twice a week?");
+        click(judgment, R.id.tv_save);
+        StandIn.waitFor(judgment::isFinishing);
+        Shadows.shadowOf(create).receiveResult(judged.intent, Shadows.shadowOf(judgment).getResultCode(),
+                Shadows.shadowOf(judgment).getResultIntent());
+        waitText(root(create), "Shall we meet twice a week?");
 
         // preview, then publish
         click(create.findViewById(com.seltavex.libraryframework.R.id.toolbar_right));
@@ -84,7 +95,10 @@ public class QuestionnaireTest extends LessonTestBase {
         waitText(root(preview), "Was the pace right?");
         waitText(root(preview), "Just right");
         assertOptionsStack(row(preview.findViewById(R.id.subject_list), "Was the pace right?"));
-        assertShows(preview.findViewById(R.id.iv_delete)); // removes the question
+        // a finger on a question's 删除 takes it out of the questionnaire
+        StandIn.tapLabelled(row(preview.findViewById(R.id.subject_list), "Shall we meet twice a week?").findViewById(R.id.iv_delete), "删除");
+        StandIn.waitFor(() -> findText(root(preview), "Shall we meet twice a week?") == null);
+        waitText(root(preview), "Was the pace right?");
         click(create, R.id.ll_release);
         StandIn.waitFor(() -> store.first("ftQuestionnaires", "Title", "Course feedback", "State", "2") != null);
         JsonObject q = store.first("ftQuestionnaires", "Title", "Course feedback");

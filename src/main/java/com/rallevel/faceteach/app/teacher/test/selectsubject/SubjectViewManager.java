@@ -324,13 +324,10 @@ public class SubjectViewManager extends BaseViewManager implements View.OnClickL
                 if (!TextUtils.isEmpty(bean.getKnowledgeTitle())) {
                     viewHolder.setText(R.id.tv_subject_knowledge, "知识点：" + bean.getKnowledgeTitle());
                 }
-                // Score controls, their words and the review's 删除 word are always hidden on this screen.
+                // Score controls are always hidden on this screen.
                 imgReduceScore.setVisibility(View.GONE);
-                viewHolder.getView(R.id.tv_reduce_score).setVisibility(View.GONE);
                 score.setVisibility(View.GONE);
                 imgAddScore.setVisibility(View.GONE);
-                viewHolder.getView(R.id.tv_add_score).setVisibility(View.GONE);
-                viewHolder.getView(R.id.tv_delete_subject).setVisibility(View.GONE);
                 //处理选项
                 LinearLayout llOption = viewHolder.getView(R.id.ll_item_select_subject_option);
                 List<BeanTestItemInfo> optionList = bean.getList();
@@ -343,6 +340,7 @@ public class SubjectViewManager extends BaseViewManager implements View.OnClickL
                 }
 
                 final ImageView imgStatus = viewHolder.getView(R.id.img_select_subject_status);
+                imgStatus.setContentDescription(null); // a tick box here, without the review's 删除
                 if (GlobalVariablesQuestion.hasQuestion(bean)) {
                     imgStatus.setImageResource(R.drawable.ic_svg_checkbox_green_checked);
                 } else {
