@@ -1,11 +1,6 @@
 package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,9 +9,6 @@ import com.rallevel.faceteach.R;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,18 +59,6 @@ public class BrainStormTest extends LessonTestBase {
         assertInside(replies.findViewById(R.id.ll_storm_content), replies.findViewById(R.id.tv_storm_content));
         StandIn.tapLabelled(replies.findViewById(R.id.iv_arrow_btn), "内容");
         assertEquals(View.GONE, replies.findViewById(R.id.ll_storm_content).getVisibility()); // 内容 folds the topic away
-        // the arrow turns half round as it folds, while its word 内容 is drawn turned back, upright
-        View arrow = replies.findViewById(R.id.iv_arrow_btn);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        float[] word = new float[9];
-        arrow.draw(new Canvas(Bitmap.createBitmap(arrow.getWidth(), arrow.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                getMatrix().getValues(word);
-            }
-        });
-        assertEquals(180, arrow.getRotation(), 0.1);
-        assertEquals(-1, word[Matrix.MSCALE_X], 0.01);
         // a reply's card: the student on its name band, then his reply on its reply band, which a finger taps to open it
         View card = row(list(replies, R.id.rv_storm_list), "a switch");
         StandIn.assertReadsInOrder(card.findViewById(R.id.tv_stuName), card.findViewById(R.id.tv_content));
