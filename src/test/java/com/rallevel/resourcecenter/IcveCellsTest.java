@@ -84,6 +84,9 @@ public class IcveCellsTest extends ResTestBase {
         assertEquals("https://icve.example/h5/doc1?gotopage=0", Shadows.shadowOf(
                 (android.webkit.WebView) ((X5WebViewEx) deck.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
         tick(0);
+        turnsPages(deck, deck.findViewById(R.id.web_view));
+        tapPage(deck); // a turn hides the bar, a tap on the page brings it back
+        tick(0);
         StandIn.tapLabelled(deck.findViewById(R.id.img_back), "返回");
         assertTrue(deck.isFinishing());
     }

@@ -12,9 +12,11 @@ import com.rallevel.app_mooc.CourseDetailTest;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.resourcecenter.app.mooc.MoocResourceActivity;
 import com.rallevel.resourcecenter.app.mooc.imgtext.ImageTextActivity;
+import com.rallevel.resourcecenter.app.mooc.video.MoocCourseWareDiscussFragment;
 import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
 import com.seltavex.compentservice.bean.BeanResource;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -82,6 +84,8 @@ public class MoocCellsTest extends ResTestBase {
         Activity doc = next(open(MoocResourceActivity.class, res).get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
+        StandIn.tapLabelled(doc.findViewById(R.id.im_cell_discussion), "讨论");
+        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(doc).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
         StandIn.tapLabelled(doc.findViewById(R.id.img_back), "返回");
         assertTrue(doc.isFinishing());
         shown.pause().stop();
@@ -142,29 +146,18 @@ public class MoocCellsTest extends ResTestBase {
         Activity slides = openDeck("mcs", "Setup slides", true);
         tick(0); // opening
         assertOnScreen(slides, "返回", "讨论", "下载");
-        tap(slides, "下载");
+        StandIn.tapLabelled(slides.findViewById(R.id.iv_download), "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
+        StandIn.tapLabelled(slides.findViewById(R.id.im_discussion), "讨论");
+        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(slides).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
         tick(11);
         assertNull(showing(slides, "返回"));
+        turnsPages(slides, slides.findViewById(R.id.web_view)); // the page controls stay while the bar hides
         tapPage(slides); // a tap on the page brings the bar back
         tick(0);
         assertOnScreen(slides, "讨论", "下载");
         StandIn.tapLabelled(slides.findViewById(R.id.img_back), "返回");
         assertTrue(slides.isFinishing());
         assertNull(showing(openDeck("mcp", "Plain slides", false), "下载"));
-    }
-
-    /**
-     * A finger's tap on the middle of the slide's page: the web view inside the frame, which it
-     * fills on a device; Robolectric gives that view no size, so the touch goes to it straight.
-     */
-    private static void tapPage(Activity slides) {
-        View frame = slides.findViewById(R.id.web_view);
-        assertTrue(frame.isShown() && frame.getWidth() > 0 && frame.getHeight() > 0);
-        View page = ((com.tencent.smtt.sdk.WebView) frame).getView();
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, frame.getWidth() / 2f, frame.getHeight() / 2f, 0));
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rallevel.resourcecenter.widget.X5WebViewEx;
 import com.seltavex.compentservice.bean.BeanResource;
 import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,6 +152,40 @@ public abstract class ResTestBase {
     protected static void assertOnScreen(Activity a, String... words) {
         for (String word : words) {
             assertNotNull(word + " is not on the screen", showing(a, word));
+        }
+    }
+
+    /**
+     * A finger on 下一页, then on 上一页, of an H5 deck showing its slides in x5: each asks the slide page where it
+     * stands, the deck's first step of a turn; the page answers the first ask between them, as its script does.
+     */
+    protected static void turnsPages(Activity deck, X5WebViewEx x5) {
+        ShadowWebView web = Shadows.shadowOf((android.webkit.WebView) x5.getView());
+        String ask = "javascript:window.H5Listenner.getCurAnimateIndexJava(getCurAnimateIndex(presSettings.CurrentSlide))";
+        StandIn.tapLabelled(deck.findViewById(R.id.office_next), "下一页");
+        assertEquals(ask, web.getLastLoadedUrl());
+        Object page = web.getJavascriptInterface("H5Listenner");
+        try {
+            page.getClass().getMethod("getCurAnimateIndexJava", int.class).invoke(page, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StandIn.waitFor(() -> !ask.equals(web.getLastLoadedUrl()));
+        StandIn.tapLabelled(deck.findViewById(R.id.office_up), "上一页");
+        assertEquals(ask, web.getLastLoadedUrl());
+    }
+
+    /**
+     * A finger's tap on the middle of the slide's page: the web view inside the frame, which it
+     * fills on a device; Robolectric gives that view no size, so the touch goes to it straight.
+     */
+    protected static void tapPage(Activity slides) {
+        View frame = slides.findViewById(R.id.web_view);
+        assertTrue(frame.isShown() && frame.getWidth() > 0 && frame.getHeight() > 0);
+        View page = ((com.tencent.smtt.sdk.WebView) frame).getView();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, frame.getWidth() / 2f, frame.getHeight() / 2f, 0));
         }
     }
 

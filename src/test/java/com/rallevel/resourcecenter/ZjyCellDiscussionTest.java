@@ -32,7 +32,8 @@ public class ZjyCellDiscussionTest extends ResTestBase {
         args.addProperty("page_count", 3);
         res.add("args", args);
         Activity doc = next(open(ZjyStudentResourceActivity.class, res).get());
-        doc.findViewById(R.id.im_cell_discussion).performClick();
+        tap(doc, "跳转到最后一页"); // a tap sets the guide aside
+        StandIn.tapLabelled(doc.findViewById(R.id.im_cell_discussion), "讨论");
         Activity board = next(doc);
         ViewPager pager = board.findViewById(R.id.view_pager);
         pager.setCurrentItem(tab);

@@ -6,13 +6,17 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rallevel.app_zjy.app.main.today.FaceTeachToDayActivity;
 import com.rallevel.resourcecenter.app.zjy.ZjyStudentResourceActivity;
 import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.discuss.ZjyCourseWareDiscussFragment;
 import com.rallevel.resourcecenter.app.zjy.word.StuH5PPTActivity;
 import com.rallevel.resourcecenter.app.zjy.word.TeaOfficeActivity;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -82,8 +86,13 @@ public class ZjyDocumentTest extends ResTestBase {
         assertTrue(ppt instanceof StuH5PPTActivity);
         tick(0); // opening
         assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.iv_download, R.id.office_up, R.id.office_next);
-        tap(ppt, "下载");
+        StandIn.tapLabelled(ppt.findViewById(R.id.iv_download), "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
+        StandIn.tapLabelled(ppt.findViewById(R.id.im_discussion), "讨论");
+        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(ppt).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        turnsPages(ppt, ppt.findViewById(R.id.web_view));
+        tapPage(ppt); // a turn hides the bar, a tap on the page brings it back
+        tick(0);
         StandIn.tapLabelled(ppt.findViewById(R.id.img_back), "返回");
         assertTrue(ppt.isFinishing());
         shown.pause().stop();
@@ -99,6 +108,12 @@ public class ZjyDocumentTest extends ResTestBase {
         assertTrue(office instanceof TeaOfficeActivity);
         assertEquals("1/3", label(office));
         assertControlsTellApart(office, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_next);
+        StandIn.tapLabelled(office.findViewById(R.id.iv_face_teach), "课堂");
+        assertEquals(FaceTeachToDayActivity.class.getName(), Shadows.shadowOf(office).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tapLabelled(office.findViewById(R.id.office_next), "下一页");
+        assertEquals("2/3", label(office));
+        StandIn.tapLabelled(office.findViewById(R.id.office_up), "上一页");
+        assertEquals("1/3", label(office));
         StandIn.waitFor(() -> !store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString().isEmpty());
         String sent = store.first("zjyCells", "cellId", "cell1").get("cellContent").getAsString();
         assertEquals("zjy,0,3", new String(Base64.decode(sent, Base64.DEFAULT)).trim());

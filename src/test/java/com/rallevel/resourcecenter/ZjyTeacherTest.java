@@ -10,17 +10,22 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.rallevel.app_zjy.app.main.today.FaceTeachToDayActivity;
 import com.rallevel.resourcecenter.app.zjy.ZjyTeacherResourceActivity;
+import com.rallevel.resourcecenter.app.zjy.discuss.ZjyCourseWareDiscussFragment;
 import com.rallevel.resourcecenter.app.zjy.video.VideoActivity;
 import com.rallevel.resourcecenter.app.zjy.word.TeaH5PPTActivity;
 import com.rallevel.resourcecenter.app.zjy.word.TeaOfficeActivity;
 import com.rallevel.resourcecenter.utils.video.SampleCoverVideo;
+import com.rallevel.resourcecenter.widget.X5WebViewEx;
 import com.seltavex.libraryframework.adapter.FixPagerAdapter;
+import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +83,11 @@ public class ZjyTeacherTest extends ResTestBase {
         assertTrue(ppt instanceof TeaH5PPTActivity);
         assertEquals(View.VISIBLE, ppt.findViewById(R.id.iv_discussion).getVisibility());
         assertControlsTellApart(ppt, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_up, R.id.office_next);
+        StandIn.tapLabelled(ppt.findViewById(R.id.iv_face_teach), "课堂");
+        assertEquals(FaceTeachToDayActivity.class.getName(), Shadows.shadowOf(ppt).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tapLabelled(ppt.findViewById(R.id.iv_discussion), "讨论");
+        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(ppt).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        turnsPages(ppt, (X5WebViewEx) ((ViewGroup) ppt.findViewById(R.id.webview_box)).getChildAt(0));
         StandIn.waitFor(() -> !pushed("cell1").isEmpty());
         assertEquals("zjy,0,3", pushed("cell1"));
         tapBack(ppt);
@@ -104,8 +115,8 @@ public class ZjyTeacherTest extends ResTestBase {
     }
 
     /**
-     * The eraser's white word stands out from its tool row over the light page, 旋转 stands beside
-     * its shape, the undo shows 撤销 whole with the row's last tool still on the screen, the back control
+     * The eraser's white word stands out from its tool row over the light page, a finger on 旋转
+     * turns the page, the undo shows 撤销 whole with the row's last tool still on the screen, the back control
      * shows its picture and word, and a tap on it closes the viewer.
      */
     private static void tapBack(Activity viewer) {
@@ -121,6 +132,7 @@ public class ZjyTeacherTest extends ResTestBase {
         View back = viewer.findViewById(R.id.img_back);
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && back.getBackground() != null);
         StandIn.tapLabelled(viewer.findViewById(R.id.rotate), "旋转");
+        assertTrue(ShadowLog.getLogsForTag("sendMessage: ").stream().anyMatch(l -> l.msg.contains("\"operate\":\"rotate\""))); // the turn is sent to the cast screen
         StandIn.tapLabelled(back, "返回");
         assertTrue(viewer.isFinishing());
     }
@@ -139,7 +151,7 @@ public class ZjyTeacherTest extends ResTestBase {
         store.insert("resBbs", post);
         login("tea1", 0);
         Activity office = next(open(ZjyTeacherResourceActivity.class, teacherCell("cell1", "文档", "doc1")).get());
-        office.findViewById(R.id.iv_discussion).performClick();
+        StandIn.tapLabelled(office.findViewById(R.id.iv_discussion), "讨论");
         Activity board = next(office);
         ViewPager pager = board.findViewById(R.id.view_pager);
         pager.setCurrentItem(3); // 纠错
@@ -154,7 +166,7 @@ public class ZjyTeacherTest extends ResTestBase {
         Activity error = next(board);
         TextView state = error.findViewById(R.id.tv_score);
         assertEquals("未采纳", state.getText().toString());
-        error.findViewById(R.id.iv_mark_score).performClick();
+        StandIn.tapLabelled(error.findViewById(R.id.iv_mark_score), "评分");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
         StandIn.waitFor(() -> "已采纳".contentEquals(state.getText()));
