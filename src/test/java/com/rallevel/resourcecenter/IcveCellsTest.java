@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IcveCellsTest extends ResTestBase {
@@ -63,7 +64,8 @@ public class IcveCellsTest extends ResTestBase {
         Intent route = IcveCourseDetailTest.openOfficeCell("JDK安装课件");
         Activity doc = next(Robolectric.buildActivity(IcveResourceActivity.class, route).setup().get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
-        assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
+        assertNull(showing(doc, "讨论")); // the icve document has no discussion and no download to offer
+        assertNull(showing(doc, "下载"));
         StandIn.tapLabelled(doc.findViewById(R.id.img_back), "返回");
         assertTrue(doc.isFinishing());
     }
