@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seltavex.libraryframework.base.ContainerActivity;
+import com.seltavex.ykt.StandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class CellCommentTest {
 
         click(comments.findViewById(R.id.float_button));
         Activity add = startNext();
+        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加文件"); // a finger on its word opens the file chooser
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
         click(add.findViewById(R.id.li_release));
         assertEquals("请评分！", ShadowToast.getTextOfLatestToast());
         ((com.seltavex.compentservice.widget.StarBar) add.findViewById(R.id.rating_bar)).setStarMark(4);
@@ -83,6 +86,8 @@ public class CellCommentTest {
         waitFor(() -> texts(childList).contains("Watch it twice."));
         click(replies.findViewById(R.id.float_button));
         Activity reply = startNext();
+        StandIn.tapLabelled(reply.findViewById(R.id.iv_add), "添加文件"); // a finger on its word opens the file chooser
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(reply).getNextStartedActivity().getAction());
         ((EditText) reply.findViewById(R.id.et_content)).setText("Agreed, twice helps.");
         click(reply.findViewById(R.id.li_release));
         waitFor(() -> store.first("moocComments", "content", "Agreed, twice helps.") != null);

@@ -91,7 +91,7 @@ public class DiscussionTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("Paste it below.");
 
         // Attach a file: the chooser's pick is uploaded to the object store through the app's uploader.
-        click(publish.findViewById(R.id.iv_add));
+        StandIn.tapLabelled(publish.findViewById(R.id.iv_add), "添加文件"); // a finger on its word opens the chooser
         ShadowActivity shadow = Shadows.shadowOf(publish);
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

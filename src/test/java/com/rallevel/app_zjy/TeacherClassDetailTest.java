@@ -12,6 +12,7 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** A teacher's class: directory, homework, in-class activities, exams, notices, students, guide. */
@@ -66,6 +67,8 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         waitText(root(notices), "Welcome");
         click(notices.findViewById(R.id.toolbar_right));
         Activity add = next(notices);
+        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
         ((EditText) add.findViewById(R.id.ed_title)).setText("Exam moved");
         ((EditText) add.findViewById(R.id.et_content)).setText("The exam is on Friday");
         click(add.findViewById(R.id.tv_submit));

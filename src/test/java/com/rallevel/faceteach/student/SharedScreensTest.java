@@ -35,7 +35,8 @@ public class SharedScreensTest extends StuTestBase {
 
         click(a, R.id.tv_edit);
         Activity reply = next(a);
-        assertShows(reply.findViewById(R.id.iv_add)); // adds a picture
+        StandIn.tapLabelled(reply.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the picture chooser
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(reply).getNextStartedActivity().getAction());
         ((EditText) reply.findViewById(R.id.et_content)).setText("Done, the routing part was new to me");
         click(reply, R.id.tv_submit);
         waitToast("回复成功");

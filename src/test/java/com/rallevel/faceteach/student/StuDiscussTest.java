@@ -27,7 +27,8 @@ public class StuDiscussTest extends StuTestBase {
 
         click(a, R.id.tv_reply);
         Activity add = next(a);
-        assertShows(add.findViewById(R.id.iv_add)); // adds a picture
+        com.seltavex.ykt.StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
         click(add, R.id.tv_submit);
         waitToast("回复内容不能为空");
         ((EditText) add.findViewById(R.id.et_content)).setText("Yes, addresses are running out");

@@ -49,7 +49,8 @@ public class DiscussTest extends LessonTestBase {
         // the teacher answers the discussion
         click(replies, R.id.tv_reply);
         Activity answer = open(replies);
-        assertShows(answer.findViewById(R.id.iv_add));
+        StandIn.tapLabelled(answer.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(answer).getNextStartedActivity().getAction());
         ((EditText) answer.findViewById(R.id.et_content)).setText("Right, it does not learn addresses");
         click(answer, R.id.tv_submit);
         waitToast("回复成功");
