@@ -57,8 +57,7 @@ public class CellCommentTest {
 
         click(comments.findViewById(R.id.float_button));
         Activity add = startNext();
-        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加文件"); // a finger on its word opens the file chooser
-        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加文件").getAction()); // a finger on its word opens the file chooser
         click(add.findViewById(R.id.li_release));
         assertEquals("请评分！", ShadowToast.getTextOfLatestToast());
         ((com.seltavex.compentservice.widget.StarBar) add.findViewById(R.id.rating_bar)).setStarMark(4);
@@ -86,8 +85,7 @@ public class CellCommentTest {
         waitFor(() -> texts(childList).contains("Watch it twice."));
         click(replies.findViewById(R.id.float_button));
         Activity reply = startNext();
-        StandIn.tapLabelled(reply.findViewById(R.id.iv_add), "添加文件"); // a finger on its word opens the file chooser
-        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(reply).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(reply.findViewById(R.id.iv_add), "添加文件").getAction()); // a finger on its word opens the file chooser
         ((EditText) reply.findViewById(R.id.et_content)).setText("Agreed, twice helps.");
         click(reply.findViewById(R.id.li_release));
         waitFor(() -> store.first("moocComments", "content", "Agreed, twice helps.") != null);

@@ -106,8 +106,7 @@ public class CourseDetailTest {
         // a passed course shows 分享, which hands the course's link to the share chooser
         View share = detail.findViewById(R.id.im_shared);
         waitFor(share::isShown);
-        StandIn.tapLabelled(share, "分享");
-        Intent chooser = Shadows.shadowOf(app()).getNextStartedActivity();
+        Intent chooser = StandIn.tapOpens(share, "分享");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("课程分享", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
         openCell(detail, "Installing on Windows");

@@ -67,8 +67,7 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         waitText(root(notices), "Welcome");
         click(notices.findViewById(R.id.toolbar_right));
         Activity add = next(notices);
-        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         ((EditText) add.findViewById(R.id.ed_title)).setText("Exam moved");
         ((EditText) add.findViewById(R.id.et_content)).setText("The exam is on Friday");
         click(add.findViewById(R.id.tv_submit));

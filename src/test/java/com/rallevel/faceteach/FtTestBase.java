@@ -222,9 +222,8 @@ public abstract class FtTestBase {
     }
 
     protected static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)
-                || view instanceof com.seltavex.compentservice.widget.WordImageView && view.isShown()
-                && String.valueOf(view.getContentDescription()).contains(text)) {
+        String shown = StandIn.wordOf(view);
+        if (shown != null && view.isShown() && shown.contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

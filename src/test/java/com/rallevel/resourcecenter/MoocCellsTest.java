@@ -84,8 +84,7 @@ public class MoocCellsTest extends ResTestBase {
         Activity doc = next(open(MoocResourceActivity.class, res).get());
         StandIn.waitFor(() -> "1/3".contentEquals(((TextView) doc.findViewById(R.id.tv_percentage)).getText()));
         assertControlsTellApart(doc, R.id.img_back, R.id.im_cell_discussion);
-        StandIn.tapLabelled(doc.findViewById(R.id.im_cell_discussion), "讨论");
-        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(doc).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), StandIn.tapOpens(doc.findViewById(R.id.im_cell_discussion), "讨论").getStringExtra(ContainerActivity.FRAGMENT));
         StandIn.tapLabelled(doc.findViewById(R.id.img_back), "返回");
         assertTrue(doc.isFinishing());
         shown.pause().stop();
@@ -148,8 +147,7 @@ public class MoocCellsTest extends ResTestBase {
         assertOnScreen(slides, "返回", "讨论", "下载");
         StandIn.tapLabelled(slides.findViewById(R.id.iv_download), "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
-        StandIn.tapLabelled(slides.findViewById(R.id.im_discussion), "讨论");
-        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(slides).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals(MoocCourseWareDiscussFragment.class.getCanonicalName(), StandIn.tapOpens(slides.findViewById(R.id.im_discussion), "讨论").getStringExtra(ContainerActivity.FRAGMENT));
         tick(11);
         assertNull(showing(slides, "返回"));
         turnsPages(slides, slides.findViewById(R.id.web_view)); // the page controls stay while the bar hides

@@ -66,8 +66,7 @@ public class ZjyCellDiscussionTest extends ResTestBase {
     public void studentAsksRepliesAndAnEmptyPostIsRefused() {
         View page = board(1); // 问答
         Activity add = add(page);
-        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写内容！或上传附件", ShadowToast.getTextOfLatestToast());
         assertTrue(store.find("resBbs", "cellId", "cell1").isEmpty());

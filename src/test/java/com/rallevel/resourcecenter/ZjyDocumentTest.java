@@ -16,7 +16,6 @@ import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -88,8 +87,7 @@ public class ZjyDocumentTest extends ResTestBase {
         assertControlsTellApart(ppt, R.id.img_back, R.id.im_discussion, R.id.iv_download, R.id.office_up, R.id.office_next);
         StandIn.tapLabelled(ppt.findViewById(R.id.iv_download), "下载");
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
-        StandIn.tapLabelled(ppt.findViewById(R.id.im_discussion), "讨论");
-        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(ppt).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), StandIn.tapOpens(ppt.findViewById(R.id.im_discussion), "讨论").getStringExtra(ContainerActivity.FRAGMENT));
         turnsPages(ppt, ppt.findViewById(R.id.web_view));
         tapPage(ppt); // a turn hides the bar, a tap on the page brings it back
         tick(0);
@@ -108,8 +106,7 @@ public class ZjyDocumentTest extends ResTestBase {
         assertTrue(office instanceof TeaOfficeActivity);
         assertEquals("1/3", label(office));
         assertControlsTellApart(office, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_next);
-        StandIn.tapLabelled(office.findViewById(R.id.iv_face_teach), "课堂");
-        assertEquals(FaceTeachToDayActivity.class.getName(), Shadows.shadowOf(office).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FaceTeachToDayActivity.class.getName(), StandIn.tapOpens(office.findViewById(R.id.iv_face_teach), "课堂").getComponent().getClassName());
         StandIn.tapLabelled(office.findViewById(R.id.office_next), "下一页");
         assertEquals("2/3", label(office));
         StandIn.tapLabelled(office.findViewById(R.id.office_up), "上一页");

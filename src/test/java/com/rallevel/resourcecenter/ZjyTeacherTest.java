@@ -83,10 +83,8 @@ public class ZjyTeacherTest extends ResTestBase {
         assertTrue(ppt instanceof TeaH5PPTActivity);
         assertEquals(View.VISIBLE, ppt.findViewById(R.id.iv_discussion).getVisibility());
         assertControlsTellApart(ppt, R.id.img_back, R.id.rotate, R.id.iv_face_teach, R.id.iv_discussion, R.id.office_up, R.id.office_next);
-        StandIn.tapLabelled(ppt.findViewById(R.id.iv_face_teach), "课堂");
-        assertEquals(FaceTeachToDayActivity.class.getName(), Shadows.shadowOf(ppt).getNextStartedActivity().getComponent().getClassName());
-        StandIn.tapLabelled(ppt.findViewById(R.id.iv_discussion), "讨论");
-        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), Shadows.shadowOf(ppt).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals(FaceTeachToDayActivity.class.getName(), StandIn.tapOpens(ppt.findViewById(R.id.iv_face_teach), "课堂").getComponent().getClassName());
+        assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), StandIn.tapOpens(ppt.findViewById(R.id.iv_discussion), "讨论").getStringExtra(ContainerActivity.FRAGMENT));
         turnsPages(ppt, (X5WebViewEx) ((ViewGroup) ppt.findViewById(R.id.webview_box)).getChildAt(0));
         StandIn.waitFor(() -> !pushed("cell1").isEmpty());
         assertEquals("zjy,0,3", pushed("cell1"));

@@ -17,7 +17,6 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import standin.server.Store;
 
@@ -41,8 +40,7 @@ public class PersonalInfoTest {
         assertEquals("Teacher Wang", Uc.text(screen, R.id.tv_username));
         assertEquals("teacher@school.example", Uc.text(screen, R.id.tv_email));
         assertEquals("13800000001", Uc.text(screen, R.id.tv_phone));
-        StandIn.tapLabelled(screen.findViewById(R.id.iv_avator), "头像"); // the avatar row opens the photo picker
-        assertEquals(Intent.ACTION_PICK, Shadows.shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_PICK, StandIn.tapOpens(screen.findViewById(R.id.iv_avator), "头像").getAction()); // the avatar row opens the photo picker
 
         Uc.type(screen, R.id.tv_email, "wang@new.example");
         Uc.type(screen, R.id.tv_qq, "20001");

@@ -125,17 +125,34 @@ public final class StandIn {
         }
         TestYktApplication.forgetLastClick(); // a person's tap comes past the one-tap-a-second guard
         if (on instanceof TextView && ((TextView) on).getLayout() != null) {
-            android.text.Layout line = ((TextView) on).getLayout();
-            tapAt(on, ((TextView) on).getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2,
-                    ((TextView) on).getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f);
+            float[] middle = lineMiddle((TextView) on);
+            tapAt(on, middle[0], middle[1]);
         } else {
             tapMiddle(on);
         }
     }
 
+    /** A finger's tap on the word of a shape (tapLabelled), and the screen that the tap starts. */
+    public static Intent tapOpens(View shape, String word) {
+        tapLabelled(shape, word);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Where the words of a text's first line stand in its view: their middle, x then y. */
+    public static float[] lineMiddle(TextView text) {
+        android.text.Layout line = text.getLayout();
+        return new float[]{text.getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2,
+                text.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f};
+    }
+
+    /** The word a view shows: a text's words, or a WordImageView's own word; null for any other view. */
+    public static String wordOf(View v) {
+        return v instanceof TextView ? ((TextView) v).getText().toString()
+                : v instanceof WordImageView ? String.valueOf(v.getContentDescription()) : null;
+    }
+
     private static View wordIn(View v, String word) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(word)
-                || v instanceof WordImageView && v.isShown() && word.equals(String.valueOf(v.getContentDescription()))) {
+        if (v.isShown() && word.equals(wordOf(v))) {
             return v;
         }
         if (v instanceof ViewGroup) {

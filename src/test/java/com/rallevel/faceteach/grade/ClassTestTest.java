@@ -316,10 +316,10 @@ public class ClassTestTest extends LessonTestBase {
         TextView wrong = row.findViewById(R.id.tv_question_count);
         TextView right = row(lv, "A switch works at the link layer.").findViewById(R.id.tv_question_count);
         for (TextView n : new TextView[]{wrong, right}) {
-            android.text.Layout line = n.getLayout();
-            assertTrue(Math.abs(n.getWidth() - n.getHeight()) <= n.getHeight() / 8 && line.getLineCount() == 1);
-            assertEquals(n.getWidth() / 2f, n.getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2, 2);
-            assertEquals(n.getHeight() / 2f, n.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f, 2);
+            assertTrue(Math.abs(n.getWidth() - n.getHeight()) <= n.getHeight() / 8 && n.getLayout().getLineCount() == 1);
+            float[] middle = StandIn.lineMiddle(n);
+            assertEquals(n.getWidth() / 2f, middle[0], 2);
+            assertEquals(n.getHeight() / 2f, middle[1], 2);
             assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(n.getCurrentTextColor(), fill(n)) >= 3);
         }
         assertTrue(fill(wrong) != fill(right));

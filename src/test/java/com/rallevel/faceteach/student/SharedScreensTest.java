@@ -35,8 +35,7 @@ public class SharedScreensTest extends StuTestBase {
 
         click(a, R.id.tv_edit);
         Activity reply = next(a);
-        StandIn.tapLabelled(reply.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the picture chooser
-        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(reply).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(reply.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the picture chooser
         ((EditText) reply.findViewById(R.id.et_content)).setText("Done, the routing part was new to me");
         click(reply, R.id.tv_submit);
         waitToast("回复成功");

@@ -43,8 +43,7 @@ public class StuBrainStormTest extends StuTestBase {
         login("stu1", 1);
         Activity a = open(4, item(storm, "头脑风暴"));
         waitText(root(a), "Name as many as you can");
-        StandIn.tapLabelled(a.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(a.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_title), a.findViewById(R.id.tv_content), a.findViewById(R.id.et_content),
                 a.findViewById(R.id.tv_submit));
 

@@ -27,8 +27,7 @@ public class StuDiscussTest extends StuTestBase {
 
         click(a, R.id.tv_reply);
         Activity add = next(a);
-        com.seltavex.ykt.StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, com.seltavex.ykt.StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         click(add, R.id.tv_submit);
         waitToast("回复内容不能为空");
         ((EditText) add.findViewById(R.id.et_content)).setText("Yes, addresses are running out");

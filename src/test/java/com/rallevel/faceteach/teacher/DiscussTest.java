@@ -23,8 +23,7 @@ public class DiscussTest extends LessonTestBase {
         click(list, R.id.ll_add_active);
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.ed_title)).setText("Is a hub a switch?");
-        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         click(add, R.id.ll_submit);
         confirmDialog();
         waitToast("保存成功");
@@ -49,8 +48,7 @@ public class DiscussTest extends LessonTestBase {
         // the teacher answers the discussion
         click(replies, R.id.tv_reply);
         Activity answer = open(replies);
-        StandIn.tapLabelled(answer.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(answer).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(answer.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         ((EditText) answer.findViewById(R.id.et_content)).setText("Right, it does not learn addresses");
         click(answer, R.id.tv_submit);
         waitToast("回复成功");

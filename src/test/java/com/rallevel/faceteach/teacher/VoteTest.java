@@ -31,8 +31,7 @@ public class VoteTest extends LessonTestBase {
         ((EditText) add.findViewById(R.id.title)).setText(title);
         pick(add.findViewById(R.id.sp_vote_type), type);
         StandIn.waitFor(() -> true);
-        StandIn.tapLabelled(add.findViewById(R.id.iv_add), "添加图片"); // a finger on its word opens the photo library
-        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getAction());
+        assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         return add;
     }
 
