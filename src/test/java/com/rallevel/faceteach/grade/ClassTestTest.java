@@ -39,10 +39,18 @@ public class ClassTestTest extends LessonTestBase {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** The session's test list (kept for a second test), the last one opened. */
+    private Activity testList;
+
     /** The session's test list, then the question bank screen. */
     private Activity bank() {
-        Activity list = fromLesson(R.id.ll_face_test);
-        click(list, R.id.ll_add_active);
+        testList = fromLesson(R.id.ll_face_test);
+        return bank(testList);
+    }
+
+    /** 新建测验 tapped on the test list; the question bank screen. */
+    private static Activity bank(Activity list) {
+        touch(list.findViewById(R.id.ll_add_active), "新建测验");
         Activity bank = open(list);
         waitText(root(bank), "Which layer does IP work at?");
         // the filters sit in the bar the loading screen hides
@@ -223,14 +231,19 @@ public class ClassTestTest extends LessonTestBase {
         Activity running = open(create);
         assertEquals("com.rallevel.faceteach.app.teacher.test.selectsubject.TestingActivity", running.getClass().getName());
 
-        // a second test of two other questions: its review starts with no ticks, so 批量评分 has none to score and 全选 ticks both
+        // back from the running test, 新建测验 on the same list starts a second test of two other questions with nothing
+        // picked; its review lists only them, with no ticks, so 批量评分 has none to score and 全选 ticks both
         store.insert("ftQuestions", new JsonParser().parse("{\"Id\":\"ftq4\",\"courseOpenId\":\"course1\",\"Title\":\"TCP keeps a connection.\",\"questionType\":3,\"dataJson\":\"[]\"}").getAsJsonObject());
-        Activity bank = bank();
+        StandIn.tapLabelled(running.findViewById(R.id.toolbar_back), "返回");
+        assertTrue(running.isFinishing());
+        Activity bank = bank(testList);
+        assertEquals("0", ((TextView) bank.findViewById(R.id.tv_choose_subject_count)).getText().toString());
         pick(bank, "A switch works at the link layer.");
         pick(bank, "TCP keeps a connection.");
         click(bank, R.id.ll_choose_subject_count);
         Activity second = open(bank);
         waitText(root(second), "已选题目(2)");
+        assertNull(findText(root(second), "Which layer does IP work at?"));
         touch(second.findViewById(R.id.tv_batch_score), "批量评分");
         waitToast("没有选中任何题目");
         touch(second.findViewById(R.id.select_all), "全选");

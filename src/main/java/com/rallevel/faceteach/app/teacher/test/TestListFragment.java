@@ -99,8 +99,9 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
 
     @Override
     public void initView() {
-        // Clears any questions left over from an earlier pick, so a new selection starts empty.
-        GlobalVariablesQuestion.clearSelectedQuestion();//进入选题界面的入口
+        // Clears what an earlier list screen left, before a test here is opened for editing. This
+        // runs once per list screen; each 新建测验 clears again in OnViewClicked.
+        GlobalVariablesQuestion.clearSelectedQuestion();
         //刷新控件
         mRefresh.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
         mAdapter = new TestListAdapter(R.layout.faceteach_item_active, null);
@@ -181,6 +182,8 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
     @OnClick(R2.id.ll_add_active)
     public void OnViewClicked(View view) {
         if (view.getId() == R.id.ll_add_active) {
+            // Each 新建测验 starts picking with nothing picked or ticked from an earlier test.
+            GlobalVariablesQuestion.clearSelectedQuestion();//进入选题界面的入口
             Intent intent = new Intent(mContext, SelectSubjectActivity.class);
             intent.putExtra(BeanZjyFaceTeach.TAG, mFaceTeach);
             startActivity(intent);
