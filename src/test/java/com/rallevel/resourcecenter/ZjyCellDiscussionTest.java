@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ZjyCellDiscussionTest extends ResTestBase {
@@ -66,6 +67,7 @@ public class ZjyCellDiscussionTest extends ResTestBase {
     public void studentAsksRepliesAndAnEmptyPostIsRefused() {
         View page = board(1); // 问答
         Activity add = add(page);
+        assertFalse(add.findViewById(R.id.rating_bar).isShown()); // 新建问答 takes no stars
         assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写内容！或上传附件", ShadowToast.getTextOfLatestToast());
