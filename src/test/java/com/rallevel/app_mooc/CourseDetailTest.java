@@ -102,13 +102,20 @@ public class CourseDetailTest {
 
         store.update("moocCourses", "courseOpenId", "mooc1", new com.google.gson.JsonParser()
                 .parse("{\"allIsFinished\":\"1\"}").getAsJsonObject());
-        CourseDetailActivity detail = openCourse("mooc1", true, false);
-        // a passed course shows 分享, which hands the course's link to the share chooser
+        // a passed course, opened from 我的学习's 已结束 list, shows 分享, which hands the course's link to the share chooser
+        View mine = page(Robolectric.buildActivity(MoocActivity.class).setup().get(), 0);
+        ((android.widget.Spinner) mine.findViewById(R.id.sp_course_status)).setSelection(1);
+        RecyclerView courses = mine.findViewById(R.id.rv_list);
+        waitFor(() -> texts(courses).contains("Python Programming"));
+        click(rowWith(courses, "Python Programming"));
+        CourseDetailActivity detail = (CourseDetailActivity) startNext();
         View share = detail.findViewById(R.id.im_shared);
         waitFor(share::isShown);
         Intent chooser = StandIn.tapOpens(share, "分享");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("课程分享", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("课程分享", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://courses.example/course.html?cid=mooc1"));
         openCell(detail, "Installing on Windows");
         waitFor(() -> store.first("moocStudy", "userId", "stu1", "cellId", "mc1") != null);
         // the seeded video opens in the player, which reads its qualities from the status link

@@ -739,6 +739,7 @@ public class MoocEndpoints implements Endpoints {
             row.addProperty(f, s(c, f));
         }
         row.addProperty("id", s(c, "courseOpenId"));
+        row.addProperty("cid", s(c, "courseOpenId"));
         row.addProperty("isFinished", s(c, "allIsFinished"));
         row.addProperty("allIsFinished", c.get("allIsFinished").getAsInt());
         // status: "1" running, "2" about to start, "3" finished
