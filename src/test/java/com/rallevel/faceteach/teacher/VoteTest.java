@@ -26,7 +26,13 @@ public class VoteTest extends LessonTestBase {
     /** The teacher opens the new vote form from the lesson, titles it and picks its type by name. */
     private Activity newVote(String title, String type) {
         Activity list = fromLesson(R.id.ll_face_vote);
-        click(list, R.id.ll_add_active);
+        android.view.ViewGroup addRow = list.findViewById(R.id.ll_add_active);
+        String words = "";
+        for (int i = 0; i < addRow.getChildCount(); i++) {
+            words += addRow.getChildAt(i).isShown() ? StandIn.wordOf(addRow.getChildAt(i)) : "";
+        }
+        assertEquals("新建投票", words); // the 新建 row reads its phrase once
+        touch(addRow, "新建投票");
         Activity add = open(list);
         ((EditText) add.findViewById(R.id.title)).setText(title);
         pick(add.findViewById(R.id.sp_vote_type), type);
