@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ZjyCellDiscussionTest extends ResTestBase {
@@ -37,7 +38,7 @@ public class ZjyCellDiscussionTest extends ResTestBase {
         StandIn.tapLabelled(doc.findViewById(R.id.im_cell_discussion), "讨论");
         Activity board = next(doc);
         ViewPager pager = board.findViewById(R.id.view_pager);
-        pager.setCurrentItem(tab);
+        pager.setCurrentItem(tab, false); // at once: Robolectric draws no frames for a smooth scroll, so the page would stay off the window
         Fragment page = ((FixPagerAdapter) pager.getAdapter()).getItem(tab);
         StandIn.waitFor(() -> page.getView() != null);
         return page.getView();
@@ -81,7 +82,8 @@ public class ZjyCellDiscussionTest extends ResTestBase {
         StandIn.waitFor(() -> hasText(page, "What does slide 2 mean?"));
 
         RecyclerView list = page.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar)); // a 问答 row shows no stars
+        tap((Activity) page.getContext(), "What does slide 2 mean?"); // a finger on the row opens its thread
         Activity thread = next((Activity) page.getContext());
         thread.findViewById(R.id.tv_reply).performClick();
         Activity reply = next(thread);
