@@ -251,6 +251,33 @@ public class ClassTestTest extends LessonTestBase {
     }
 
     @Test
+    public void saveThenEditTheTest() {
+        Activity review = reviewed();
+        touch(review.findViewById(R.id.select_all), "全选");
+        touch(review.findViewById(R.id.tv_selected_confirm), "确定选题");
+        Activity create = open(review);
+        ((EditText) create.findViewById(R.id.et_test_title)).setText("Saved quiz");
+        touch(create.findViewById(R.id.tv_save), "保存");
+        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功");
+        confirmDialog();
+        // the same list shows it 未开始, and its row opens it for editing with just its two questions, once each
+        View saved = row(list(testList, R.id.rv_list), "Saved quiz");
+        assertEquals("未开始", ((TextView) saved.findViewById(R.id.tv_active_state)).getText().toString());
+        touch(saved, "Saved quiz");
+        Activity edit = open(testList);
+        waitText(root(edit), "Saved quiz");
+        assertEquals("2", ((TextView) edit.findViewById(R.id.test_count)).getText().toString());
+        touch(edit.findViewById(R.id.rl_choose_subject), "题库选题");
+        Activity again = open(edit);
+        waitText(root(again), "已选题目(2)");
+        assertEquals(2, rows(again.findViewById(R.id.lv_selected_question)));
+        StandIn.tapLabelled(again.findViewById(R.id.toolbar_back), "返回");
+        touch(edit.findViewById(R.id.ll_release), "发布");
+        StandIn.waitFor(() -> store.first("ftClassTests", "Title", "Saved quiz").get("State").getAsInt() == 2);
+        assertEquals("ftq1,ftq2", store.first("ftClassTests", "Title", "Saved quiz").get("questionIds").getAsString());
+    }
+
+    @Test
     public void runAndEndTheTest() {
         givenTest(2);
         Activity list = fromLesson(R.id.ll_face_test);
@@ -261,11 +288,13 @@ public class ClassTestTest extends LessonTestBase {
         assertEquals("3", ((TextView) running.findViewById(R.id.activity_testing_total)).getText().toString());
 
         assertShows(running.findViewById(R.id.activity_test_end));
-        click(running, R.id.activity_test_end);
+        touch(running.findViewById(R.id.activity_test_end), "结束测验");
         confirmDialog();
         StandIn.waitFor(() -> store.first("ftClassTests", "Id", "ct1").get("State").getAsInt() == 3);
         Activity result = open(running);
         waitText(root(result), "Student Zhao");
+        // the same list shows it 已结束
+        waitText(row(list(list, R.id.rv_list), "Quiz on layers"), "已结束");
     }
 
     @Test

@@ -99,8 +99,8 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
 
     @Override
     public void initView() {
-        // Clears what an earlier list screen left, before a test here is opened for editing. This
-        // runs once per list screen; each 新建测验 clears again in OnViewClicked.
+        // Clears what an earlier list screen left. This runs once per list screen; each 新建测验
+        // (OnViewClicked) and each 未开始 row tap clears again before opening its screen.
         GlobalVariablesQuestion.clearSelectedQuestion();
         //刷新控件
         mRefresh.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
@@ -126,6 +126,8 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
                 }
                 //未开始
                 if (testInfo.getState() == 1) {
+                    // The edit screen adds the saved questions to the shared selection.
+                    GlobalVariablesQuestion.clearSelectedQuestion();
                     Intent intent = new Intent(mContext, CreateTestActivity.class);
                     // false opens the existing test for editing instead of creating one.
                     intent.putExtra("isCreate",false);
@@ -196,7 +198,7 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
         String key = msg.getKey();
 
         //刷新列表
-        if ("ykt_refresh_active_list".equals(key)) {
+        if ("ykt_refresh_active_list".equals(key) || "refresh_test_list".equals(key)) {
             setCurrentPage(PageType.loading);
         }
     }

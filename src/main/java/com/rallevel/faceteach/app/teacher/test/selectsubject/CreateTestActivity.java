@@ -103,8 +103,8 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
         }else {
             etTestTitle.setText(formatTitle()+"的测验");
         }
-        // In edit mode, getTestSuccess later overwrites the title and the shared question list
-        // with the server's copy. testId must be set in that case.
+        // In edit mode, getTestSuccess later overwrites the title and adds the server's copy of the
+        // questions to the shared list, which the list's row tap cleared. testId must be set then.
         if(!isCreate){
             mManager.getTest(faceInfo.getCourseOpenId(),faceInfo.getId(),testId, faceInfo.getClassState());
         }
@@ -293,7 +293,8 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
        this.title = testInfo.getTitle();
        etTestTitle.setText(testInfo.getTitle());
        testCount.setText(""+testList.size());
-        // Replacing the shared list means a later save sends the loaded questions.
+        // Adds to the shared list (cleared by the row tap that opened this screen), so a later save
+        // sends the loaded questions.
         GlobalVariablesQuestion.setQuestionList(testList);
     }
 
