@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -106,7 +107,9 @@ public class CourseDetailTest {
         View mine = page(Robolectric.buildActivity(MoocActivity.class).setup().get(), 0);
         ((android.widget.Spinner) mine.findViewById(R.id.sp_course_status)).setSelection(1);
         RecyclerView courses = mine.findViewById(R.id.rv_list);
-        waitFor(() -> texts(courses).contains("Python Programming"));
+        SwipeRefreshLayout refresh = mine.findViewById(R.id.refresh);
+        // the pick may load the list twice, and a tap while it refreshes is dropped: wait as a user would
+        waitFor(() -> texts(courses).contains("Python Programming") && !refresh.isRefreshing());
         click(rowWith(courses, "Python Programming"));
         CourseDetailActivity detail = (CourseDetailActivity) startNext();
         View share = detail.findViewById(R.id.im_shared);
