@@ -99,9 +99,6 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
 
     @Override
     public void initView() {
-        // Clears what an earlier list screen left. This runs once per list screen; each 新建测验
-        // (OnViewClicked) and each 未开始 row tap clears again before opening its screen.
-        GlobalVariablesQuestion.clearSelectedQuestion();
         //刷新控件
         mRefresh.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
         mAdapter = new TestListAdapter(R.layout.faceteach_item_active, null);
