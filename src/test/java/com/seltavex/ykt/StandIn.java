@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
+import com.seltavex.compentservice.widget.WordFloatingActionButton;
 import com.seltavex.compentservice.widget.WordImageView;
 import com.seltavex.libraryframework.http.HostSetting;
 
@@ -145,10 +146,10 @@ public final class StandIn {
                 text.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2f};
     }
 
-    /** The word a view shows: a text's words, or a WordImageView's own word; null for any other view. */
+    /** The word a view shows: a text's words, or a WordImageView's or WordFloatingActionButton's own word; null for any other view. */
     public static String wordOf(View v) {
         return v instanceof TextView ? ((TextView) v).getText().toString()
-                : v instanceof WordImageView ? String.valueOf(v.getContentDescription()) : null;
+                : v instanceof WordImageView || v instanceof WordFloatingActionButton ? String.valueOf(v.getContentDescription()) : null;
     }
 
     private static View wordIn(View v, String word) {

@@ -7,21 +7,29 @@ import android.graphics.Paint;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * 在图片上显示自己文字（contentDescription）的ImageView：白字深色描边，任何底色上都看得清；
  * 控件至少和文字一样大，点击、图片和显示隐藏都还是ImageView自己的
  */
 public class WordImageView extends AppCompatImageView {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mPaint;
     private final float mEdge;
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setTextAlign(Paint.Align.CENTER);
-        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        mEdge = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
-        mPaint.setStrokeWidth(mEdge);
+        mPaint = wordPaint(context);
+        mEdge = mPaint.getStrokeWidth();
+    }
+
+    /** 画文字的画笔：12sp的字，2dp的描边 */
+    static Paint wordPaint(Context context) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics()));
+        return paint;
     }
 
     @Override
@@ -42,17 +50,22 @@ public class WordImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (getContentDescription() == null) {
+        drawWord(this, canvas, mPaint);
+    }
+
+    /** 在view中间画它的文字（contentDescription）：白字深色描边 */
+    static void drawWord(View view, Canvas canvas, Paint paint) {
+        if (view.getContentDescription() == null) {
             return;
         }
-        String word = getContentDescription().toString();
-        float y = (getHeight() - mPaint.ascent() - mPaint.descent()) / 2;
-        canvas.rotate(-getRotation(), getWidth() / 2f, getHeight() / 2f); // the word stays upright when its shape is turned
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setColor(Color.DKGRAY);
-        canvas.drawText(word, getWidth() / 2f, y, mPaint);
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(Color.WHITE);
-        canvas.drawText(word, getWidth() / 2f, y, mPaint);
+        String word = view.getContentDescription().toString();
+        float y = (view.getHeight() - paint.ascent() - paint.descent()) / 2;
+        canvas.rotate(-view.getRotation(), view.getWidth() / 2f, view.getHeight() / 2f); // the word stays upright when its shape is turned
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.DKGRAY);
+        canvas.drawText(word, view.getWidth() / 2f, y, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
+        canvas.drawText(word, view.getWidth() / 2f, y, paint);
     }
 }
