@@ -55,7 +55,7 @@ public class CellCommentTest {
         RecyclerView list = comments.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("Watch it twice."));
 
-        click(comments.findViewById(R.id.float_button));
+        StandIn.tapLabelled(comments.findViewById(R.id.float_button), "添加"); // a finger on the round button's word
         Activity add = startNext();
         assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加文件").getAction()); // a finger on its word opens the file chooser
         click(add.findViewById(R.id.li_release));
@@ -71,7 +71,7 @@ public class CellCommentTest {
         waitFor(() -> texts(list).contains("Clear and short."));
 
         // a second comment keeps the rating already given
-        click(comments.findViewById(R.id.float_button));
+        StandIn.tapLabelled(comments.findViewById(R.id.float_button), "添加"); // a finger on the round button's word
         Activity second = startNext();
         assertEquals(android.view.View.GONE, second.findViewById(R.id.rating_bar).getVisibility());
         ((EditText) second.findViewById(R.id.et_content)).setText("Still clear.");
@@ -83,7 +83,7 @@ public class CellCommentTest {
         Activity replies = startNext();
         RecyclerView childList = replies.findViewById(R.id.rv_list);
         waitFor(() -> texts(childList).contains("Watch it twice."));
-        click(replies.findViewById(R.id.float_button));
+        StandIn.tapLabelled(replies.findViewById(R.id.float_button), "回复"); // a finger on the round button's word
         Activity reply = startNext();
         assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(reply.findViewById(R.id.iv_add), "添加文件").getAction()); // a finger on its word opens the file chooser
         ((EditText) reply.findViewById(R.id.et_content)).setText("Agreed, twice helps.");
@@ -101,7 +101,7 @@ public class CellCommentTest {
         RecyclerView list = qa.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("Which version should I install?"));
 
-        click(qa.findViewById(R.id.float_button));
+        StandIn.tapLabelled(qa.findViewById(R.id.float_button), "添加"); // a finger on the round button's word
         Activity ask = startNext();
         ((EditText) ask.findViewById(R.id.et_content)).setText("Does 3.12 work?");
         click(ask.findViewById(R.id.li_release));
@@ -111,7 +111,7 @@ public class CellCommentTest {
 
         click(rowWith(list, "Which version should I install?"));
         Activity answers = startNext();
-        click(answers.findViewById(R.id.float_button));
+        StandIn.tapLabelled(answers.findViewById(R.id.float_button), "回复"); // a finger on the round button's word
         Activity answer = startNext();
         click(answer.findViewById(R.id.li_release));
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());

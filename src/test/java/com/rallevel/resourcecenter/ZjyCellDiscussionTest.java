@@ -44,11 +44,11 @@ public class ZjyCellDiscussionTest extends ResTestBase {
         return page.getView();
     }
 
-    /** Clicks the add button until the board (loaded) opens the add screen. */
+    /** Taps the add button's word 添加 until the board (loaded) opens the add screen. */
     private Activity add(View page) {
         Activity board = (Activity) page.getContext();
         StandIn.waitFor(() -> {
-            page.findViewById(R.id.float_button).performClick();
+            StandIn.tapLabelled(page.findViewById(R.id.float_button), "添加");
             return Shadows.shadowOf(board).peekNextStartedActivity() != null;
         });
         return next(board);
