@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.rallevel.app_zjy.app.classes.addclsses.BeanZjyClassBase;
+import com.rallevel.app_zjy.app.classes.detail.TeacherClassDetailFragment;
+import com.rallevel.app_zjy.app.main.today.FaceTeachToDayActivity;
 import com.rallevel.faceteach.app.teacher.addfaceteach.AddFaceTeachActivity;
-import com.rallevel.faceteach.app.teacher.addfaceteach.BeanZjyClassBase;
 import com.rallevel.faceteach.app.teacher.addfaceteach.ClassFaceTeachActivity;
 import com.rallevel.faceteach.app.teacher.BeforeLessonFragment;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
@@ -59,8 +61,13 @@ public class AddSessionTest extends FtTestBase {
         BeanZjyClassBase.BeanZjyClass cls = new BeanZjyClassBase.BeanZjyClass();
         cls.setOpenClassId("class1");
         cls.setCourseOpenId("course1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassFaceTeachActivity.class)
-                .putExtra(BeanZjyClassBase.BeanZjyClass.TAG, new com.google.gson.Gson().toJson(cls));
+        Bundle args = new Bundle();
+        args.putParcelable(BeanZjyClassBase.BeanZjyClass.TAG, cls);
+        // the class's lessons (课堂教学), its 新建 tapped
+        Activity detail = container(TeacherClassDetailFragment.class, args);
+        ((ViewPager) detail.findViewById(R.id.main_viewpager)).setCurrentItem(1, false); // its page 课堂教学, at once: Robolectric draws no frames for a smooth scroll
+        Intent intent = StandIn.tapOpens(detail.findViewById(R.id.float_button), "新建");
+        assertEquals(ClassFaceTeachActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(ClassFaceTeachActivity.class, intent).setup().get();
         waitText(root(a), "新建课堂教学");
         ((EditText) a.findViewById(R.id.et_face_title)).setText("Lab session");
@@ -77,7 +84,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionAddedForACourseCoversTheChosenClasses() {
-        Activity add = newLessonForm();
+        Activity add = newLessonForm(false);
         // the form reads course, classes, start date (beside its label), title, place, section, then its buttons
         StandIn.assertReadsInOrder(add.findViewById(R.id.tv_course_name), add.findViewById(R.id.tv_class),
                 add.findViewById(R.id.tv_start_date), add.findViewById(R.id.et_face_title), add.findViewById(R.id.et_face_address),
@@ -98,12 +105,18 @@ public class AddSessionTest extends FtTestBase {
         assertEquals("class1", store.first("zjyFaceTeaches", "Title", title).get("openClassId").getAsString());
     }
 
-    /** tea1's new-lesson form, opened with no class. */
-    private Activity newLessonForm() {
+    /** tea1's new-lesson form, opened with no class by its 新建 on his today's lessons, or on all his lessons (their 全部). */
+    private Activity newLessonForm(boolean all) {
         login("tea1", 0);
-        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFaceTeachActivity.class)).setup().get();
-        StandIn.waitFor(() -> true);
+        Activity list = Robolectric.buildActivity(FaceTeachToDayActivity.class).setup().get();
+        if (all) {
+            StandIn.tapLabelled(list.findViewById(R.id.toolbar_right), "全部");
+            list = next(list);
+        }
+        Intent form = StandIn.tapOpens(list.findViewById(R.id.float_button), "新建");
+        assertEquals(AddFaceTeachActivity.class.getName(), form.getComponent().getClassName());
+        Activity add = Robolectric.buildActivity(AddFaceTeachActivity.class, form).setup().get();
+        waitText(root(add), "新建课堂教学");
         return add;
     }
 
@@ -129,7 +142,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionSavedIsListedUnstarted() {
-        Activity add = newLessonForm();
+        Activity add = newLessonForm(true);
         // a new lesson has nothing to edit: 修改 is not offered
         assertNull(findText(root(add), "修改"));
         ((EditText) add.findViewById(R.id.et_face_title)).setText("Saved session");
@@ -159,7 +172,7 @@ public class AddSessionTest extends FtTestBase {
 
     @Test
     public void sessionWithoutATitleIsRefused() {
-        Activity add = newLessonForm();
+        Activity add = newLessonForm(false);
         click(add, R.id.ll_release);
         assertEquals("请添加标题！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.table("zjyFaceTeaches").size());
