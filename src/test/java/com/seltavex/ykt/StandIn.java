@@ -112,7 +112,7 @@ public final class StandIn {
     }
 
     /**
-     * A finger's tap on the word of a shape, where the word shows: on the shape (a WordImageView, or a text in it) or
+     * A finger's tap on the word of a shape, where the word shows: on the shape (a WordImageView or WordFloatingActionButton, or a text in it) or
      * beside it in the same parent; once the shape is on the screen with a size, past the app's one-tap-a-second guard.
      */
     public static void tapLabelled(View shape, String word) {
