@@ -120,7 +120,10 @@ public final class StandIn {
         if (!shape.isShown() || shape.getWidth() == 0 || shape.getHeight() == 0) {
             throw new AssertionError("the shape beside " + word + " is not on the screen with a size");
         }
-        View on = wordIn(shape, word) != null ? wordIn(shape, word) : wordIn((View) shape.getParent(), word);
+        View on = wordIn(shape, word);
+        if (on == null) {
+            on = wordIn((View) shape.getParent(), word);
+        }
         if (on == null) {
             throw new AssertionError("no word " + word + " on or beside the shape");
         }

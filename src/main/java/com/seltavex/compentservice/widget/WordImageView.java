@@ -15,12 +15,10 @@ import android.view.View;
  */
 public class WordImageView extends AppCompatImageView {
     private final Paint mPaint;
-    private final float mEdge;
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = wordPaint(context);
-        mEdge = mPaint.getStrokeWidth();
     }
 
     /** 画文字的画笔：12sp的字，2dp的描边 */
@@ -36,8 +34,9 @@ public class WordImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getContentDescription() != null) {
-            setMeasuredDimension(Math.max(getMeasuredWidth(), (int) (mPaint.measureText(getContentDescription().toString()) + 2 * mEdge)),
-                    Math.max(getMeasuredHeight(), (int) (mPaint.getFontSpacing() + 2 * mEdge)));
+            float edge = mPaint.getStrokeWidth();
+            setMeasuredDimension(Math.max(getMeasuredWidth(), (int) (mPaint.measureText(getContentDescription().toString()) + 2 * edge)),
+                    Math.max(getMeasuredHeight(), (int) (mPaint.getFontSpacing() + 2 * edge)));
         }
     }
 
