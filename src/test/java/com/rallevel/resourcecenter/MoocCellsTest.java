@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.rallevel.app_mooc.CourseDetailTest;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
@@ -21,8 +22,10 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,6 +69,29 @@ public class MoocCellsTest extends ResTestBase {
         StandIn.waitFor(() -> hasText(panel, "Watch it twice."));
         tabs.setCurrentItem(1); // 问答
         StandIn.waitFor(() -> hasText(panel, "Which version should I install?"));
+    }
+
+    /** The cell's boards page, opened by its route given the cell: 课件 over its four boards, each label whole. */
+    @Test
+    @Config(qualifiers = "w320dp-h2000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured as drawn
+    public void cellBoardsOpenFromTheirRoute() {
+        login("stu1", 1);
+        ARouter.getInstance().build("/resource_center/MoocResourceActivity")
+                .withString("ykt_course_open_id", "mooc1").withString("ykt_cell_id", "mc1").navigation();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shown = Robolectric.buildActivity(MoocResourceActivity.class, intent).setup();
+        Activity page = shown.get();
+        StandIn.waitFor(() -> showing(page, "Watch it twice.") != null);
+        assertOnScreen(page, "课件");
+        for (String board : new String[]{"评价", "问答", "笔记", "反馈"}) {
+            TextView label = (TextView) showing(page, board);
+            assertTrue(board, label.getLineCount() == 1 && label.getLayout().getLineWidth(0) <= label.getWidth());
+        }
+        tap(page, "问答");
+        StandIn.waitFor(() -> showing(page, "Which version should I install?") != null);
+        tap(page, "添加"); // the 问答 board's round button
+        assertOnScreen(next(page), "添加问答");
     }
 
     private static boolean hasText(View root, String text) {
