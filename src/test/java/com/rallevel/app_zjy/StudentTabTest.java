@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.app_zjy.app.main.student.joinclass.StuJoinOpenClassFragment;
@@ -13,6 +14,8 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class StudentTabTest extends ZjyTestBase {
 
     @Test
+    @Config(qualifiers = "w320dp-h2400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     public void studentSeesCoursesAndJoinsAClassByCode() {
         JsonObject c = new JsonObject();
         c.addProperty("openClassId", "class2");
@@ -35,6 +40,12 @@ public class StudentTabTest extends ZjyTestBase {
         Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
         waitText(root(zjy), "Teacher Wang--Computer Networks");
         waitText(root(zjy), "班级：Networks Class 1");
+        // on a 320 dp screen, beside 扫一扫, the tabs read 在修课程 and 今日课堂 whole on one line
+        for (String tab : new String[]{"在修课程", "今日课堂"}) {
+            TextView label = (TextView) waitText(root(zjy), tab);
+            StandIn.waitFor(() -> !label.isLayoutRequested());
+            assertTrue(tab, label.getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
+        }
 
         // the join screen (the scan screen's "enter the invite code")
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
