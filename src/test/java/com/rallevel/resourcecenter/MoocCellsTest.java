@@ -85,10 +85,15 @@ public class MoocCellsTest extends ResTestBase {
         StandIn.waitFor(() -> showing(page, "Watch it twice.") != null);
         assertOnScreen(page, "课件");
         for (String board : new String[]{"评价", "问答", "笔记", "反馈"}) {
-            TextView label = (TextView) showing(page, board);
-            assertTrue(board, label.getLineCount() == 1 && label.getLayout().getLineWidth(0) <= label.getWidth());
+            assertOnScreen(page, board);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            page.getWindow().getDecorView().findViewsWithText(found, board, View.FIND_VIEWS_WITH_TEXT);
+            TextView label = (TextView) found.get(0);
+            assertTrue(board, label.getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
         }
         tap(page, "问答");
+        advance(Duration.ofSeconds(1));
+        ((ViewPager) page.findViewById(R.id.view_pager)).computeScroll(); // Robolectric draws no frames: the slide's last one is drawn here
         StandIn.waitFor(() -> showing(page, "Which version should I install?") != null);
         tap(page, "添加"); // the 问答 board's round button
         assertOnScreen(next(page), "添加问答");
