@@ -86,9 +86,7 @@ public class MoocCellsTest extends ResTestBase {
         assertOnScreen(page, "课件");
         for (String board : new String[]{"评价", "问答", "笔记", "反馈"}) {
             assertOnScreen(page, board);
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            page.getWindow().getDecorView().findViewsWithText(found, board, View.FIND_VIEWS_WITH_TEXT);
-            TextView label = (TextView) found.get(0);
+            TextView label = (TextView) withText(page.getWindow().getDecorView(), board);
             assertTrue(board, label.getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
         }
         tap(page, "问答");
@@ -100,9 +98,14 @@ public class MoocCellsTest extends ResTestBase {
     }
 
     private static boolean hasText(View root, String text) {
+        return withText(root, text) != null;
+    }
+
+    /** The first view under root whose text holds text, or null. */
+    private static View withText(View root, String text) {
         java.util.ArrayList<View> out = new java.util.ArrayList<>();
         root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return !out.isEmpty();
+        return out.isEmpty() ? null : out.get(0);
     }
 
     @Test
