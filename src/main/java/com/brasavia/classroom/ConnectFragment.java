@@ -51,7 +51,7 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
     private Toolbar include_connect;
     private TextView tv_current_net, tv_net_name, tv_change_net;
     private RecyclerView mRecyclerView;
-    private Thread mCastThread;
+    private volatile Thread mCastThread;
     private DeviceAdapter mDeviceAdapter;
     private LoadingView mLoadingView;
     private List<DeviceFindModel> mModels = new ArrayList<>();
@@ -245,7 +245,8 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
             try {
                 // stopMulticast sets quit before interrupting. An interrupt swallowed by the sleep
                 // below still ends the loop on the next check.
-                while (!quit.get() && !mCastThread.isInterrupted()) {
+                while (!quit.get() && mCastThread == Thread.currentThread()
+                        && !Thread.currentThread().isInterrupted()) {
                     String json = multiCastHelper.parseDatagramPacket();
                     Message message = new Message();
                     message.what = MSG_OBJECT;
@@ -284,7 +285,7 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
                                         m.timestamp = connectTime;
                                     }
                                     m.timeFind = System.currentTimeMillis();
-                                    message.obj = m;
+                                    mHandler.sendMessage(mHandler.obtainMessage(MSG_OBJECT, m));
                                 }
                             }
                         }
@@ -294,6 +295,11 @@ public class ConnectFragment extends BaseSupportFragment  implements View.OnClic
                 }
             } catch (Exception ex) {
                 LogUtils.iTag(TAG, "multiCastTask " + ex.getMessage());
+                synchronized (ConnectFragment.this) {
+                    if (mCastThread == Thread.currentThread()) {
+                        quit.set(true);
+                    }
+                }
             } finally {
                 // Runs on every exit, including when an exception ends the loop.
                 multiCastHelper.close();
