@@ -107,7 +107,7 @@ public class QuickInputActivity extends AppCompatActivity implements View.OnClic
                             sendDelete(temp.length(),"删旧的");
                             sendString(newValue);
                         } else {
-                            sendDelete(1,"删一个");
+                            sendDelete(temp.length(),"删一个");
                         }
                     } else {
                         // When the new value is a prefix of temp, e.g. temp "abcd" and new "ab",
@@ -219,8 +219,8 @@ public class QuickInputActivity extends AppCompatActivity implements View.OnClic
                 edt_Input.setText(lastValue);
                 edt_Input.setSelection(lastValue.length());
             }
-        } else if (viewId == R.id.btn_Enter) {//自定义换行按钮，发送输入框内容
-            sendString(edt_Input.getText().toString());
+        } else if (viewId == R.id.btn_Enter) {//自定义换行按钮，发送换行
+            sendEnter();
         } else if (viewId == R.id.iv_back) {//关闭当前activity
             finish();
         } else if (viewId == R.id.tv_disconnect) {//断开连接
