@@ -104,6 +104,7 @@ public class NsConnectHelper {
         if (GlobalVariables.getRole() == 0) {
             NsConnectManger.getInstance().sendEndCommand();
         }
+        cancelCountDownTimer();
         stopHeart();
         RealCastService.closePush();
         NsConnectManger.getInstance().destroy();
@@ -131,7 +132,9 @@ public class NsConnectHelper {
                         // ControlEvent 16385 without reconnecting.
                         if (reConnectCount++ < 7) {
                             NsConnectManger.getInstance().destroy();
-                            NsConnectManger.getInstance().init(BaseApplication.getInstance()).connect(model.getWsUrl());
+                            NsConnectManger.getInstance().init(BaseApplication.getInstance())
+                                    .setConnectListener(connectListener)
+                                    .connect(model.getWsUrl());
                             LogUtils.e(TAG, "心跳检测连接断开 尝试第" + reConnectCount + "次重新连接");
                         } else {
                             EventBus.getDefault().post(new ControlEvent(16385));
