@@ -45,13 +45,13 @@ public class NsSender implements WebsocketControl.IMsgSender {
     }
 
     /**
-     * A different URL tears the old socket down. A socket that can still send is kept as is.
+     * A different URL, or a socket that cannot send, tears the old socket down. A socket that can still send is kept as is.
      * Otherwise a fresh receiver is built, with empty dedupe state and session ids, and it takes
      * the listener set at this moment.
      */
     private void connect_i(String sWsUrl) {
         if (control != null) {
-            if (!TextUtils.equals(control.getWsUrl(), sWsUrl)) {
+            if (!TextUtils.equals(control.getWsUrl(), sWsUrl) || !control.canSend()) {
                 disConnect_i();
             }
         }
@@ -71,8 +71,8 @@ public class NsSender implements WebsocketControl.IMsgSender {
         setAlive(false);
         if (control != null) {
             control.disConnect();
-            control = null;
             reset();
+            control = null;
         }
     }
 
