@@ -10,6 +10,7 @@ import com.brasavia.rtsp.utils.ActivityUtils;
 import com.rallevel.screencenter.R;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -51,9 +52,11 @@ public class LoadingView extends ConstraintLayout {
     }
 
     public static void remove(Object tag) {
-        for (LoadingView loadView : loadViews) {
+        for (Iterator<LoadingView> it = loadViews.iterator(); it.hasNext(); ) {
+            LoadingView loadView = it.next();
             if (loadView.getTag() == tag) {
                 loadView.viewGroup.removeView(loadView);
+                it.remove();
             }
         }
     }
@@ -66,7 +69,7 @@ public class LoadingView extends ConstraintLayout {
     }
 
     static ViewGroup getViewGroup(Context context) {
-        if (context.getClass().equals(Activity.class)) {
+        if (context instanceof Activity) {
             return (ViewGroup) ((Activity) context).getWindow().findViewById(android.R.id.content);
         }
         if (ActivityUtils.getTopActivity() != null) {
