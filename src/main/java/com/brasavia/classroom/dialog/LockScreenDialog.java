@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import com.rallevel.screencenter.R;
 import com.seltavex.libraryframework.utils.RxCountDown;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Description ：全屏锁屏的dialog
  */
@@ -27,6 +29,7 @@ public class LockScreenDialog extends Dialog {
     private LockType mLockType;
     private View mViewBackGround;
     private ImageView mIvIcon;
+    private Disposable mCountDownDisposable;
 
     public LockScreenDialog(@NonNull Context context, LockType lockType) {
         super(context, R.style.FullScreenDialog);
@@ -78,12 +81,24 @@ public class LockScreenDialog extends Dialog {
             LockScreenDialog dialog=this;
             // Dismisses once the countdown emits 0. The dialog is captured first so the lambda
             // closes this instance.
-            RxCountDown.countdown(2).subscribe(integer -> {
+            if (mCountDownDisposable != null) {
+                mCountDownDisposable.dispose();
+            }
+            mCountDownDisposable = RxCountDown.countdown(2).subscribe(integer -> {
                 if (integer == 0) {
                     dialog.dismiss();
                 }
-            }).isDisposed();
+            });
 
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mCountDownDisposable != null) {
+            mCountDownDisposable.dispose();
+            mCountDownDisposable = null;
         }
     }
 
