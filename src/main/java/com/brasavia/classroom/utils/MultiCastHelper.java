@@ -24,6 +24,9 @@ public class MultiCastHelper {
                 mSocket.joinGroup(InetAddress.getByName(GROUP));
             } catch (Exception e) {
                 LogUtils.e("MultiCastHelper", "joinGroup " + e.getMessage());
+                mSocket.close();
+                mSocket = null;
+                return null;
             }
         }
         DatagramPacket packet = new DatagramPacket(mBuffer, mBuffer.length);
