@@ -54,7 +54,9 @@ public class ServiceUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (intent != null && intent.getComponent() == null){
                 intent = createExplicitFromImplicitIntent(context, intent);
-                context.startService(intent);
+                if (intent != null) {
+                    context.startService(intent);
+                }
             } else {
                 context.startService(intent);
             }
@@ -70,7 +72,9 @@ public class ServiceUtils {
                 context.stopService(intent);
             } else {
                 intent = createExplicitFromImplicitIntent(context, intent);
-                context.stopService(intent);
+                if (intent != null) {
+                    context.stopService(intent);
+                }
             }
         } else {
             context.stopService(intent);
