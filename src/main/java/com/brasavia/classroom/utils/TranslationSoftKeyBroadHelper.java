@@ -32,7 +32,11 @@ public class TranslationSoftKeyBroadHelper implements SoftKeyBroadManager.SoftKe
     public void onSoftKeyboardOpened(int keyboardHeightInPx) {
         // The root moves up only by the part of the keyboard that goes past this gap. For example,
         // keyboard 800 and gap 300 move the root up 500.
-        int bottom=activityRootView.getHeight()-showBottomView.getBottom();
+        int[] viewLocation=new int[2];
+        int[] rootLocation=new int[2];
+        showBottomView.getLocationInWindow(viewLocation);
+        activityRootView.getLocationInWindow(rootLocation);
+        int bottom=activityRootView.getHeight()-(viewLocation[1]-rootLocation[1]+showBottomView.getHeight());
         int mRollingDistance=keyboardHeightInPx-bottom;
 
         if (mRollingDistance>0) {
