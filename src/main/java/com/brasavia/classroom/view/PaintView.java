@@ -106,6 +106,7 @@ public class PaintView extends View {
     public void drawToCanvas(Canvas canvas, boolean imageOnly) {
         // When drawing outside the view hierarchy, the parent's transform is not applied by the
         // framework, so it is applied here.
+        int saveCount = canvas.save();
         if (mParentMatrix != null && imageOnly) {
             canvas.concat(mParentMatrix);
         }
@@ -116,7 +117,7 @@ public class PaintView extends View {
             canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null);
         }
         drawUserPath(canvas, tempPaint);
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     private void drawUserPath(Canvas canvas, Paint paint) {
@@ -217,6 +218,7 @@ public class PaintView extends View {
                 mLasterX = eventX;
                 mLasterY = eventY;
                 mTouchCount = 0;
+                mSartPath = false;
                 if(!bFromWs) {
                     this.clearCurrentPen();
                 }
