@@ -71,7 +71,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
             if (penToolBarListener != null) {
                 penToolBarListener.onClearClick();
             }
-            return false;
+            return true;
         });
         final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener(){
             @Override
