@@ -69,6 +69,7 @@ public class    TouchView extends RelativeLayout {
      * 是否移动，用于区分点击和滑动
      */
     private boolean                         isMove;
+    private boolean                         longClickFired;
     private Matrix                         mBitmapOriginMatrix       = new Matrix();
 
     public interface OnClickListener {
@@ -225,13 +226,14 @@ public class    TouchView extends RelativeLayout {
                 // a cancel removes it first.
                 postDelayed(longClickRunnable, 500);
                 isMove = false;
+                longClickFired = false;
                 downX = x;
                 downY = y;
                 firstDownX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // downX/downY are reset on every move, so the 10 px test applies to each step and
-                // not to the distance from the first touch. firstDownX keeps the origin for swipe
+                // downX/downY are reset only once a 10 px step is reached, so slow moves add up
+                // until they pass the threshold. firstDownX keeps the origin for swipe
                 // detection.
                 if (Math.abs(downX - x) >= 10 || Math.abs(downY - y) >= 10) {
                     removeCallbacks(longClickRunnable);
@@ -240,9 +242,9 @@ public class    TouchView extends RelativeLayout {
                     if(event.getPointerCount()==1){
                         isMove = true;
                     }
+                    downX = x;
+                    downY = y;
                 }
-                downX = x;
-                downY = y;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:// 多指按下
                 removeCallbacks(longClickRunnable);
@@ -250,12 +252,14 @@ public class    TouchView extends RelativeLayout {
             case MotionEvent.ACTION_POINTER_UP:// 多指松开
 
                 break;
-            case MotionEvent.ACTION_UP:
-            // A cancel is handled like an up, so a cancelled gesture without movement still
-            // reports a click.
+            // A cancel ends the gesture without reporting a click or a page swipe.
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longClickRunnable);
-                if (!isMove && onClickListener != null) {
+                isMove = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                removeCallbacks(longClickRunnable);
+                if (!isMove && !longClickFired && onClickListener != null) {
                     // The click point is the midpoint of the last recorded position and the
                     // release position.
                     onClickListener.onClick(this, (downX + x) / 2, (downY + y) / 2);
@@ -505,6 +509,7 @@ public class    TouchView extends RelativeLayout {
         @Override
         public void run() {
             if (onLongClickListener != null) {
+                longClickFired = true;
                 onLongClickListener.onLongClick(TouchView.this);
             }
         }
@@ -527,9 +532,11 @@ public class    TouchView extends RelativeLayout {
     public void setBoardOrPic(String strUrl) {
         // Each new URL gets a fresh retry budget. The counter is shared by all loads.
         retryCounter = 0;
+        removeCallbacks(retryRunnable);
         if (!TextUtils.isEmpty(strUrl)) {
             setImagePath(strUrl);
         } else {
+            mBitmap = null;
             mImageView.setImageBitmap(null);
         }
     }
@@ -568,7 +575,8 @@ public class    TouchView extends RelativeLayout {
             mImageView.setImageResource(R.mipmap.img_failed);
             // Up to three retries, 2 s apart, for counter values 0, 1 and 2.
             if (retryCounter++ < 3) {
-                postDelayed(() -> setImagePath(url), 2000);
+                retryRunnable = () -> setImagePath(url);
+                postDelayed(retryRunnable, 2000);
             }
             return false;
         }
@@ -588,6 +596,7 @@ public class    TouchView extends RelativeLayout {
     }
 
     int         retryCounter      = 0;
+    private Runnable retryRunnable;
 
 
     @TargetApi(17)
@@ -635,7 +644,7 @@ public class    TouchView extends RelativeLayout {
 
         c.drawColor(Color.WHITE);
 
-        layout(0, 0, w, h);
+        layout(getLeft(), getTop(), getLeft() + w, getTop() + h);
         draw(c);
 
         return bmp;
