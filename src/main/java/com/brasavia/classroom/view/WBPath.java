@@ -198,6 +198,9 @@ public class WBPath {
 					pre_y = scaleY*(pre_y - mRect.top) + vRect.top;
 
 					mPath.quadTo(pre_x, pre_y,(px+pre_x)/2, (py +pre_y)/2);
+					if (i == mPoints.size() - 1) {
+						mPath.quadTo((px+pre_x)/2, (py +pre_y)/2, px, py);
+					}
 
 				}
 		}
