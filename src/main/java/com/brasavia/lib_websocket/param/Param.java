@@ -267,7 +267,7 @@ public class Param {
         int len = 0;
         len = methodBytes.length + 2;
         for (int i = 0; i < mParams.size(); i++) {
-            len += mParams.get(i).length + 3 + 2; // 2:"\r\n"
+            len += String.valueOf(mParams.get(i).length).length() + 3 + 2; // 2:"\r\n"
 
             if (mParams.get(i).length == 0 && mMap.containsKey(i)) {
                 ParamItem item = mMap.get(i);
@@ -319,7 +319,7 @@ public class Param {
     private boolean parseCommand(byte[] buffer, int pos, Param param) {
         int index = 0;
         // params
-        do {
+        while (pos < buffer.length) {
             int[] results = getParamSize(index, buffer, pos);
             if (0 == results[0]) {
                 return false;
@@ -333,7 +333,7 @@ public class Param {
             pos += results[0];
             index++;
 
-        } while (pos < buffer.length);
+        }
         return true;
     }
 
