@@ -35,6 +35,7 @@ public class H264Decoder {
     private MediaPlayer.IVideoDecoder_Sink mSink = null;
     private TextureView mTextureView = null;
     private boolean isBufferChange = false;
+    private Surface mSurface = null;
 
     public H264Decoder() {
 
@@ -59,7 +60,7 @@ public class H264Decoder {
     private boolean prepareDecoder() {
 
         // Create a MediaFormat with the basic sps and pps header information.
-        Surface surface = new Surface(mTextureView.getSurfaceTexture());
+        mSurface = new Surface(mTextureView.getSurfaceTexture());
 
 
         MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE, mWidth, mHeight);
@@ -67,9 +68,10 @@ public class H264Decoder {
         format.setByteBuffer("csd-1", ByteBuffer.wrap(mPpsBuffer));
         try {
             mVideoDecoder = MediaCodec.createDecoderByType(MIME_TYPE);
-            mVideoDecoder.configure(format, surface, null, 0);
+            mVideoDecoder.configure(format, mSurface, null, 0);
         } catch (IllegalStateException | IllegalArgumentException | IOException e) {
             LogUtils.iTag(TAG, "prepareDecoder " + e.toString());
+            releaseFailedDecoder();
             return false;
         }
 
@@ -77,11 +79,23 @@ public class H264Decoder {
             mVideoDecoder.start();
         } catch (Exception e) {
             LogUtils.iTag(TAG, "prepareDecoder start " + e.toString());
+            releaseFailedDecoder();
             return false;
         }
 
         LogUtils.iTag(TAG, "prepareDecoder end");
         return true;
+    }
+
+    private void releaseFailedDecoder() {
+        if (mVideoDecoder != null) {
+            mVideoDecoder.release();
+            mVideoDecoder = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
     }
 
     /**
@@ -94,6 +108,10 @@ public class H264Decoder {
                 mVideoDecoder.stop();
                 mVideoDecoder.release();
                 mVideoDecoder = null;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
                 LogUtils.iTag(TAG, "mVideoDecoder close");
             }
         } catch (Exception e) {
