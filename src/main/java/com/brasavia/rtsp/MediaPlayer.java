@@ -60,9 +60,8 @@ public class MediaPlayer {
     private static Handler sHandler = null;
 
     /**
-     * Order: decoder, native stop, then native release and map removal. Clearing sHandler also
-     * ends other players' check loops at their next run, because the runnable returns when
-     * sHandler is null.
+     * Order: decoder, native stop, then native release and map removal. sHandler is cleared only
+     * once no player remains, so other players keep their check loops and reconnects.
      */
     public static void releasePlayer(MediaPlayer player) {
         player.closeDecoder();
@@ -71,7 +70,9 @@ public class MediaPlayer {
         if (sHandler != null) {
             sHandler.removeCallbacks(player.mCheckRunnable);
             sHandler.removeCallbacks(player.mReconnectRunnable);
-            sHandler = null;
+            if (sPlayers.isEmpty()) {
+                sHandler = null;
+            }
         }
     }
 
