@@ -115,6 +115,9 @@ public class PlayerActivity extends AppCompatActivity
         if (mLock != null) {
             mLock.release();
         }
+        if (mLockScreenDialog != null) {
+            mLockScreenDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -242,7 +245,7 @@ public class PlayerActivity extends AppCompatActivity
     @Override
     public void notifyNewPlayer(MediaPlayer player) {
         synchronized (this) {
-            mViewLoading.setVisibility(View.VISIBLE);
+            runOnUiThread(() -> mViewLoading.setVisibility(View.VISIBLE));
             mMediaPlayer = player;
             mMediaPlayer.SetPlayerSink(this);
             mMediaPlayer.setSurface(mSurfaceView);
