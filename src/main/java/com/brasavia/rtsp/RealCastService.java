@@ -54,6 +54,7 @@ public class RealCastService extends Service implements MediaRecorder.IReconnect
     private int mLastOrientation = -1;
     private String from;
     private Disposable countDownDisposable;
+    private Disposable projectionDisposable;
 
     ////////////////////////////////开启、关闭//////////////////////////////////////////////
 
@@ -138,6 +139,10 @@ public class RealCastService extends Service implements MediaRecorder.IReconnect
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (projectionDisposable != null && !projectionDisposable.isDisposed()) {
+            projectionDisposable.dispose();
+        }
+        stopConnectCountDown();
         // For role 1, re-announces the lock so that listeners such as PlayerActivity show the lock
         // dialog once casting ends.
         if (GlobalVariables.getRole() == 1) {//学生端锁屏状态下重新通知锁屏
@@ -167,10 +172,11 @@ public class RealCastService extends Service implements MediaRecorder.IReconnect
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.iTag(TAG, "onStartCommand");
-        // Without a model or IP, the service is not initialised. It posts CloseAll instead.
+        // Without a model or IP, the service is not initialised. It posts CloseAll and stops itself instead.
         if (model == null || TextUtils.isEmpty(model.ip)) {
             LogUtils.iTag(TAG, "获取设备信息失败");
             EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.CloseAll, ""));
+            stopSelf();
         } else {
             init();
         }
@@ -249,7 +255,7 @@ public class RealCastService extends Service implements MediaRecorder.IReconnect
         // On success, records to the RTSP URL at 8 fps and starts the 5 s connect timeout. On
         // failure (projection refused), closes everything and sends the refuse command for both
         // roles. Only the toast text differs.
-        RxMediaProjection.request(this).subscribe(mediaProjection -> {
+        projectionDisposable = RxMediaProjection.request(this).subscribe(mediaProjection -> {
             //开启编码通道
             String url = String.format("rtsp://%s:%s/%s.sdp", model.ip, model.port, model.streamid);
             LogUtils.iTag(TAG, "StuOnScreen url = " + url);
@@ -257,6 +263,7 @@ public class RealCastService extends Service implements MediaRecorder.IReconnect
             if (GlobalVariables.getRole() == 1) {
                 NsConnectManger.getInstance().sendStuOnScreenCommand(model.streamid, url, "");
             }
+            releaseRecorder();
             mMediaRecorder = MediaRecorder.CreateRecorder(service);
             //编码开始
             mMediaRecorder.SetURL(url);
