@@ -106,6 +106,7 @@ public class AppScreenConfig {
             View v = frameLayout.findViewWithTag(TAG_VIEW);
             if (v == null) {
                 v = new View(topActivity);
+                v.setTag(TAG_VIEW);
                 v.setLayoutParams(new FrameLayout.LayoutParams(5, 5));
                 frameLayout.addView(v);
             }
