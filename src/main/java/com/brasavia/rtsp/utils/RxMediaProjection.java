@@ -131,6 +131,12 @@ public class RxMediaProjection {
                 finish();
                 return;
             }
+            // A subject that has ended, or whose caller has gone, reaches nobody, so the projection is released here.
+            if (!sSubject.hasObservers()) {
+                mediaProjection.stop();
+                finish();
+                return;
+            }
             // Completes right after the single projection so that the request stream ends.
             sSubject.onNext(mediaProjection);
             sSubject.onComplete();
