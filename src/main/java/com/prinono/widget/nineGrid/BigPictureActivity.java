@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.prinono.widget.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.seltavex.libraryframework.base.BaseActivity;
 
@@ -74,7 +75,7 @@ public class BigPictureActivity extends BaseActivity implements View.OnClickList
         private View initViewPagerItem(int position) {
             // Inflated with no parent because instantiateItem adds it to the pager itself.
             View view = LayoutInflater.from(BigPictureActivity.this).inflate(R.layout.big_pic_item, null);
-            ProgressBar pb = (ProgressBar) view.findViewById(R.id.pb_big_pic);
+            final ProgressBar pb = (ProgressBar) view.findViewById(R.id.pb_big_pic);
             final PhotoView image = (PhotoView) view.findViewById(R.id.zimg);
             String imgPath = mUrlList.get(position);
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);//获取手机屏幕高宽
@@ -104,8 +105,17 @@ public class BigPictureActivity extends BaseActivity implements View.OnClickList
                 pb.setVisibility(View.GONE);
             } else {
                 // Scaled to fit within the screen size, keeping the aspect ratio.
-                Picasso.with(BigPictureActivity.this).load(imgPath).resize(width, height).centerInside().into(image);
-                pb.setVisibility(View.GONE);
+                Picasso.with(BigPictureActivity.this).load(imgPath).resize(width, height).centerInside().into(image, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        pb.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError() {
+                        pb.setVisibility(View.GONE);
+                    }
+                });
             }
             // A single tap on the image closes the viewer.
             image.setOnPhotoTapListener(new OnPhotoTapListener() {
