@@ -142,11 +142,12 @@ public class HtmlView extends AppCompatTextView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (mResourceBit.get() != null) {
-            if (bitmapThumbnail(mResourceBit.get()) == null) {
-                return mResourceBit.get();
+        Bitmap result = mResourceBit.get();
+        if (result != null) {
+            if (bitmapThumbnail(result) == null) {
+                return result;
             } else {
-                return bitmapThumbnail(mResourceBit.get());
+                return bitmapThumbnail(result);
             }
         }
         return null;
@@ -285,13 +286,17 @@ public class HtmlView extends AppCompatTextView {
         public Drawable getDrawable(final String source) {
             // A cached drawable is sized to its intrinsic size; on first request null is returned
             // while the load runs.
+            synchronized (imgs) {
             if (imgs.containsKey(source)) {
                 imgs.get(source).setBounds(0, 0, imgs.get(source).getIntrinsicWidth(), imgs.get(source).getIntrinsicHeight());
             } else {
                 ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
                     @Override
                     public void run() {
-                        imgs.put(source, new BitmapDrawable(getBitmap(source)));
+                        Drawable drawable = new BitmapDrawable(getBitmap(source));
+                        synchronized (imgs) {
+                            imgs.put(source, drawable);
+                        }
                         //通知UI刷新数据
                         Bundle b = new Bundle();
                         b.putString("text", mText);
@@ -302,6 +307,7 @@ public class HtmlView extends AppCompatTextView {
                 });
             }
             return imgs.get(source);
+            }
         }
     }
 
