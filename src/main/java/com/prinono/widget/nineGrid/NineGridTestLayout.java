@@ -1,7 +1,9 @@
 package com.prinono.widget.nineGrid;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,9 @@ public class NineGridTestLayout extends ViewGroup {
             String url = mUrlList.get(i);
             if (url != null && url.startsWith("http")) {
                 Picasso.with(getContext()).load(url).fit().centerCrop().into(imageView);
+            } else if (url != null && url.startsWith("data:image")) {
+                byte[] bytes = Base64.decode(url.substring(url.indexOf(',') + 1), Base64.DEFAULT);
+                imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
             imageView.setOnClickListener(v ->
                     BigPictureActivity.skipTo(getContext(), new ArrayList<>(mUrlList), index, false));
