@@ -135,7 +135,7 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends RecyclerV
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
