@@ -128,13 +128,12 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
             // replaced.
             if (!mRefresh.isRefreshing()) {
                 Bundle bundle = new Bundle();
-                // Positions are data indexes. 0 is the 课程 header, and the 微课 header sits at 5 only
-                // when the course list has exactly four items. Any other header position sends no
-                // course type.
+                // Positions are data indexes. 0 is the 课程 header, and the 微课 header follows the
+                // course entries, wherever the course list ends.
                 if (position == 0) {
                     bundle.putInt("ykt_course_type", 1);
                 }
-                if (position == 5) {
+                if (position != 0 && mAdapter.getItem(position).isHeader) {
                     bundle.putInt("ykt_course_type", 2);
                 }
                 bundle.putString("ykt_fragment_id", "IcveAllCourseFragment");
