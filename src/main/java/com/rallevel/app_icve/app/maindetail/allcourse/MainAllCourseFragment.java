@@ -75,6 +75,16 @@ public class MainAllCourseFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (mBeanIcveFilter != null) {
+            if ("project".equals(mBeanIcveFilter.getType())) {
+                mProjectId = mBeanIcveFilter.getId();
+                mTvProject.setText(mBeanIcveFilter.getProjectName());
+            }
+            if ("school".equals(mBeanIcveFilter.getType())) {
+                mSchoolId = mBeanIcveFilter.getId();
+                mTvSchoolEnterprise.setText(mBeanIcveFilter.getProjectName());
+            }
+        }
         findOrCreateViewReplyFragment();
     }
 
