@@ -57,9 +57,9 @@ public class IcveFilterFragment extends BaseMvpFragment<IcveFilterPresenter> imp
             mAdapter.addData(bean.getList());
         }
         mAdapter.loadMoreComplete();
-        // Load-more turns off once the total row count is below the page size. With pageSize 10
-        // and 7 rows it stops; with 10 rows it stays on.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < bean.getPageSize() ? false : true);
+        // Load-more turns off once the returned page has fewer rows than the page size. With
+        // pageSize 10 and 7 rows it stops; with 10 rows it stays on.
+        mAdapter.setEnableLoadMore(bean.getList() == null || bean.getList().size() < bean.getPageSize() ? false : true);
     }
 
     @Override
