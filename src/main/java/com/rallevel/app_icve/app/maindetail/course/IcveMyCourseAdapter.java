@@ -37,6 +37,9 @@ public class IcveMyCourseAdapter extends BaseAdapter<BeanIcveMyCourseBase.BeanIc
         // this row.
         if (!TextUtils.isEmpty(item.getCover())) {
             Picasso.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.iv_cover), new SimpleTarget((ImageView) helper.getView(R.id.iv_cover)));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
 
     }
