@@ -77,7 +77,7 @@ public class IcveMyCourseFragment extends BaseMvpFragment<IcveMycoursePresenter>
         // The page check uses the local counter, which callers reset to 1 before every reload.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(bean.getList());
-        } else {
+        } else if (bean.getList() != null) {
             mAdapter.addData(bean.getList());
         }
         mAdapter.loadMoreComplete();
@@ -135,7 +135,7 @@ public class IcveMyCourseFragment extends BaseMvpFragment<IcveMycoursePresenter>
         Bundle bundle = getArguments();
         // COURSE_TYPE is read only when arguments are present.
         if (getArguments() != null) {
-            mCourseType = bundle.getInt(COURSE_TYPE);
+            mCourseType = bundle.getInt(COURSE_TYPE, MY_COURSE);
         }
     }
 
