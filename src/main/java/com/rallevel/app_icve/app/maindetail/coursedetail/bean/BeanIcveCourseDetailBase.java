@@ -7,6 +7,7 @@ import com.prinono.widget.recyclerview.entity.AbstractExpandableItem;
 import com.prinono.widget.recyclerview.entity.MultiItemEntity;
 import com.rallevel.app_icve.app.maindetail.coursedetail.directory.bean.BeanDirectoryBase;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -105,7 +106,7 @@ public class BeanIcveCourseDetailBase {
 
         /**
          * Mirrors writeToParcel step by step: fifteen strings, two doubles, four ints, a string,
-         * an int, three parcelables, then TableName.
+         * an int, three values, then TableName.
          */
         protected CourseBean(Parcel in) {
             Id = in.readString();
@@ -133,9 +134,9 @@ public class BeanIcveCourseDetailBase {
             StudyCount = in.readInt();
             // The Object class loader is used for both Object-typed fields, so unmarshalling
             // relies on that loader resolving whatever class the parcel names.
-            PropertyName = in.readParcelable(Object.class.getClassLoader());
-            PropertyValue = in.readParcelable(Object.class.getClassLoader());
-            ExtAttrs = (ExtAttrsBean) in.readParcelable(ExtAttrsBean.class.getClassLoader());
+            PropertyName = in.readValue(Object.class.getClassLoader());
+            PropertyValue = in.readValue(Object.class.getClassLoader());
+            ExtAttrs = (ExtAttrsBean) in.readValue(ExtAttrsBean.class.getClassLoader());
             TableName = in.readString();
         }
 
@@ -404,11 +405,11 @@ public class BeanIcveCourseDetailBase {
             dest.writeInt(Cost);
             dest.writeString(VideoUrl);
             dest.writeInt(StudyCount);
-            // These three fields are written through writeParcelable, which only accepts null or a
-            // Parcelable value.
-            dest.writeParcelable((Parcelable) PropertyName, flags);
-            dest.writeParcelable((Parcelable) PropertyValue, flags);
-            dest.writeParcelable((Parcelable) ExtAttrs, flags);
+            // These three fields are written through writeValue, which accepts null, strings, maps,
+            // lists, Parcelable and Serializable values.
+            dest.writeValue(PropertyName);
+            dest.writeValue(PropertyValue);
+            dest.writeValue(ExtAttrs);
             dest.writeString(TableName);
         }
 
@@ -417,7 +418,7 @@ public class BeanIcveCourseDetailBase {
          * Holds an attribute count and a list of keys of unspecified element type. The count is
          * stored separately and is never checked against the size of Keys.
          */
-        public static class ExtAttrsBean {
+        public static class ExtAttrsBean implements Serializable {
 
             private int ExtendedAttributesCount;
             private List<?> Keys;
