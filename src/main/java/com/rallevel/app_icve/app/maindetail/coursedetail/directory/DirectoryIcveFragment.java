@@ -46,6 +46,7 @@ public class DirectoryIcveFragment extends BaseMvpFragment<DirectoryIcvePresente
     private int mCourseType;
     private ArrayList<MultiItemEntity> mMultiItemEntities;
     private BeanIcveCourseDetailBase.SlistBean mCurrentModule;
+    private BeanIcveCourseDetailBase.SlistBean mPendingModule;
     private BeanDirectoryBase.ChapterList.ChapterBean mCurrentTopic;
     /**
      * One object is reused for every click. Only its title changes per resource.
@@ -85,6 +86,11 @@ public class DirectoryIcveFragment extends BaseMvpFragment<DirectoryIcvePresente
         // Builds a three-level tree: chapter, then its own sources, then its knowledge points,
         // which carry their own sources. Sources are added before knowledge points, so they come
         // first under the chapter. Null or empty lists add nothing.
+        BeanIcveCourseDetailBase.SlistBean module = mPendingModule;
+        mPendingModule = null;
+        if (module == null) {
+            return;
+        }
         for (int i = 0; i < data.getList().size(); i++) {
             BeanDirectoryBase.ChapterList.ChapterBean chapterBean = data.getList().get(i).getChapter();
             List<BeanDirectoryBase.ChapterList.SourselistBean> sourselist = data.getList().get(i).getSourselist();
@@ -102,16 +108,16 @@ public class DirectoryIcveFragment extends BaseMvpFragment<DirectoryIcvePresente
                     chapterBean.addSubItem(knowledgeList.getKnowledge());
                 }
             }
-            // Chapters attach to whichever module is current when the response arrives. Once this
+            // Chapters attach to the module whose tap sent the request. Once this
             // runs, getSubItems() is non-null, so later taps on the module only expand or collapse
             // it.
-            mCurrentModule.addSubItem(chapterBean);
+            module.addSubItem(chapterBean);
         }
 
         // The index is looked up when the response arrives rather than taken from the click,
         // because the rows shown can change while the request is pending.
-        int position = mMultiItemEntities.indexOf(mCurrentModule);
-        mAdapter.selectItem(mCurrentModule, position);
+        int position = mMultiItemEntities.indexOf(module);
+        mAdapter.selectItem(module, position);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -163,9 +169,13 @@ public class DirectoryIcveFragment extends BaseMvpFragment<DirectoryIcvePresente
                 // module is itself a resource and opens directly.
                 if (TextUtils.isEmpty(mCurrentModule.getCellType())) {
                     // A null sub-item list means the chapters were never fetched. Only the first
-                    // tap sends a request; later taps just expand or collapse.
+                    // tap sends a request; later taps just expand or collapse. While a request is
+                    // pending, taps on unfetched modules are ignored.
                     if (mCurrentModule.getSubItems() == null) {
-                        mPresenter.getCourseChapterDetail(mCourseId, mCurrentModule.getId());
+                        if (mPendingModule == null) {
+                            mPendingModule = mCurrentModule;
+                            mPresenter.getCourseChapterDetail(mCourseId, mCurrentModule.getId());
+                        }
                     } else {
                         mAdapter.selectItem(mCurrentModule, position);
                     }
@@ -400,6 +410,8 @@ public class DirectoryIcveFragment extends BaseMvpFragment<DirectoryIcvePresente
         // The spinner is always stopped first. Only loading restarts it and reloads, so any other
         // page type just ends the refresh.
         mRefresh.setRefreshing(false);
+        // A request that has ended, or a reload, frees the module taps.
+        mPendingModule = null;
         switch (currentPage) {
             case loading:
                 mRefresh.setRefreshing(true);
