@@ -48,6 +48,7 @@ public class DirectoryIcveItemAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 // row can still expand.
                 if (TextUtils.isEmpty(parentData.getCellType())){
                     helper.setText(R.id.tv_cell_title,parentData.getTitle());
+                    helper.setVisible(R.id.iv_arrow,true);
                 }else {
                     // An unlisted cell type is shown as it arrives, as the prefix. For example,
                     // "pdf" with title "Intro" gives "pdf    Intro".
@@ -102,6 +103,8 @@ public class DirectoryIcveItemAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 // image below.
                 if(childData.getChapterType()==2){
                     helper.setVisible(R.id.iv_arrow,false);
+                }else {
+                    helper.setVisible(R.id.iv_arrow,true);
                 }
                 if (childData.isExpanded()) {
                     helper.setImageDrawable(R.id.iv_arrow,mContext.getResources().getDrawable(R.drawable.ic_svg_down_arrow));
