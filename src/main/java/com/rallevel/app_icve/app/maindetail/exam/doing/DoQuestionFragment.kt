@@ -167,6 +167,7 @@ class DoQuestionFragment : BaseFragment() {
     fun initData() {
         if ("1" == status) {
             mIcveExam.status = 1
+            mIcveExam.setAnswers("")
             var i = 0
             val size = mIcveExam.answer.size
             while (i < size) {
