@@ -64,6 +64,9 @@ public class IcveProfessionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             .load(childCell.getProImg())
                             .error(R.drawable.ic_load_error)
                             .into((ImageView) helper.getView(R.id.im_cover));
+                } else {
+                    Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.im_cover));
+                    helper.setImageResource(R.id.im_cover, R.drawable.default_coursecover);
                 }
 
                 break;
