@@ -25,13 +25,18 @@ public class IcveProfessionDetailAdapter extends BaseAdapter<BeanIcveAllCourseBa
     protected void convert(BaseViewHolder helper, BeanIcveAllCourseBase.BeanIcveAllCourse item) {
         helper.setText(R.id.tv_school_name, item.getUnitname());
         helper.setText(R.id.tv_title, item.getTitle());
-        // Loading starts only for a non-empty cover. Otherwise the image view keeps what it
-        // already held. The same drawable serves as placeholder and error image.
-        if (!TextUtils.isEmpty(item.getCover()))
+        // Loading starts only for a non-empty cover. Otherwise the image view shows the
+        // default cover. The same drawable serves as placeholder and error image.
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        if (!TextUtils.isEmpty(item.getCover())) {
             Picasso.with(mContext)
                     .load(item.getCover())
                     .error(R.drawable.default_coursecover)
                     .placeholder(R.drawable.default_coursecover)
-                    .into((ImageView) helper.getView(R.id.iv_cover));
+                    .into(ivCover);
+        } else {
+            Picasso.with(mContext).cancelRequest(ivCover);
+            ivCover.setImageResource(R.drawable.default_coursecover);
+        }
     }
 }
