@@ -26,10 +26,13 @@ public class IcveSearchCourseAdapter extends BaseAdapter<BeanIcveAllCourseBase.B
     protected void convert(BaseViewHolder helper, BeanIcveAllCourseBase.BeanIcveAllCourse item) {
         helper.setText(R.id.tv_school_name,item.getUnitname());
         helper.setText(R.id.tv_title,item.getTitle());
-        // Picasso loads only when a cover URL is present; a null or empty cover leaves the image
-        // view as it is.
+        // Picasso loads only when a cover URL is present; a null or empty cover shows the default
+        // cover.
         if(!TextUtils.isEmpty(item.getCover())){
             Picasso.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.iv_cover), new SimpleTarget((ImageView) helper.getView(R.id.iv_cover)));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
 }
