@@ -114,10 +114,9 @@ public class IcveSearchCourseFragment extends BaseMvpFragment<IcveSearchCoursePr
             startContainerActivity(IcveCourseDetailFragment.class.getCanonicalName(), bundle);
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            // The counter is bumped before the request; a successful response then overwrites it
-            // with the page the server returns.
-            mCurrentPage++;
-            mPresenter.getAllCourse(0, mCourseType, mKeyWord, "", "", mCurrentPage);
+            // The next page is requested without touching the counter; a successful response then
+            // sets it to the page the server returns.
+            mPresenter.getAllCourse(0, mCourseType, mKeyWord, "", "", mCurrentPage + 1);
         }, mRvList);
         mAdapter.setEmptyView(com.rallevel.app_icve.R.layout.empty_view, mRvList);
 
