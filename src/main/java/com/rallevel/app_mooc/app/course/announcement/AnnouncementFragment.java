@@ -203,9 +203,9 @@ public class AnnouncementFragment extends BaseMvpFragment<AnnouncementPresenter>
         } else {
             mAdapter.addData(beanAnnouncement.getList());
         }
-        // Load-more stays enabled only while the loaded total exceeds the server page size. For
-        // example, with a page size of 10, a first page of 10 gives 10 > 10, which is false.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() > beanAnnouncement.getPagination().getPageSize());
+        // Load-more stays enabled only while the returned page is full. For example, with a page
+        // size of 10, a page of 10 gives 10 >= 10, which is true.
+        mAdapter.setEnableLoadMore(beanAnnouncement.getList().size() >= beanAnnouncement.getPagination().getPageSize());
         mAdapter.loadMoreComplete();
     }
 
