@@ -276,14 +276,15 @@ public class DirectoryFragment extends BaseMvpFragment<DirectoryPresenter> imple
         zjyResource.setAllowDownLoad(beanMoocRes.isDownLoad());//是否允许下载
         zjyResource.setFinish(beanMoocRes.isFinish());//学习是否完成
         // A finished resource gets the maximum view time and picture count. An unfinished one gets
-        // its current position as view time and leaves the picture count unchanged.
+        // its current position as view time and a picture count of 0.
         if (beanMoocRes.isFinish()) {
             zjyResource.setStuCellViewTime(Integer.MAX_VALUE);
             zjyResource.setStuCellPicCount(Integer.MAX_VALUE);
         } else {
             zjyResource.setStuCellViewTime(beanMoocRes.getCurrentTime());//学习位置
+            zjyResource.setStuCellPicCount(0);
         }
-        zjyResource.setModuleId(mCurrentModule.getId());//章节id
+        zjyResource.setModuleId(findModule(pressPosition).getId());//章节id
         // Navigation happens only with a detail. This is always true for "图文", and for other types
         // only when the JSON parsed.
         if (null != detail) {
@@ -302,6 +303,16 @@ public class DirectoryFragment extends BaseMvpFragment<DirectoryPresenter> imple
      * item at this position finished, so the list must not shift between the tap and the event.
      */
     private int pressPosition = 0;
+
+    private BeanMoocProcess.ProcesBean.ModuleListBean findModule(int position) {
+        for (int j = Math.min(position, mMultiItemEntities.size() - 1); j >= 0; j--) {
+            MultiItemEntity entity = mMultiItemEntities.get(j);
+            if (entity instanceof BeanMoocProcess.ProcesBean.ModuleListBean) {
+                return (BeanMoocProcess.ProcesBean.ModuleListBean) entity;
+            }
+        }
+        return mCurrentModule;
+    }
 
     @Override
     public void onEventMainThread(MessageEvent event) {
@@ -364,6 +375,7 @@ public class DirectoryFragment extends BaseMvpFragment<DirectoryPresenter> imple
                             mCurrentCell.getCategoryName().equals("其它")) {
                         showMessage("暂不支持该课件类型，请从网页端观看");
                     } else {
+                        mCurrentCar = "";
                         mPresenter.loadRes(mBeanCourse.getCourseOpenId(), mCurrentCell.getId(), mCurrentCell.getCellName());
                     }
                     break;
@@ -412,6 +424,7 @@ public class DirectoryFragment extends BaseMvpFragment<DirectoryPresenter> imple
                             cellListBean.getCategoryName().equals("其它")) {
                         showMessage("暂不支持该课件类型，请从网页端观看");
                     } else {
+                        mCurrentCar = "";
                         mPresenter.loadRes(mBeanCourse.getCourseOpenId(), cellListBean.getId(), cellListBean.getCellName());
                     }
                     break;
