@@ -176,8 +176,8 @@ public class CellCommentFragment extends BaseMvpFragment<CellCommentPresenter> i
         } else {
             mAdapter.addData(data.getList());
         }
-        // Load more stays enabled while the total loaded count is at least one page size.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= data.getPagination().getPageSize());
+        // Load more stays enabled while the page just loaded holds at least one page size.
+        mAdapter.setEnableLoadMore(data.getList() != null && data.getList().size() >= data.getPagination().getPageSize());
         mAdapter.loadMoreComplete();
     }
 
