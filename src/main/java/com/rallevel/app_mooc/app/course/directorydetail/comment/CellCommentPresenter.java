@@ -36,7 +36,7 @@ public class CellCommentPresenter extends BasePresenterImpl<CellCommentContract.
                         if (bean.getCode() == 1) {
                             // For type 3, other users' comments whose isOpen is not 1 are dropped.
                             // The user's own comments always stay.
-                            if (dType == 3) {
+                            if (dType == 3 && bean.getList() != null) {
                                 // Removal happens on a copy while iterating the original, which
                                 // avoids a ConcurrentModificationException.
                                 List<BeanCelledCommentBase.BeanCelledComment> temp = new ArrayList<BeanCelledCommentBase.BeanCelledComment>(bean.getList());
