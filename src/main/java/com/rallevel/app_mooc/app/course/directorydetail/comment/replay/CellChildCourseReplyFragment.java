@@ -112,6 +112,10 @@ public class CellChildCourseReplyFragment extends BaseFragment implements BaseVi
                     public void onNext(BeanCelledChildReplyBase bean) {
                         mRefresh.setRefreshing(false);
                         if (bean.getCode() != 1) {
+                            if (page > 1) {
+                                mCurrentPage = page - 1;
+                                mAdapter.loadMoreFail();
+                            }
                             showMessage(bean.getMsg());
                             return;
                         }
@@ -123,7 +127,7 @@ public class CellChildCourseReplyFragment extends BaseFragment implements BaseVi
                         } else {
                             mAdapter.addData(bean.getList());
                         }
-                        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= bean.getPagination().getPageSize());
+                        mAdapter.setEnableLoadMore(bean.getList() != null && bean.getList().size() >= bean.getPagination().getPageSize());
                         mAdapter.loadMoreComplete();
                     }
                 }));
