@@ -168,9 +168,9 @@ public class CellInterLocutionFragment extends BaseMvpFragment<CellInterLocuatio
         } else {
             mAdapter.addData(bean.getList());
         }
-        // Load-more stays on only while the total loaded count reaches the page size. For example,
-        // with page size 10, a first page of 7 entries turns it off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= bean.getPagination().getPageSize());
+        // Load-more stays on only while the page just loaded reaches the page size. For example,
+        // with page size 10, a page of 7 entries turns it off.
+        mAdapter.setEnableLoadMore(bean.getList() != null && bean.getList().size() >= bean.getPagination().getPageSize());
         mAdapter.loadMoreComplete();
     }
 
@@ -206,6 +206,12 @@ public class CellInterLocutionFragment extends BaseMvpFragment<CellInterLocuatio
             case noData:
                 // No data ends load-more, so the list stops asking for further pages.
                 mAdapter.loadMoreEnd(true);
+                break;
+            case error:
+                if (mCurrentPage > 1) {
+                    --mCurrentPage;
+                    mAdapter.loadMoreFail();
+                }
                 break;
         }
     }
