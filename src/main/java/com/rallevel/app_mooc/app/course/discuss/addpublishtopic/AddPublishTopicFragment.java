@@ -280,7 +280,7 @@ public class AddPublishTopicFragment extends BaseMvpFragment<AddPublishTopicPres
             return;
         }
         String doclist = new Gson().toJson(mAdapter.getData());
-        mPresenter.addPublishTopic(mCourseOpenId,mTopicId,mEtTitle.getText().toString(),content, doclist);
+        mPresenter.addPublishTopic(mCourseOpenId,mTopicId,title,content, doclist);
 
     }
 
