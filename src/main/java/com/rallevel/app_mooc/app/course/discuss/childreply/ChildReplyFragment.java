@@ -151,6 +151,10 @@ public class ChildReplyFragment extends BaseFragment implements BaseView {
                         mRefresh.setRefreshing(false);
                         if (bean.getCode() != 1) {
                             showMessage(bean.getMsg());
+                            if (page > 1) {
+                                mCurrentPage = page - 1;
+                                mAdapter.loadMoreFail();
+                            }
                             return;
                         }
                         if (page == 1) {
@@ -158,7 +162,7 @@ public class ChildReplyFragment extends BaseFragment implements BaseView {
                         } else {
                             mAdapter.addData(bean.getList());
                         }
-                        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= bean.getPagination().getPageSize());
+                        mAdapter.setEnableLoadMore(bean.getList() != null && bean.getList().size() >= bean.getPagination().getPageSize());
                         mAdapter.loadMoreComplete();
                     }
                 }));
