@@ -86,13 +86,16 @@ public class CommentReplyAdapter extends BaseAdapter<BeanCommentReplyBase.BeanCo
         helper.setText(R.id.tv_dateCrate, DateTimeFormatUtil.stampToDateString(item.getReplyDateCreated(), "yyyy年MM月dd日 HH:mm", "yyyy-MM-dd HH:mm"));
         helper.setText(R.id.tv_reply, " " + item.getReplyCount());
         helper.setText(R.id.tv_like, " " + item.getVotesCount());
-        // An empty thumbnail skips Picasso entirely. Placeholder and error both fall back to the
-        // default avatar.
+        // An empty thumbnail loads nothing and shows the default avatar. Placeholder and error both
+        // fall back to the default avatar.
         if (!TextUtils.isEmpty(item.getReplyThumbnail())) {
             Picasso.with(mContext).load(item.getReplyThumbnail())
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into(helper.<ImageView>getView(R.id.iv_profile));
+        } else {
+            Picasso.with(mContext).cancelRequest(helper.<ImageView>getView(R.id.iv_profile));
+            helper.setImageResource(R.id.iv_profile, R.drawable.defult_avatar);
         }
 
         if (item.getUrlList() != null && item.getUrlList().size() > 0) {
@@ -102,6 +105,7 @@ public class CommentReplyAdapter extends BaseAdapter<BeanCommentReplyBase.BeanCo
                 list.add(beanFileUrl.getDocSrc());
             }
             ((NineGridTestLayout) helper.getView(R.id.ll_file)).setUrlList(list);
+            helper.setGone(R.id.ll_file, true);
         } else {
             helper.setGone(R.id.ll_file, false);
         }
