@@ -288,9 +288,9 @@ public class CommentReplyFragment extends BaseMvpFragment<CommentReplyPresenter>
             mAdapter.addData(base.getList());
         }
 
-        // Compares all rows loaded so far with the page size. Example: pageSize 10 with a first
+        // Compares the rows of this page with the page size. Example: pageSize 10 with a
         // page of 7 rows turns load-more off, while 10 rows keep it on.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= base.getPagination().getPageSize());
+        mAdapter.setEnableLoadMore(base.getList() != null && base.getList().size() >= base.getPagination().getPageSize());
         mAdapter.loadMoreComplete();
     }
 
