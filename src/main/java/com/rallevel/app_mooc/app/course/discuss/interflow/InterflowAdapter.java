@@ -87,13 +87,18 @@ public class InterflowAdapter extends BaseAdapter<BeanTopicReplyBase.BeanTopicRe
         HtmlView tvContent = helper.getView(R.id.tv_content);
         tvContent.setText(item.getTitle());
 
-        // The avatar loads only for a non-empty thumbnail. Otherwise the image view is left as it
-        // was.
+        // The avatar loads only for a non-empty thumbnail. Otherwise the image view shows the
+        // default avatar.
+        ImageView ivProfile = helper.getView(R.id.iv_profile);
         if(!TextUtils.isEmpty(item.getThumbnail()))
             Picasso.with(mContext).load(item.getThumbnail()).
                     error(R.drawable.defult_avatar).
                     placeholder(R.drawable.defult_avatar).
-                    into(((ImageView) helper.getView(R.id.iv_profile)));
+                    into(ivProfile);
+        else {
+            Picasso.with(mContext).cancelRequest(ivProfile);
+            ivProfile.setImageResource(R.drawable.defult_avatar);
+        }
 
     }
 
