@@ -205,9 +205,9 @@ public class InterflowFragment extends BaseMvpFragment<InterflowPresenter> imple
             this.mAdapter.addData(beanBase.getList());
         }
         this.mAdapter.loadMoreComplete();
-        // Compares the whole list size, not the last page, with the page size. With page size 10,
+        // Compares the size of the page just received with the page size. With page size 10,
         // a first page of 10 keeps load-more on and a first page of 7 turns it off.
-        this.mAdapter.setEnableLoadMore(this.mAdapter.getData().size() < beanBase.getPagination().getPageSize() ? false : true);
+        this.mAdapter.setEnableLoadMore(beanBase.getList() == null || beanBase.getList().size() < beanBase.getPagination().getPageSize() ? false : true);
     }
 
     @Override
