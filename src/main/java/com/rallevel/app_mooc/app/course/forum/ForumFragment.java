@@ -86,9 +86,9 @@ public class ForumFragment extends BaseMvpFragment<ForumPresenter> implements Fo
         else
             mAdapter.addData(discussNews.getList());
 
-        // Load-more stays on only while the total number of rows shown is at least the server page
+        // Load-more stays on only while the number of rows in this page is at least the server page
         // size. For example, 15 rows against a page size of 20 turns it off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < discussNews.getPagination().getPageSize() ? false : true);
+        mAdapter.setEnableLoadMore(discussNews.getList() == null || discussNews.getList().size() < discussNews.getPagination().getPageSize() ? false : true);
         // Ends the current load-more so a later scroll can request the next page.
         mAdapter.loadMoreComplete();
     }
