@@ -163,14 +163,15 @@ public class MoocFragment extends BaseMvpLazyFragment<MoocPresenter> implements 
             for (BeanRecentStudy beanStudy : result) {
                 View view = View.inflate(mContext, R.layout.mooc_item_header_view_pager, null);
                 ViewHolder mHolder = new ViewHolder(view);
-                // A null last-study list throws here. The button then keeps its layout state with
-                // no click handler, and the page is still added.
+                // A null last-study list throws here. The button is then hidden, and the page is
+                // still added.
                 try {
                     // Hidden when empty so the click never reaches loadRes, which reads element 0.
                     mHolder.mTvConfirm.setVisibility((beanStudy.getLastStudy().size() == 0) ? View.INVISIBLE : View.VISIBLE);
                     mHolder.mTvConfirm.setOnClickListener(v -> lookResource(beanStudy.getLastStudy()));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    mHolder.mTvConfirm.setVisibility(View.INVISIBLE);
                 }
 
                 // Runs outside the try, so every page gets its cover even when the button setup
