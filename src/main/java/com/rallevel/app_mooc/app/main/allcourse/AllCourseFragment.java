@@ -65,15 +65,16 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
     public void getMoocCourseListSuccess(BeanCourseBase base) {
         // Page 1 replaces the list and later pages append to it. mCurrentPage must already match
         // the page being returned.
+        int sizeBefore = mCurrentPage == 1 ? 0 : mAdapter.getData().size();
         if (mCurrentPage == 1) {
             mAdapter.setNewData(base.getList());
         } else {
             mAdapter.addData(base.getList());
         }
         mAdapter.loadMoreComplete();
-        // getData() counts all loaded pages. With pageSize 10, a first page of 7 items turns
+        // Only the items of this response count. With pageSize 10, a page of 7 items turns
         // load-more off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < base.getPagination().getPageSize() ? false : true);
+        mAdapter.setEnableLoadMore(mAdapter.getData().size() - sizeBefore < base.getPagination().getPageSize() ? false : true);
     }
 
     @Override
