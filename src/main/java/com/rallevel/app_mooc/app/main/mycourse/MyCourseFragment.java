@@ -123,7 +123,7 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
         if (mCurrentPage == 1){
             mAdapter.setNewData(baseBean.getList());
         }
-        else{
+        else if (baseBean.getList() != null){
             mAdapter.addData(baseBean.getList());
         }
 
