@@ -66,7 +66,7 @@ public class MyCrateCourseFragment extends BaseMvpLazyFragment<MyCrateCoursePres
         // pages append.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(baseBean.getList());
-        } else {
+        } else if (baseBean.getList() != null) {
             mAdapter.addData(baseBean.getList());
         }
         mAdapter.loadMoreComplete();
