@@ -18,12 +18,13 @@ public class BeanAnnouncement implements Parcelable {
     }
 
     /**
-     * Reads fields in the exact order writeToParcel wrote them: id, title, dateCreated.
+     * Reads fields in the exact order writeToParcel wrote them: id, title, dateCreated, importantLevel.
      */
     protected BeanAnnouncement(Parcel in) {
         id = in.readString();
         title = in.readString();
         dateCreated = in.readString();
+        importantLevel = in.readInt();
     }
     public String getDateCreated() {
         return dateCreated;
@@ -79,5 +80,6 @@ public class BeanAnnouncement implements Parcelable {
         dest.writeString(id);
         dest.writeString(title);
         dest.writeString(dateCreated);
+        dest.writeInt(importantLevel);
     }
 }
