@@ -74,8 +74,8 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
             mAdapter.addData(data.getList());
         }
         mAdapter.loadMoreComplete();
-        // Load-more stays on only while the total row count is at least one page size.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= data.getPagination().getPageSize());
+        // Load-more stays on only while the returned page holds at least one page size of rows.
+        mAdapter.setEnableLoadMore(data.getList() != null && data.getList().size() >= data.getPagination().getPageSize());
     }
 
     @Override
