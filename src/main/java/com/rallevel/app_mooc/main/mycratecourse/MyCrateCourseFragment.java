@@ -60,13 +60,14 @@ public class MyCrateCourseFragment extends BaseMvpLazyFragment<MyCrateCoursePres
         // Page 1 replaces the list and later pages append to it.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(bean.getList());
-        } else {
+        } else if (bean.getList() != null) {
             mAdapter.addData(bean.getList());
         }
         mAdapter.loadMoreComplete();
-        // Load-more stays on only while the total items shown reach the page size. With a page
-        // size of 10, 7 items turn it off. This compares the whole list, not the latest page.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < bean.getPagination().getPageSize() ? false : true);
+        // Load-more stays on only while the latest page reaches the page size. With a page
+        // size of 10, 7 items turn it off. This compares the latest page, not the whole list.
+        int pageItems = bean.getList() == null ? 0 : bean.getList().size();
+        mAdapter.setEnableLoadMore(pageItems < bean.getPagination().getPageSize() ? false : true);
     }
 
     @Override
