@@ -84,7 +84,7 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
         // When the chosen preview URL is empty, the item's OSS preview is used for the cover.
         final String coverImage = TextUtils.isEmpty(previewUrl) ? item.getDocOssPreview() : previewUrl;
         Picasso.with(mContext)
-                .load(coverImage)
+                .load(TextUtils.isEmpty(coverImage) ? null : coverImage)
                 .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100,100)
                 .into(((ImageView) helper.getView(R.id.iv_content)), new SimpleTarget(((ImageView) helper.getView(R.id.iv_content))));
