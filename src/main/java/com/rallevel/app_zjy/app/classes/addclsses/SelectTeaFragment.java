@@ -192,8 +192,9 @@ public class SelectTeaFragment extends BaseMvpFragment<SelectPresenter> implemen
         }
 
         mAdapter.loadMoreComplete();
-        // Load-more stays on while the adapter holds at least pageSize items. For example, a
-        // pageSize of 20 with 15 items loaded turns it off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < data.getPagination().getPageSize() ? false : true);
+        // Load-more stays on while the last page returned at least pageSize items. For example, a
+        // pageSize of 20 with 15 items returned turns it off.
+        int returned = data.getTeacherList() == null ? 0 : data.getTeacherList().size();
+        mAdapter.setEnableLoadMore(returned < data.getPagination().getPageSize() ? false : true);
     }
 }
