@@ -256,7 +256,9 @@ public class CreateClassFragment extends BaseMvpFragment<CreateClassPresenter> i
         } else if (viewId == R.id.tv_class_mode) {
             showSelectClassMode();
         } else if (viewId == R.id.tv_term_type) {
-            mTermPickDialogUtil.pickDialog(mTvTermType);
+            if (mTermPickDialogUtil != null) {
+                mTermPickDialogUtil.pickDialog(mTvTermType);
+            }
 
         } else if (viewId == R.id.tv_school) {
             startActivityForResult(new Intent(mContext, SearchSchoolActivity.class), 4099);
@@ -327,6 +329,7 @@ public class CreateClassFragment extends BaseMvpFragment<CreateClassPresenter> i
                 mCreateClass.setOpenClassType(1);
                 mTvClassName.setText("");
                 mTvTermType.setText("");
+                mTvTermType.setTag(null);
                 mTvClassTeacher.setText("");
                 mTvSchool.setTag(GlobalVariables.getSchoolId());
                 mTvSchool.setVisibility(View.GONE);
@@ -336,7 +339,10 @@ public class CreateClassFragment extends BaseMvpFragment<CreateClassPresenter> i
                 mCreateClass.setOpenClassType(2);
                 mTvClassName.setText("");
                 mTvTermType.setText("");
+                mTvTermType.setTag(null);
                 mTvClassTeacher.setText("");
+                mTvCounsellorTeacher.setText("");
+                mTvCounsellorTeacher.setTag(null);
                 mTvSchool.setTag(null);
                 mTvSchool.setVisibility(View.VISIBLE);
             } else if (id == R.id.btn3) {
@@ -345,6 +351,7 @@ public class CreateClassFragment extends BaseMvpFragment<CreateClassPresenter> i
                 mCreateClass.setOpenClassType(4);
                 mTvClassName.setText("");
                 mTvTermType.setText("");
+                mTvTermType.setTag(null);
                 mTvSchool.setTag(Constant.getSchoolId());
                 mTvClassTeacher.setText("");
                 mTvSchool.setVisibility(View.GONE);
