@@ -43,8 +43,8 @@ public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter>
     RecyclerView mRvList;
 
     /**
-     * These hold the last clicked topic, module and cell. Responses and cell requests are attached
-     * to these objects, not to the row the response came for.
+     * These hold the last clicked topic, module and cell. Responses are attached to these
+     * objects, not to the row the response came for.
      */
     private BeanTopicBase.BeanTopic mCurrentTopic;
     private BeanModuleBase.BeanModule mCurrentModule;
@@ -183,9 +183,11 @@ public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter>
                 }else if("swf".equals(mCurrentCell.getCategoryName())){
                     showMessage("请从网页端查看swf文件");
                 }else {
-                    // A cell is only visible after its module and topic were expanded, so
-                    // mCurrentModule and mCurrentTopic are set by then.
-                    mPresenter.getCellInfoByCellId(mStuCourse.getOpenClassId(), mCurrentModule.getModuleId(), mCurrentModule.getIsFirstModule(), mCurrentCell.getUpCellId(), mCurrentTopic.getUpTopicId(), mCurrentCell.getCellId());
+                    // A cell is only visible after its module and topic were expanded, so its own
+                    // module and topic are the nearest ones above it in the list.
+                    BeanModuleBase.BeanModule module = findAbove(position, BeanModuleBase.BeanModule.class);
+                    BeanTopicBase.BeanTopic topic = findAbove(position, BeanTopicBase.BeanTopic.class);
+                    mPresenter.getCellInfoByCellId(mStuCourse.getOpenClassId(), module.getModuleId(), module.getIsFirstModule(), mCurrentCell.getUpCellId(), topic.getUpTopicId(), mCurrentCell.getCellId());
                 }
             } else if (id == R.id.fl_child_cell) {
                 pressPosition = position;
@@ -195,7 +197,9 @@ public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter>
                 }else if("swf".equals(item.getCategoryName())){
                     showMessage("请从网页端查看swf文件");
                 }else {
-                    mPresenter.getCellInfoByCellId(mStuCourse.getOpenClassId(), mCurrentModule.getModuleId(), mCurrentModule.getIsFirstModule(), item.getUpCellId(), mCurrentTopic.getUpTopicId(), item.getCellId());
+                    BeanModuleBase.BeanModule module = findAbove(position, BeanModuleBase.BeanModule.class);
+                    BeanTopicBase.BeanTopic topic = findAbove(position, BeanTopicBase.BeanTopic.class);
+                    mPresenter.getCellInfoByCellId(mStuCourse.getOpenClassId(), module.getModuleId(), module.getIsFirstModule(), item.getUpCellId(), topic.getUpTopicId(), item.getCellId());
                 }
             }
         });
@@ -208,6 +212,16 @@ public class DirectoryZjyFragment extends BaseMvpFragment<DirectoryZjyPresenter>
      * cell-type rows are changed.
      */
     private int pressPosition=0;
+
+    private <T> T findAbove(int position, Class<T> type) {
+        for (int i = position; i >= 0; i--) {
+            MultiItemEntity entity = mMultiItemEntities.get(i);
+            if (type.isInstance(entity)) {
+                return type.cast(entity);
+            }
+        }
+        return null;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
