@@ -147,7 +147,7 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
      */
     private void refreshClickDate(CalendarDate date) {
         currentDate = date;
-        // The normal state disables pull-to-refresh, so it is turned back on here.
+        // Pull-to-refresh is kept enabled for this reload.
         mRefresh.setEnabled(true);
         setCurrentPage(PageType.loading);
     }
@@ -295,7 +295,7 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
         mRefresh.setRefreshing(false);
         switch (pageType) {
             case normal:
-                mRefresh.setEnabled(false);
+                mRefresh.setEnabled(true);
                 break;
             case loading:
                 mRefresh.setRefreshing(true);
