@@ -20,7 +20,7 @@ public class HomeworkListAdapter extends BaseAdapter<BeanStuListHomeworkBase.Bea
 
     /**
      * homeworkType 1 to 4 picks the type label. For types 1 and 4, ztWay adds a suffix. Any other
-     * type leaves tv_exam_type unset.
+     * type clears tv_exam_type.
      */
     @Override
     protected void convert(BaseViewHolder helper, BeanStuListHomeworkBase.BeanStuListHomework item) {
@@ -55,6 +55,7 @@ public class HomeworkListAdapter extends BaseAdapter<BeanStuListHomeworkBase.Bea
                 helper.setText(R.id.tv_exam_type, typeNameStr);
                 break;
             default:
+                helper.setText(R.id.tv_exam_type, "");
                 break;
         }
 
