@@ -131,6 +131,9 @@ public class HomeworkListFragment extends BaseMvpLazyFragment<HomeworkListPresen
             } else if (id == R.id.tv_edit) {
                 // Editing the time requires the class to be grouped. When isGrouped is 0, a
                 // message is shown and nothing opens.
+                if (null == item) {
+                    return;
+                }
                 if (item.getIsGrouped() == 0) {
                     showMessage("请先对该班级学生进行分组！");
                 } else {
