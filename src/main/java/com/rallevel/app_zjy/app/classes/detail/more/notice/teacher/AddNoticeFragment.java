@@ -123,6 +123,10 @@ public class AddNoticeFragment extends BaseMvpFragment<AddNoticePresenter>
 
     @Override
     public void initView() {
+        if (null == mUploadPresenter) {
+            mUploadPresenter = new OssUploadPresenter();
+            mUploadPresenter.takeView(this);
+        }
         mUploadPresenter.setContext(getContext());
         mRvUpload.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new UploadAdapter<>(R.layout.item_upload_view, null);
