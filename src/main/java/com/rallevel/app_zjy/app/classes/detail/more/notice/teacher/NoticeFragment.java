@@ -147,6 +147,7 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter> implements 
 
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        final BeanNoticeBase.BeanNotice notice = mAdapter.getItem(position);
         // Only delete does anything. Cancel is empty, and the edit entry is hidden below.
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
@@ -155,8 +156,8 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter> implements 
 
             @Override
             public void onDelete() {
-                // Uses the position captured at long press to pick the notice to delete.
-                mPresenter.delClassAnnouncement(mAdapter.getItem(position).getId());
+                // Uses the notice captured at long press to pick the one to delete.
+                mPresenter.delClassAnnouncement(notice.getId());
             }
 
             @Override
