@@ -34,11 +34,15 @@ public class StudentManagerAdapter extends BaseAdapter<BeanStudentBase.BeanStude
    */
   public int getPositionForSection( int section ) {
     // Returns the index of the first student whose initials start with the given character code,
-    // e.g. 'B', or -1 if none. This is the section start only if the list is sorted by letter.
+    // e.g. 'B' (non-letter initials count as '#'), or -1 if none. This is the section start only
+    // if the list is sorted by letter.
     // Empty initials throw.
     for (int i = 0; i < getItemCount(); i++) {
       String sortStr = mData.get(i).getStuNameInitials();
       char firstchar = sortStr.toUpperCase().charAt(0);
+      if (firstchar < 'A' || firstchar > 'Z') {
+        firstchar = '#';
+      }
       if (firstchar == section) {
         return i;
       }
