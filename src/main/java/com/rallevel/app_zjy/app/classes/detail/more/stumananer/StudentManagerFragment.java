@@ -200,7 +200,9 @@ public class StudentManagerFragment extends BaseMvpFragment<StudentManagerPresen
   public static class PinyinComparator implements Comparator<BeanSort> {
     @Override
     public int compare( BeanSort o1, BeanSort o2 ) {
-      if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+      if (o1.getLetter().equals(o2.getLetter())) {
+        return 0;
+      } else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
         return 1;
       } else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")) {
         return -1;
