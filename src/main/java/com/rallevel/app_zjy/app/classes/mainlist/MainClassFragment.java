@@ -102,9 +102,11 @@ public class MainClassFragment extends BaseFragment {
                 if (position == 0) {
                     leftPress();
                     tvCreateClass.setVisibility(View.INVISIBLE);
-                } else if (position == 1 && mIsMianTeacher) {
+                } else if (position == 1) {
                     rightPress();
-                    tvCreateClass.setVisibility(View.VISIBLE);
+                    if (mIsMianTeacher) {
+                        tvCreateClass.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
