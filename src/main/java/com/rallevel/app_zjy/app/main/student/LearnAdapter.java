@@ -24,11 +24,15 @@ public class LearnAdapter extends BaseAdapter<BeanStuCourseBase.BeanStuCourse, B
 
     @Override
     protected void convert(BaseViewHolder helper, BeanStuCourseBase.BeanStuCourse item) {
-        // A null or empty thumbnail skips Picasso, so iv_cover is not touched for this row.
+        // A null or empty thumbnail skips loading and clears iv_cover for this row.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
             Picasso.with(mContext).load(item.getThumbnail())
                     .resize(640, 360)
                     .into(((ImageView) helper.getView(R.id.iv_cover)), new SimpleTarget(((ImageView) helper.getView(R.id.iv_cover))));
+        } else {
+            ImageView cover = (ImageView) helper.getView(R.id.iv_cover);
+            Picasso.with(mContext).cancelRequest(cover);
+            cover.setImageDrawable(null);
         }
         helper.setText(R.id.tv_title, item.getMainTeacherName() + "--" + item.getCourseName());
         // A negative score means not yet confirmed. Zero or above prints the number, e.g. 85 gives
