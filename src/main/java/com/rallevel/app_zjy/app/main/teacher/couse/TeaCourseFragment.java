@@ -85,6 +85,10 @@ public class TeaCourseFragment extends BaseMvpFragment<TeaCoursePresenter> imple
                     Picasso.with(mContext)
                             .load(item.getCoverUrl())
                             .into(helper.<ImageView>getView(R.id.iv_cover), new SimpleTarget(helper.<ImageView>getView(R.id.iv_cover)));
+                else {
+                    Picasso.with(mContext).cancelRequest(helper.<ImageView>getView(R.id.iv_cover));
+                    helper.<ImageView>getView(R.id.iv_cover).setImageDrawable(null);
+                }
             }
         };
         // Courses are laid out in a two-column grid.
