@@ -27,7 +27,8 @@ public class ReviewExamAdapter extends BaseAdapter<BeanRExamBase.ExamBean,BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, final BeanRExamBase.ExamBean item) {
-        // Only types 1 and 2 set the title and the preview listener here.
+        // Types 1 and 2 add a prefix and a preview action; other types show the plain title
+        // and no preview action.
         switch (item.getExamType()) {
             // online exam
             case 1:
@@ -54,6 +55,10 @@ public class ReviewExamAdapter extends BaseAdapter<BeanRExamBase.ExamBean,BaseVi
                         ToastUtil.showShort("登分考试暂无预览");
                     }
                 });
+                break;
+            default:
+                helper.setText(R.id.tv_title, item.getTitle());
+                helper.getView(R.id.btn_preview).setOnClickListener(null);
                 break;
         }
         // Both ends are needed to show a range. If either is empty, "time not set" is shown
