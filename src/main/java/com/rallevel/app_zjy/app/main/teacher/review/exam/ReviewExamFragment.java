@@ -123,6 +123,7 @@ public class ReviewExamFragment extends BaseMvpFragment<ReviewExamPresenter> imp
                 ARouter.getInstance().build("/web_center/WebCenterActivity").withInt("ykt_data_type", 17)
                         .withString("ykt_bundle_data", new Gson().toJson(mExamAdapter.getItem(position))).navigation();
             });
+            mExamAdapter.setOnLoadMoreListener(() -> setCurrentPage(PageType.loading), mRvList);
         }
     }
 
