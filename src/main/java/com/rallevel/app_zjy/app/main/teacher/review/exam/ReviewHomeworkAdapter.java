@@ -30,7 +30,7 @@ public class ReviewHomeworkAdapter extends BaseAdapter<BeanRHomeworkBase.Homewor
     @Override
     protected void convert(BaseViewHolder helper, BeanRHomeworkBase.HomeworkBean item) {
         StringBuilder sb;
-        // Type 1 is online, 2 is score-entry, 3 is external and 4 is attachment. Type 3 sets no
+        // Type 1 is online, 2 is score-entry, 3 is external and 4 is attachment. Type 3 clears the
         // preview listener.
         switch (item.getHomeworkType()) {
             case 1:
@@ -65,6 +65,7 @@ public class ReviewHomeworkAdapter extends BaseAdapter<BeanRHomeworkBase.Homewor
                 break;
             case 3:
                 helper.setText(R.id.tv_title, "(外部作业)" + item.getTitle());
+                helper.getView(R.id.btn_preview).setOnClickListener(null);
                 break;
             case 4:
                 sb = new StringBuilder("(附件");
