@@ -122,7 +122,9 @@ public class ReviewStudentFragment extends BaseMvpFragment<ReviewStudentPresente
          * alphabetically.
          */
         public int compare(BeanSort o1, BeanSort o2) {
-            if (o1.getLetter().equals("@")
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return 1;
             } else if (o1.getLetter().equals("#")
@@ -146,6 +148,7 @@ public class ReviewStudentFragment extends BaseMvpFragment<ReviewStudentPresente
 
     @Override
     public void getRegStuByClassSuccess(BeanReviewStudentBase bean) {
+        stuArray.clear();
         sortList(bean.getGtClassUserList());
     }
 
@@ -210,8 +213,10 @@ public class ReviewStudentFragment extends BaseMvpFragment<ReviewStudentPresente
                 // order in which they were selected.
                 if (stuArray.contains(mAdapter.getItem(position).getGtStuId())) {
                     stuArray.remove(mAdapter.getItem(position).getGtStuId());
+                    mAdapter.getItem(position).setChecked(false);
                 } else {
                     stuArray.add(mAdapter.getItem(position).getGtStuId());
+                    mAdapter.getItem(position).setChecked(true);
                 }
             }
         });
