@@ -55,6 +55,7 @@ public class ZjyTeacherFragment extends BaseMvpFragment<ZjyTeacherPresenter>
     SwipeRefreshLayout mRefresh;
     private ViewHolder mViewHolder;
     private ZjyTeacherAdapter mAdapter;
+    private CharSequence mCourseAllText;
 
     public static ZjyTeacherFragment newInstance() {
 
@@ -158,6 +159,7 @@ public class ZjyTeacherFragment extends BaseMvpFragment<ZjyTeacherPresenter>
         // A null or empty list shows a count of 0 and blanks the "all" link text.
         if (bean.getCourseList() != null && bean.getCourseList().size() > 0) {
             mViewHolder.mCourseTitle.setText("课程(" + bean.getCourseList().size() + ")");
+            mViewHolder.mCourseAll.setText(mCourseAllText);
         } else {
             mViewHolder.mCourseTitle.setText("课程(0)");
             mViewHolder.mCourseAll.setText("");
@@ -274,6 +276,7 @@ public class ZjyTeacherFragment extends BaseMvpFragment<ZjyTeacherPresenter>
         // after setAdapter.
         View header = LayoutInflater.from(mContext).inflate(R.layout.zjy_header_home_tea, null);
         mViewHolder = new ViewHolder(header);
+        mCourseAllText = mViewHolder.mCourseAll.getText();
         mViewHolder.mFaceTeachAll.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, FaceTeachToDayActivity.class);
             intent.putExtra("ykt_face_teach_type", 1);
