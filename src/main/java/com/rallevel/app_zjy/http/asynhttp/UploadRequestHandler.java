@@ -89,7 +89,7 @@ public class UploadRequestHandler extends Handler {
 	 * @param file
 	 */
 	public void onFailure(int success, File file) {
-		sendmsg(MSG_HTTP_FAILURE, new Object[]{success, file});
+		sendmsg(MSG_HTTP_FAILURE, new Object[]{success, file != null ? file.getPath() : null});
 	}
 
 	/**
