@@ -38,13 +38,14 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 	 */
 	public void upload(String url, File file) {
 		RequestParams params = new RequestParams();
-		// If the file cannot be opened, the stack trace is printed and the post is still sent
-		// without the file part.
+		// If the file cannot be opened, onFailure reports status 0 with the file's path and
+		// nothing is posted.
 		try {
 			//参数名 参数类型
 			params.put("file", file);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			mHandler.onFailure(0, file);
+			return;
 		}
         // The helper itself is the response handler, so the overrides below receive the library's
         // events.
