@@ -36,6 +36,8 @@ public class OnTouchRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 mPosX=event.getX();
                 mPosY=event.getY();
+                mCurPosX=mPosX;
+                mCurPosY=mPosY;
                 break;
             case MotionEvent.ACTION_UP:
                 // Only vertical travel of more than 25 px counts. For example, DOWN at y=100 and a
