@@ -81,11 +81,16 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                BeanSchoolInfo bean = mData.get(pos);
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(holder.itemView, mData.get(holder.getAdapterPosition()));
+                    mOnItemClickListener.onItemClick(holder.itemView, bean);
                 }
                 // The toast shows on every click, whether or not a listener is set.
-                Toast.makeText(mContext, mData.get(holder.getAdapterPosition()).getName(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, bean.getName(), Toast.LENGTH_SHORT).show();
             }
         });
 
