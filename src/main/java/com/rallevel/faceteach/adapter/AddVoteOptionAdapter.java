@@ -64,9 +64,8 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // mList.
             holder.content.setTag(position);
             if (holder.content.getTag() != null) {
-                // The watcher is added before setText, so filling the field also fires
+                // The holder's watcher is already attached, so filling the field also fires
                 // afterTextChanged, which writes the same value back.
-                holder.content.addTextChangedListener(new TextSwitcher(holder));
                 holder.content.setText(mList.get(position));
             }
 
@@ -146,6 +145,7 @@ public class AddVoteOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             optionItem = (ImageView) itemView.findViewById(R.id.iv_item_option);
             content = (EditText) itemView.findViewById(R.id.et_item_content);
+            content.addTextChangedListener(new TextSwitcher(this));
             position = (TextView) itemView.findViewById(R.id.tv_item_position);
         }
     }
