@@ -29,7 +29,7 @@ public class TestStatisticsAdapter extends  RecyclerView.Adapter<TestStatisticsA
 
     @Override
     public int getItemCount() {
-        return questionList.size();
+        return questionList == null ? 0 : questionList.size();
     }
 
     @Override
