@@ -56,6 +56,7 @@ public class RequireAdapter extends BaseAdapter<RequireBean.RequireInfoBean.Repl
 
         // Visibility follows the adapter-wide flag; the checked state follows the item.
         helper.setGone(R.id.checkbox, mShowBox);
+        ((CheckBox) helper.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         ((CheckBox) helper.getView(R.id.checkbox)).setChecked(item.isShowCheckBox());
 
         helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
@@ -67,7 +68,8 @@ public class RequireAdapter extends BaseAdapter<RequireBean.RequireInfoBean.Repl
         });
 
 
-        // A null or empty DocJson skips setUrlList.
+        // A null or empty DocJson skips setUrlList and hides the image grid.
+        helper.setGone(R.id.img_layout, item.getDocJson() != null && item.getDocJson().size() > 0);
         if (item.getDocJson() != null && item.getDocJson().size() > 0) {
             List<String> list = new ArrayList<>();
             for (FaceTeachImage faceTeachImage : item.getDocJson()) {
