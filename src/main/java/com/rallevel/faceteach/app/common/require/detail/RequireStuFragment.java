@@ -72,10 +72,15 @@ public class RequireStuFragment extends BaseMvpFragment<RequireStuPresenter> imp
                 helper.setText(R.id.tv_sign_member_name, item.getStuName());
                 helper.setText(R.id.tv_sign_member_id, item.getStuNo());
                 helper.setVisible(R.id.member_item_tvPercent, false);
-                // An avatar is loaded only for a non-empty URL. Otherwise the image view is left
-                // untouched.
+                // An avatar is loaded only for a non-empty URL. Otherwise any pending load is
+                // cancelled and the image view is cleared.
+                ImageView avatarView = (ImageView) helper.getView(R.id.img_teacher_avator);
                 if (!TextUtils.isEmpty(item.getAvator()))
-                    Picasso.with(RequireStuFragment.this.getContext()).load(item.getAvator()).into((ImageView) helper.getView(R.id.img_teacher_avator));
+                    Picasso.with(RequireStuFragment.this.getContext()).load(item.getAvator()).into(avatarView);
+                else {
+                    Picasso.with(RequireStuFragment.this.getContext()).cancelRequest(avatarView);
+                    avatarView.setImageDrawable(null);
+                }
             }
         };
         mAdapter.setEmptyView(R.layout.empty_view, mRvList);
