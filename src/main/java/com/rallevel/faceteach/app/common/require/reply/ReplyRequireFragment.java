@@ -226,6 +226,10 @@ public class ReplyRequireFragment extends BaseMvpFragment<ReplyRequirePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         mAdapter = null;
         if (mUploadPresenter != null) {
             // Detaching stops upload callbacks from reaching views that are being torn down.
