@@ -262,12 +262,13 @@ public class VoteResultFragment extends BaseMvpFragment<VoteResultPresenter> imp
     public void onDestroyView() {
         super.onDestroyView();
         ScreenManager.closeResource();
+        mBeanVoteInfo = null;
     }
 
     @Override
     public void getFaceTeachVoteResultSuccess(BeanVoteInfo data) {
-        // The header is filled only from the first result. Later polls update only the state and
-        // the chart.
+        // The header is filled only from the first result after the view is created. Later polls
+        // update only the state and the chart.
         if (mBeanVoteInfo == null) {
             if (data.getVoteInfo().getVoteType() == 3 && data.getVoteInfo().getSelectType() == 2) {
                 mHeadHolder.mVoteTitle.setText("[多选] 标题: " + data.getVoteInfo().getTitle());
@@ -361,9 +362,9 @@ public class VoteResultFragment extends BaseMvpFragment<VoteResultPresenter> imp
             }
         }
 
-        // With more than two options, each entry carries that option's content. With two, the
-        // entries get fixed labels chosen by the vote type.
-        if (mBeanVoteInfo.getVoteOptionStatic().size() > 2) {
+        // With more than two options, or a choice-type vote, each entry carries that option's
+        // content. Otherwise the two entries get fixed labels chosen by the vote type.
+        if (mBeanVoteInfo.getVoteOptionStatic().size() > 2 || mBeanVoteInfo.getVoteInfo().getVoteType() == 3) {
 
             int count = mBeanVoteInfo.getVoteOptionStatic().size();
 
