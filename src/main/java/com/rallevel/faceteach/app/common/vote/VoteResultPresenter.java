@@ -45,9 +45,12 @@ public class VoteResultPresenter extends BasePresenterImpl<VoteResultContract.IV
     public void getFaceTeachVoteResult(String id) {
         RetrofitClient.getInstance().create(FaceTeachService.class)
                 .getFaceTeachVoteResult(id, Constant.getUserId())
-                .doOnNext(beanVoteResultBase -> beanVoteResultBase.getVoteInfo().setStuSelectEntityList(new Gson().fromJson(beanVoteResultBase.getVoteInfo().getDataJson(),
-                        new TypeToken<List<StuSelectionEntity>>() {
-                        }.getType())))
+                .doOnNext(beanVoteResultBase -> {
+                    if (beanVoteResultBase.getCode() == 1)
+                        beanVoteResultBase.getVoteInfo().setStuSelectEntityList(new Gson().fromJson(beanVoteResultBase.getVoteInfo().getDataJson(),
+                                new TypeToken<List<StuSelectionEntity>>() {
+                                }.getType()));
+                })
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .compose(RxUtils.exceptionTransformer())
