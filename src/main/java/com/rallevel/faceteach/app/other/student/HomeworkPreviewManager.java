@@ -32,12 +32,14 @@ public class HomeworkPreviewManager {
 
       @Override
       public void onFailure(int statusCode, String responseErrorMessage) {
+         mView.requestFailure(responseErrorMessage);
       }
 
       @Override
       public void onSuccess(int statusCode, String response) {
-         // An empty response returns early, so the view gets neither callback.
+         // An empty response is reported as a failure and returns early.
          if (StringUtils.isEmpty(response)) {
+            mView.requestFailure(response);
             return;
          }
          try {
