@@ -46,6 +46,7 @@ public class Manager_QuestionDetails {
                 mView.requestSuccessQuestion(type, bean);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestFailQuestion(e.getMessage());
             }
 
         }
