@@ -50,6 +50,7 @@ public class StuGetFileManager {
                 BeanResource bean = new Gson().fromJson(object.optString("url"),BeanResource.class);
                 mView.requestSuccessFile(type, bean);
             } catch (JSONException e) {
+                mView.requestFailFile(e.getMessage());
             }
         }
 
