@@ -74,7 +74,7 @@ public class KnowledgeManager {
         private List<KnowledgeBean> parseKnowledgeList(JSONArray jsonArray) throws JSONException {
             List<KnowledgeBean> list = new ArrayList<>();
 
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JsonObject jo = new JsonObject(jsonArray.getJSONObject(i));
 
                 KnowledgeBean bean = new KnowledgeBean();
