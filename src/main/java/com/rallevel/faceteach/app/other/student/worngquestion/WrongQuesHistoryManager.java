@@ -53,8 +53,7 @@ public class WrongQuesHistoryManager {
             if (StringUtils.isEmpty(result))
                 return;
 
-            // A JSONException anywhere below is swallowed, so malformed data produces no view
-            // callback at all.
+            // A JSONException anywhere below is reported to the view through getQuesStuListFail.
             try {
                 JsonObject jsonObject = new JsonObject(result);
                 int code = jsonObject.optInt("code");
@@ -68,6 +67,7 @@ public class WrongQuesHistoryManager {
 
                 mView.getQuesStuListSuccess(parseQuesList(jsonObject.optJSONArray("questionList")));
             } catch (JSONException e) {
+                mView.getQuesStuListFail(e.getMessage());
             }
         }
 
@@ -103,7 +103,7 @@ public class WrongQuesHistoryManager {
         private List<SubQuesBean> parseSubQuesList(JSONArray jsonArray) throws JSONException {
             List<SubQuesBean> list = new ArrayList<>();
 
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JsonObject jo = new JsonObject(jsonArray.getJSONObject(i));
 
                 SubQuesBean bean = new SubQuesBean();
