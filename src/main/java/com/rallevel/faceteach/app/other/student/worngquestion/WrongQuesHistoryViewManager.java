@@ -53,6 +53,8 @@ public class WrongQuesHistoryViewManager extends BaseViewManager implements IQue
     @Override
     public void getQuesStuListFail(String msg) {
         ToastUtil.showShort(msg);
+        lvHistory.refreshComplete();
+        setCurrentPage(PageType.normal);
     }
 
     @Override
