@@ -84,19 +84,20 @@ public class WrongQuesListManager {
                     return;
                 }
                 // The list is parsed before the pagination, and the view is called only when both
-                // succeed; a JSONException is only logged.
+                // succeed; a JSONException is logged and reported to the view as a failure.
                 List<WrongQuesBean> list = parseWrongQuesList(jsonObject.optJSONArray("questionList"));
                 BasePage basePage = parsePage(jsonObject.optJsonObject("pagination"));
                 mView.getWrongQuesSuccess(list, basePage);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.getWrongQuesFail(e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int i, String s) {
-
+            mView.getWrongQuesFail(s);
         }
     }
 }
