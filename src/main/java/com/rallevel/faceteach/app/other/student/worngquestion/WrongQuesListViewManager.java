@@ -356,6 +356,11 @@ public class WrongQuesListViewManager extends BaseViewManager implements View.On
     @Override
     public void getWrongQuesFail(String address) {
         ToastUtil.showShort(address);
+        if (page > DEFAULT_PAGE) {
+            page--;
+        }
+        setCurrentPageSwitch(PageType.normal);
+        lvWrongQuestion.refreshComplete();
     }
 
     public void getWrongQuesList() {
