@@ -89,7 +89,7 @@ public class ExamPreviewActivity extends BaseActivity implements View.OnClickLis
         // later.
         if (Build.VERSION.SDK_INT >= 19) {
             ApplicationInfo applicationInfo = getApplicationInfo();
-            if (0 != (applicationInfo.flags &= ApplicationInfo.FLAG_DEBUGGABLE))
+            if (0 != (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE))
                 WebView.setWebContentsDebuggingEnabled(true);
         }
 
