@@ -55,7 +55,7 @@ public class Manager_PreviewHomeworkAct {
 
         @Override
         public void onFailure(int statusCode, String error) {
-
+            scoreOperation.requestScoreFail();
         }
 
         @Override
