@@ -66,6 +66,7 @@ public class KnowledgeManager {
          */
         private List<KnowledgeBean> parseKnowledgeList(JSONArray array) throws JSONException {
             List<KnowledgeBean> list = new ArrayList<>();
+            if (array == null) return list;
             for (int i = 0; i < array.length(); i++) {
                 JsonObject temp = new JsonObject(array.getJSONObject(i));
                 KnowledgeBean knowledgeBean = new KnowledgeBean();
