@@ -44,6 +44,7 @@ public class QuestionInfoManager {
                 mView.getQuesInfoSuccess(questionInfo);
             }catch (JSONException e){
                 e.printStackTrace();
+                mView.getQuesInfoFail(e.getMessage());
             }
         }
 
