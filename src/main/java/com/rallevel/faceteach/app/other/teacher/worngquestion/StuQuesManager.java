@@ -52,7 +52,7 @@ public class StuQuesManager {
                 List<StuBean> list = parseStuList(stulist);
                 mView.getStuSuccess(list);
             }catch (JSONException e){
-
+                mView.getStuFail(e.getMessage());
             }
         }
 
