@@ -34,13 +34,12 @@ public class WrongQuesHistoryManager {
     }
 
     /**
-     * A failure, an empty response or a JSONException never reaches the view, so the view keeps
-     * whatever state it was in.
+     * An empty response never reaches the view, so the view keeps whatever state it was in.
      */
     private class WrongQuesHistoryCallback implements IStringRequestCallback {
         @Override
         public void onFailure(int error, String msg) {
-
+            mView.getQuesStuListFail(msg);
         }
 
         @Override
@@ -61,7 +60,7 @@ public class WrongQuesHistoryManager {
                 JSONArray ja = json.optJSONArray("questionList");
                 mView.getQuesStuListSuccess(parseQuesList(ja));
             } catch (JSONException e) {
-
+                mView.getQuesStuListFail(e.getMessage());
             }
         }
 
