@@ -204,8 +204,10 @@ public class WrongQuesHistoryViewManager extends BaseViewManager implements IQue
 
     @Override
     public void getQuesStuListFail(String msg) {
-        // Only a toast is shown. The page is not switched and refreshComplete is not called.
+        // Shows a toast, ends the pull-to-refresh animation and leaves the loading page.
         ToastUtil.showShort(msg);
+        lvHistory.refreshComplete();
+        setCurrentPage(PageType.normal);
     }
 
     @Override
