@@ -33,13 +33,13 @@ public class WrongQuesListManager {
     }
 
     /**
-     * A failure, an empty response or a JSONException never reaches the view. Exceptions are only
+     * An empty response or a JSONException never reaches the view. Exceptions are only
      * printed.
      */
     private class WrongQuesCallback implements IStringRequestCallback {
         @Override
         public void onFailure(int error, String msg) {
-
+            mView.getWrongQuesFail(msg);
         }
 
         @Override
