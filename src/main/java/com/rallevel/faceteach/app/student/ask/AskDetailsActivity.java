@@ -131,6 +131,7 @@ public class AskDetailsActivity extends BaseActivity implements IAskOpration, IM
 	@Override
 	public void reponsedFailure(String message) {
 		showToast(message);
+		setCurrentPageSwitch(PageType.normal);
 	}
 
 	/**
