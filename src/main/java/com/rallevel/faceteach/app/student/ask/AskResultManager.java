@@ -33,6 +33,7 @@ public class AskResultManager {
 
 		@Override
 		public void onFailure(int statusCode, String errormsg) {
+			mView.requestMemberFailure("系统繁忙");
 
 		}
 		@Override
@@ -53,6 +54,7 @@ public class AskResultManager {
 					mView.requestMemberFailure(result.optString("msg"));
 				}
 			} catch (Exception e) {
+				mView.requestMemberFailure("系统繁忙");
 			}
 		}
 
