@@ -98,7 +98,7 @@ public class BrainStormManager {
         stromInfoBean.setSourceType(json.optInt("SourceType"));
         stromInfoBean.setTableName(json.optString("TableName"));
         // When DocJson is "[]", docList is left unset, so it stays null.
-        if (!json.optJSONArray("DocJson").toString().equals("[]")) {
+        if (json.optJSONArray("DocJson") != null && !json.optJSONArray("DocJson").toString().equals("[]")) {
             // DocJson is passed to Gson as a string, so FaceTeachImage fields map by name.
             stromInfoBean.setDocList(new Gson().fromJson(json.optString("DocJson"), new TypeToken<ArrayList<FaceTeachImage>>() {
             }.getType()));
