@@ -126,6 +126,9 @@ public class ReplyStormFragment extends BaseMvpFragment<ReplyStormPresenter> imp
 
     @Override
     public void showMessage(String msg) {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         showToast(msg);
     }
 
@@ -174,12 +177,14 @@ public class ReplyStormFragment extends BaseMvpFragment<ReplyStormPresenter> imp
     public void getStormInfoSuccess(BrainStormBase baseBean) {
         mTvTitle.setText(baseBean.getStormInfo().getTitle());
         mTvContent.setText(baseBean.getStormInfo().getContent());
-        // With no prompt doc list or no earlier reply, the exception is caught and the rest of
-        // this block is skipped. Title and content above are already set.
+        // With no earlier reply, the exception is caught and the rest of this block is skipped.
+        // Title and content above are already set.
         try {
             List<String> list=new ArrayList<>();
-            for (BeanDocBase docBase : baseBean.getStormInfo().getDocJson()) {
-                list.add(docBase.getDocOssPreview());
+            if (baseBean.getStormInfo().getDocJson() != null) {
+                for (BeanDocBase docBase : baseBean.getStormInfo().getDocJson()) {
+                    list.add(docBase.getDocOssPreview());
+                }
             }
             mImgLayout.setUrlList(list);
             mAdapter.setNewData(baseBean.getBrainStormStu().getDocJson());
