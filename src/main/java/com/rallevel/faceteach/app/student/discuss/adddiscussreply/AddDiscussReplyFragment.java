@@ -115,6 +115,7 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.setContext(getContext());
         mUploadPresenter.takeView(this);
         // The hint is reset again whenever the last image is removed.
