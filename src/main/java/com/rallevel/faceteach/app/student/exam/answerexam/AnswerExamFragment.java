@@ -115,7 +115,7 @@ public class AnswerExamFragment extends BaseMvpFragment<AnswerExamPresenter> imp
     }
 
     private void next() {
-        if (mExam == null) {
+        if (mExam == null || mExam.getStuQuesList() == null || mExam.getStuQuesList().isEmpty()) {
             return;
         }
         String answer = answer();
