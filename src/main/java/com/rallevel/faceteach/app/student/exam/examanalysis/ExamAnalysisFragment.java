@@ -167,6 +167,9 @@ public class ExamAnalysisFragment extends BaseMvpFragment<ExamAnalysisPresenter>
      * example, index 2 of 5 questions shows "3" and "/5".
      */
     private void checkPageSize() {
+        if (mBeanExamReportBase.getStuQuestionList().isEmpty()) {
+            return;
+        }
         mTvTestCount.setText((mPageSize + 1) + "");
         mTvTestTotalQuestion.setText("/" + mBeanExamReportBase.getStuQuestionList().size());
         if (mPageSize == mBeanExamReportBase.getStuQuestionList().size() - 1) {
