@@ -102,6 +102,9 @@ public class ExamReportFragment extends BaseMvpFragment<ExamReportPresenter> imp
                 }
                 // When every question is right, error analysis would have nothing to show. Only a
                 // toast appears and no screen opens.
+                if(mStuAnswerInfoBean==null){
+                    return;
+                }
                 if(mStuAnswerInfoBean.getQuestionCount()==mStuAnswerInfoBean.getRightQuestionCount()){
                     showToast("恭喜你，全部答对，无任何错题");
                 }else {
