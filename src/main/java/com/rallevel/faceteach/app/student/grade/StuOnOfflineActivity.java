@@ -74,18 +74,20 @@ public class StuOnOfflineActivity extends BaseActivity
 
     @Override
     public void getOnlineSuccess(BeanOnline online, double score) {
-        // Null online data ends the chain. Offline is never requested, and the loading view stays
-        // visible.
+        // Null online data ends the chain. Offline is never requested, and the noInternet page is
+        // shown.
         if (online!=null){
             setOnlineData(online,score);
             requestOffline();
+        }else{
+            setCurrentPage(PageType.noInternet);
         }
     }
 
     @Override
     public void getOfflineSuccess(BeanOffline offline, double score) {
-        // Null offline data switches to the noInternet page. setCurrentPage has no case for it, so
-        // both views end up hidden.
+        // Null offline data switches to the noInternet page, where a tap on the loading view
+        // starts the requests again.
         if (offline!=null){
             setOfflineData(offline,score);
             setCurrentPage(PageType.normal);
@@ -105,8 +107,19 @@ public class StuOnOfflineActivity extends BaseActivity
                 break;
             case loading:
                 loading.setVisibility(View.VISIBLE);
+                loading.setOnClickListener(null);
                 // Every switch to loading sends a new online request.
                 requestOnline();
+                break;
+            case noInternet:
+                loading.setVisibility(View.VISIBLE);
+                ToastUtil.showShort("加载失败，点击重试");
+                loading.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setCurrentPage(PageType.loading);
+                    }
+                });
                 break;
         }
     }
