@@ -76,6 +76,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
             // so the same button toggles between quit and join.
             if (groupInfo.getIsJoinGroup() == 1) {
                 //退出该组
+                if (mManager.getGroupStuId() == null) return;
                 mHelper.delGroupStu(groupInfo.getId(),mManager.getGroupStuId(),new QuitGroupCallback());
             }else if (groupInfo.getIsJoinGroup() == 0){
                 //添加该组
