@@ -36,12 +36,12 @@ public class GroupMemberManager {
 
         @Override
         public void onFailure(int statusCode, String responseString) {
-
+            mView.getGroupStuFail(responseString);
         }
 
         @Override
         public void onSuccess(int statusCode, String responseString) {
-            // An empty body or a JSONException reaches neither view method.
+            // An empty body reaches neither view method.
             if (StringUtils.isEmpty(responseString))return;
             try {
                 JsonObject jsonObject = new JsonObject(responseString);
@@ -62,6 +62,7 @@ public class GroupMemberManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.getGroupStuFail(e.getMessage());
             }
         }
 
