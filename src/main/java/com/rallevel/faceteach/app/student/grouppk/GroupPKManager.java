@@ -35,12 +35,12 @@ public class GroupPKManager {
 
         @Override
         public void onFailure(int statusCode, String responseString) {
-
+            mView.getGroupPKListFail(responseString);
         }
 
         @Override
         public void onSuccess(int statusCode, String responseString) {
-            // An empty body or a JSONException reaches neither view method.
+            // An empty body reaches neither view method.
             if (StringUtils.isEmpty(responseString))return;
             try {
                 JsonObject jsonObject = new JsonObject(responseString);
@@ -56,11 +56,13 @@ public class GroupPKManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.getGroupPKListFail(e.getMessage());
             }
         }
 
         private List<GroupPKBean> parseGroupList(JSONArray array)throws JSONException{
             List<GroupPKBean> list = new ArrayList<>();
+            if (array == null) return list;
             for (int i = 0,size = array.length(); i < size; i++) {
                 // A non-object element throws, which aborts the whole list. The exception is
                 // caught in onSuccess.
