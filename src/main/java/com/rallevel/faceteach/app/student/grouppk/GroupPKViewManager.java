@@ -171,8 +171,10 @@ public class GroupPKViewManager extends BaseViewManager implements XListView.IXL
 
     @Override
     public void getGroupPKListFail(String msg) {
-        // Any failure hides both the list and the loading view, regardless of msg.
-        setCurrentPage(PageType.noInternet);
+        // Any failure stops the refresh header, shows msg and keeps the list on screen.
+        lvGroup.refreshComplete();
+        ToastUtil.showShort(msg);
+        setCurrentPage(PageType.normal);
     }
 
     @Override
@@ -185,14 +187,11 @@ public class GroupPKViewManager extends BaseViewManager implements XListView.IXL
             return;
         }
 
-        // clear() empties the list the adapter holds, so an empty result shows no rows even though
-        // setList is skipped.
+        // setList hands every result to the adapter, an empty one included, so no stale rows remain.
         this.mList.clear();
         this.mList = mList;
 
-        if (this.mList.size() != 0) {
-            mAdapter.setList(this.mList);
-        }
+        mAdapter.setList(this.mList);
 
         setCurrentPage(PageType.normal);
     }
