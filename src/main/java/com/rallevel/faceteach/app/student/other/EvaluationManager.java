@@ -52,12 +52,13 @@ public class EvaluationManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.requestFail("系统繁忙");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                mView.requestFail("系统繁忙");
             }
         });
     }
@@ -92,12 +93,13 @@ public class EvaluationManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.requestFail("系统繁忙");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                mView.requestFail("系统繁忙");
             }
         });
     }
