@@ -63,6 +63,7 @@ public class PerforStuManager {
 
         @Override
         public void onFailure(int statusCode, String error) {
+            mIRequestSummaryOpration.requestRequestSummaryFailure(StringUtils.isEmpty(error) ? "系统繁忙" : error);
         }
     }
 
