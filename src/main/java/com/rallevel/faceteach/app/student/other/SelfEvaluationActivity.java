@@ -112,12 +112,13 @@ public class SelfEvaluationActivity extends BaseActivity implements SelfEvaluati
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_confirm) {
-            // This is compared without trim, so content of only spaces passes and is then sent as
-            // an empty string.
-            if (tv_content.getText().toString().equals("")) {
+            // This is compared after trim, so content of only spaces counts as empty.
+            if (tv_content.getText().toString().trim().equals("")) {
                 ToastUtil.showShort("您还没有填写自我总结");
             } else if (tv_score.getText().toString().equals("0.0")) {
                 ToastUtil.showShort("给自己打个分吧");
+            } else if (mEvaluation == null) {
+                ToastUtil.showShort("数据加载失败，请稍后重试");
             } else {
                 saveSummary();
             }
@@ -148,6 +149,7 @@ public class SelfEvaluationActivity extends BaseActivity implements SelfEvaluati
 
     @Override
     public void requestSelfSummaryFailure(String message) {
+        setCurrentPage(PageType.normal);
         ToastUtil.showShort(message);
     }
 
