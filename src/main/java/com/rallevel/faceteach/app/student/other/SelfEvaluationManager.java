@@ -79,6 +79,7 @@ public class SelfEvaluationManager {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestSelfSummaryFailure("系统繁忙");
             }
         }
     }
@@ -107,6 +108,7 @@ public class SelfEvaluationManager {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.saveSelfSummaryFailure("系统繁忙");
             }
         }
     }
