@@ -35,10 +35,10 @@ public class QuestionnaireManager {
      */
     public void getQuestionnaireData(String mQuestionnaireId, String mOpenClassId) {
         mHelperStu.getQuestionnaireData(mQuestionnaireId, mOpenClassId, new IStringRequestCallback() {
-            // Transport failures end here, and no listener is called.
+            // Transport failures are reported to the questionnaire listener.
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
+                mGetQuestionnaire.requestFail(errorMsg);
             }
 
             @Override
@@ -67,6 +67,7 @@ public class QuestionnaireManager {
                     mGetQuestionnaire.getQuestionnaireSuccess(beanGson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mGetQuestionnaire.requestFail(e.getMessage());
                 }
             }
         });
@@ -81,7 +82,7 @@ public class QuestionnaireManager {
         mHelperStu.saveStuQuestionAnswer(json, new IStringRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
+                mQuestionAnswer.requestFail(errorMsg);
             }
 
             @Override
