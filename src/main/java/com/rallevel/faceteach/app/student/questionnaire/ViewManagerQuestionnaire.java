@@ -211,7 +211,7 @@ public class ViewManagerQuestionnaire extends BaseViewManager implements Questio
             if (pager == 0) {
                 ToastUtil.showShort("这已经是第一题");
             }
-        } else if (id == R.id.tv_test_next) {
+        } else if (id == R.id.tv_test_next && mQuestionList != null) {
 
             // On the last page the next button submits instead. onPageScrolled relabels it "提交"
             // there.
@@ -293,6 +293,7 @@ public class ViewManagerQuestionnaire extends BaseViewManager implements Questio
     public void requestFail(String errorMsg) {
 
         ToastUtil.showLong(errorMsg);
+        loading.setVisibility(View.GONE);
         // Also closes the waiting dialog when the save request fails.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
