@@ -25,6 +25,7 @@ public class SignResultManager {
         @Override
         public void onSuccess(int eventCode, String response) {
             if (StringUtils.isEmpty(response)) {
+                mView.signFailure("系统繁忙");
                 return;
             }
             try {
@@ -39,11 +40,13 @@ public class SignResultManager {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.signFailure("系统繁忙");
             }
         }
 
         @Override
         public void onFailure(int eventCode, String response) {
+            mView.signFailure("系统繁忙");
         }
     }
 }
