@@ -2,6 +2,7 @@ package com.rallevel.faceteach.app.teacher;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -55,13 +56,13 @@ public class AfterLessonFragment extends BaseFragment implements RequireManager.
         //没有要求，就进入新建界面，有就进入查看
         if (beanRequire == null) {
             if (mZjyFaceTeach != null) {
-                // This retags the same object held in mZjyFaceTeach. Every screen opened from this
-                // fragment afterwards receives flexible type "课后安排" and class state 2 instead of
-                // 3.
-                mZjyFaceTeach.setFlexibleType("课后安排");
-                mZjyFaceTeach.setClassState(2);
+                // This retags a copy, so mZjyFaceTeach keeps its flexible type and class state 3
+                // for every screen opened from this fragment afterwards.
+                BeanZjyFaceTeachBase.BeanZjyFaceTeach faceTeach = copyFaceTeach();
+                faceTeach.setFlexibleType("课后安排");
+                faceTeach.setClassState(2);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mZjyFaceTeach);
+                bundle.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, faceTeach);
                 startContainerActivity(AddFaceActivityFragment.class.getCanonicalName(), bundle);
             }
         } else {
@@ -73,6 +74,17 @@ public class AfterLessonFragment extends BaseFragment implements RequireManager.
             bundle.putString("classState", "3");
             bundle.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mZjyFaceTeach);
             startContainerActivity(RequireFragment.class.getCanonicalName(), bundle);
+        }
+    }
+
+    private BeanZjyFaceTeachBase.BeanZjyFaceTeach copyFaceTeach() {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(mZjyFaceTeach, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.class.getClassLoader());
+        } finally {
+            parcel.recycle();
         }
     }
 
