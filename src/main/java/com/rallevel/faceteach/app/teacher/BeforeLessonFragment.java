@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.R2;
 import com.rallevel.faceteach.app.common.require.RequireFragment;
 import com.rallevel.faceteach.app.teacher.add_active.AddFaceActivityFragment;
 import com.rallevel.faceteach.app.teacher.courseware.FaceCellActivity;
@@ -53,7 +54,7 @@ public class BeforeLessonFragment extends BaseFragment implements RequireManager
      * A single handler serves all eight rows. Each id here must also be wired in
      * BeforeLessonFragment_ViewBinding.
      */
-    @OnClick({R.id.ll_face_discuss,R.id.ll_face_test,R.id.ll_face_vote,R.id.ll_face_require, R.id.ll_face_homework, R.id.ll_face_exam, R.id.ll_face_cell,R.id.ll_face_questionnaire})
+    @OnClick({R2.id.ll_face_discuss,R2.id.ll_face_test,R2.id.ll_face_vote,R2.id.ll_face_require, R2.id.ll_face_homework, R2.id.ll_face_exam, R2.id.ll_face_cell,R2.id.ll_face_questionnaire})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Discuss, test and vote always open through the container, even when mZjyFaceTeach is
