@@ -229,8 +229,8 @@ public class InLessonFragment extends BaseFragment {
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // mContext must be an Activity here, or the cast throws.
-                    GetPhotoBySys.openCameraSave((Activity) mContext);
+                    // Started from the fragment so its onActivityResult receives the photo.
+                    GetPhotoBySys.openCameraSave(this);
                 }
                 break;
             case REQUEST_CAMERA_PERMISSION:
