@@ -2,6 +2,7 @@ package com.rallevel.faceteach.app.teacher.add_active;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase.BeanZjyFaceTeach;
 import com.rallevel.faceteach.http.FaceTeachService;
 import com.seltavex.compentservice.bean.BeanBase;
@@ -46,7 +47,7 @@ public class AddFaceActivityPresenter extends BasePresenterImpl<AddFaceActivityC
             // DocJson is added only when documents exist; with none, the key is left out of the
             // request.
             if (faceTeach.getDocList().size() > 0) {
-                List<BeanDocBase> list = new ArrayList<>(faceTeach.getDocList());
+                List<BeanDocBase> list = copyDocList(faceTeach.getDocList());
                 for (BeanDocBase bean : list) {
                     // Gson skips null fields by default, so md5, preview URL and type are left out
                     // of DocJson, while the size is still written, as 0.
@@ -83,7 +84,7 @@ public class AddFaceActivityPresenter extends BasePresenterImpl<AddFaceActivityC
         jsonObject.addProperty("CreatorId", Constant.getUserId());
         jsonObject.addProperty("SchoolId", GlobalVariables.getSchoolId());
         if (faceTeach.getDocList().size()>0){
-            List<BeanDocBase> list = new ArrayList<>(faceTeach.getDocList());
+            List<BeanDocBase> list = copyDocList(faceTeach.getDocList());
             for (BeanDocBase bean: list){
                 bean.setMd5(null);
                 bean.setPreviewUrl(null);
@@ -113,5 +114,10 @@ public class AddFaceActivityPresenter extends BasePresenterImpl<AddFaceActivityC
                     if (result.getCode() == 1)getView().saveSuccess(result);
                     else getView().showMessage(result.getMsg());
                 }));
+    }
+
+    private static List<BeanDocBase> copyDocList(List<? extends BeanDocBase> docList) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(docList), new TypeToken<List<BeanDocBase>>() {}.getType());
     }
 }
