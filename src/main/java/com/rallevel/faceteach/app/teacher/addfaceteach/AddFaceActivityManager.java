@@ -180,6 +180,7 @@ public class AddFaceActivityManager {
                 mView.createFaceSuccess();
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.createFaceFailure("系统繁忙");
             }
         }
     }
