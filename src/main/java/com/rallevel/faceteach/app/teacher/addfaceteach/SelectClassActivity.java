@@ -75,7 +75,7 @@ public class SelectClassActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.tv_confirm) {
             onConfirm();
-        } else if (id == R.id.select_all) {
+        } else if (id == R.id.select_all && mClassList != null && adapter != null) {
             // Tapping the row flips the checkbox itself, and the new checkbox state then drives
             // selectAll.
             cb_select_all.setChecked(!cb_select_all.isChecked());
@@ -100,16 +100,20 @@ public class SelectClassActivity extends BaseActivity implements View.OnClickLis
     private void parseList(){
         adapter=new SelectClassAdapter(this,this);
         String classIds[]=mClassIds.split(",");
+        int checkedCount=0;
         for (int i=0;i<mClassList.size();i++){
+         boolean found=false;
          for (String id:classIds){
              if (mClassList.get(i).getOpenClassId().equals(id)){
                  mClassList.get(i).setChecked(true);
+                 found=true;
              }
          }
+         if (found) checkedCount++;
         }
-        // Only counts are compared here, so repeated or unknown ids in mClassIds still add to the
-        // length.
-        if (classIds.length==mClassList.size()){
+        // Only classes actually checked are counted, so repeated or unknown ids in mClassIds do
+        // not add to the count.
+        if (mClassList.size()>0 && checkedCount==mClassList.size()){
             cb_select_all.setChecked(true);
         }else {
             cb_select_all.setChecked(false);
