@@ -30,14 +30,17 @@ public class AskEndAdapter extends BaseAdapter<BeanStuAskListBase.BeanStuAskList
         helper.setText(R.id.tv_index_number, helper.getAdapterPosition() + 1 + "");
         helper.setText(R.id.member_item_tvName, item.getName());
         helper.setText(R.id.member_item_stuNumber, item.getStuNo());
-        // Picasso is only called for a non-empty avatar path. The default avatar covers both
-        // loading and load failure.
+        // Picasso only loads a non-empty avatar path; otherwise any pending load is cancelled and
+        // the default avatar is shown. The default avatar also covers loading and load failure.
         if (!TextUtils.isEmpty(item.getAvator())) {
             Picasso.with(mContext)
                     .load(item.getAvator())
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.member_item_ivAvator));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.member_item_ivAvator));
+            helper.setImageResource(R.id.member_item_ivAvator, R.drawable.defult_avatar);
         }
         // An isScore of 1 means the student already has a score, which is shown next to the mark
         // icon. Both branches set the icon explicitly, so a recycled row never keeps the other
