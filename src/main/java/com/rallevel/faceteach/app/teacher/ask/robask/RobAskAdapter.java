@@ -35,14 +35,17 @@ public class RobAskAdapter extends BaseAdapter<BeanStuAskListBase.BeanStuAskList
         helper.setText(R.id.member_item_tvName, item.getName());
         helper.setText(R.id.member_item_stuNumber, item.getStuNo());
 
-        // The avatar is only loaded for a non-empty value. Otherwise the image view is left as it
-        // is.
+        // The avatar is only loaded for a non-empty value. Otherwise the default avatar is shown.
         if(!TextUtils.isEmpty(item.getAvator())) {
             Picasso.with(mContext)
                     .load(item.getAvator())
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.member_item_ivAvator));
+        } else {
+            ImageView ivAvator = helper.getView(R.id.member_item_ivAvator);
+            Picasso.with(mContext).cancelRequest(ivAvator);
+            ivAvator.setImageResource(R.drawable.defult_avatar);
         }
         //标记分数
         if (item.getIsScore() == 1){//已评分
