@@ -146,7 +146,15 @@ public class RobAskFragment extends BaseMvpFragment<RobAskPresenter> implements 
         // onDestroyView.
         ScreenManager.startActivities(2, null, 0, 0, null, null, false,mBeanZjyFaceTeach.getId());
 
-        // refresh the answer list every five seconds until the fragment stops
+        startPolling();
+
+    }
+
+    private boolean mPollingStopped;
+
+    // refresh the answer list every five seconds until the fragment stops
+    private void startPolling() {
+        mPollingStopped = false;
         Observable.interval(0, 5, TimeUnit.SECONDS)
                 .take(Integer.MAX_VALUE)
                 .compose(RxUtils.schedulersTransformer())
@@ -157,7 +165,20 @@ public class RobAskFragment extends BaseMvpFragment<RobAskPresenter> implements 
                     setCurrentPage(PageType.loading);
                 }, throwable -> {
                 });
+    }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mPollingStopped) {
+            startPolling();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mPollingStopped = true;
     }
 
     @OnClick(R.id.btn_over_answering)
@@ -165,7 +186,8 @@ public class RobAskFragment extends BaseMvpFragment<RobAskPresenter> implements 
         switch (view.getId()) {
             case R.id.btn_over_answering://结束抢答
                 // The progress dialog cannot be cancelled while overAsk runs. overAskSuccess
-                // reuses this same mDialog and turns it into the success dialog.
+                // reuses this same mDialog and turns it into the success dialog; showMessage
+                // dismisses it when the request fails.
                 mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
                 mDialog.setTitleText("请稍候").show();
                 mDialog.setCancelable(false);
@@ -246,6 +268,10 @@ public class RobAskFragment extends BaseMvpFragment<RobAskPresenter> implements 
 
     @Override
     public void showMessage(String message) {
+        // Only the waiting dialog of overAsk is closed; the success dialog waits for its confirm.
+        if (mDialog != null && mDialog.isShowing() && "请稍候".equals(mDialog.getTitleText())) {
+            mDialog.dismiss();
+        }
         showToast(message);
     }
 
