@@ -39,6 +39,10 @@ public class ShakeHandAdapter extends BaseAdapter<BeanStuAskListBase.BeanStuAskL
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.member_item_ivAvator));
+        } else {
+            ImageView ivAvator = (ImageView) helper.getView(R.id.member_item_ivAvator);
+            Picasso.with(mContext).cancelRequest(ivAvator);
+            ivAvator.setImageResource(R.drawable.defult_avatar);
         }
 
         // Only isScore == 1 counts as scored. Any other value shows the not-scored icon and hides
