@@ -27,7 +27,7 @@ public class HandSelectAdapter extends BaseAdapter<BeanAllAskStuListBase.BeanAll
         helper.setText(R.id.member_item_tvName, item.getName())
                 .setText(R.id.member_item_stuNumber,item.getStuNo())
                 .setChecked(R.id.cb_select, item.isChecked());
-        // A null or empty avatar URL skips loading. Otherwise the default avatar shows while
+        // A null or empty avatar URL skips loading and shows the default avatar. Otherwise the default avatar shows while
         // loading and when loading fails.
         if(!TextUtils.isEmpty(item.getAvator())){
             Picasso.with(mContext)
@@ -35,6 +35,9 @@ public class HandSelectAdapter extends BaseAdapter<BeanAllAskStuListBase.BeanAll
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.member_item_ivAvator));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.member_item_ivAvator));
+            helper.setImageResource(R.id.member_item_ivAvator, R.drawable.defult_avatar);
         }
         helper.setText(R.id.member_item_frequency,item.getJoinAskCount() + "次");
         helper.setText(R.id.member_item_tvPercent,item.getJoinAskScore() + "分");
