@@ -119,6 +119,9 @@ public class ShakeSelectFragment extends BaseMvpFragment<ShakeSelectPresenter> i
             mHandler.postDelayed(new Runnable() {//设置摇动时长
                 @Override
                 public void run() {
+                    if (getView() == null || mTvShowChooseNum == null) {
+                        return;
+                    }
                     if (mTvShowChooseNum.getVisibility() == android.view.View.INVISIBLE) {//未选择人数
                         stopAnim();
                         mShakeListener.start();//开启摇一摇检测
