@@ -306,12 +306,12 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
 
                                 @Override
                                 public void onSuccess(int statusCode, String result) {
+                                    // Dismissed before parsing, so an empty body, a non-1 code or a
+                                    // parse exception does not leave the progress dialog on screen.
+                                    progressDialog.dismiss();
                                     if (StringUtils.isEmpty(result)) {
                                         return;
                                     }
-                                    // Dismissed before parsing, so a non-1 code or a parse
-                                    // exception does not leave the progress dialog on screen.
-                                    progressDialog.dismiss();
                                     try {
                                         JsonObject jo = new JsonObject(result);
                                         int code = jo.optInt("code");
@@ -333,7 +333,7 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
 
                                 @Override
                                 public void onFailure(int statusCode, String error) {
-
+                                    progressDialog.dismiss();
                                 }
 
                                 private List<CellBean> parseCellList(JSONArray cellArr) throws JSONException {
