@@ -51,7 +51,7 @@ public class ManagerFaceCellAct {
                 List<FaceCellBean> datalist = parseFaceCell(jsonArray);
                 mView.getFaceCellSuccess(datalist);
             }catch (Exception e){
-
+                mView.getFaceCellFail("解析异常！");
             }
 
         }
