@@ -38,9 +38,9 @@ public class Manager_CourseCatalogueFrg {
 
         @Override
         public void onSuccess(int i, String s) {
-            // An empty body returns here without calling either view method, so the caller stays
-            // on its loading page.
+            // An empty body is reported to the view as a failure before any JSON parsing is tried.
             if (StringUtils.isEmpty(s)){
+                moduleView.requestModuleFailure("系统繁忙！");
                 return;
             }
             try {
@@ -57,6 +57,7 @@ public class Manager_CourseCatalogueFrg {
 
             }catch (Exception e){
                 e.printStackTrace();
+                moduleView.requestModuleFailure("解析异常！");
             }
 
 
