@@ -115,10 +115,11 @@ public class ViewManagerAddCellAct extends BaseViewManager implements IModuleOpe
             @Override
             public void run() {
                 // Gives the worker thread its own message queue before initData runs. Looper.loop
-                // then blocks this thread on that queue.
+                // then handles what is already on that queue and returns.
                 Looper.prepare();
                 realTreeView.initData(list, faceInfo, classState);
                 handler.sendEmptyMessage(0);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
