@@ -168,8 +168,8 @@ public class ViewManagerFaceCellAct extends BaseViewManager implements XListView
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         FaceCellBean itemData = (FaceCellBean) parent.getAdapter().getItem(position);
         // Returns true so the long press is consumed and no preview click follows.
-        new SweetAlertDialog(mContext, 3)
-                .setTitleText("确定删除当前课件?")
+        mDialog = new SweetAlertDialog(mContext, 3);
+        mDialog.setTitleText("确定删除当前课件?")
                 .showCancelButton(true)
                 .setConfirmText(mContext.getString(R.string.confirm))
                 .setCancelText(mContext.getString(R.string.cancel))
@@ -196,9 +196,9 @@ public class ViewManagerFaceCellAct extends BaseViewManager implements XListView
 
     @Override
     public void getFaceCellFail(String errorMsg) {
-        // notInternet has no case in setCurrentPage, so both the list and the loading view end up
-        // hidden.
-        setCurrentPage(PageSwitchType.notInternet);
+        // Ends any pull-refresh animation and keeps the list shown, so a pull-to-refresh can retry.
+        lvFaceCell.refreshComplete();
+        setCurrentPage(PageSwitchType.normalShow);
         ToastUtil.showShort(errorMsg);
     }
 
