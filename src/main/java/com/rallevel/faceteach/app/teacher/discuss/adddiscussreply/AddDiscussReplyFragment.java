@@ -189,7 +189,7 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
             jsonObject.addProperty("DocJson", new Gson().toJson(data));
         }
 
-        // This progress dialog is dismissed in addDiscussReplySuccess.
+        // This progress dialog is dismissed in addDiscussReplySuccess or showMessage.
         mDialog = new SweetAlertDialog(mContext, 5)
                 .setTitleText("请稍候");
         mDialog.show();
@@ -198,6 +198,9 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
 
     @Override
     public void showMessage(String result) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         showToast(result);
     }
 
