@@ -28,13 +28,16 @@ public class DiscussReplyAdapter extends BaseAdapter<BeanDiscussReplyBase.Discus
         helper.setText(R.id.tvItemDiscuss_AuthorName, item.getCreatorName());
         helper.setText(R.id.tvItemDiscussTime, DateTimeFormatUtil.stampToDate2(item.getDateCreated()));
         helper.setText(R.id.tvItemDiscussContent, item.getContent());
-        // The avatar is requested only for a non-empty URL; the default avatar covers loading and
-        // failure.
+        // The avatar is requested only for a non-empty URL; the default avatar covers loading,
+        // failure and a missing URL.
         if (!TextUtils.isEmpty(item.getAvatarUrl())) {
             Picasso.with(mContext).load(item.getAvatarUrl())
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.discuss_avatar));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.discuss_avatar));
+            helper.setImageResource(R.id.discuss_avatar, R.drawable.defult_avatar);
         }
         // Replies written by the signed-in user never get a checkbox. Other replies follow the
         // item's own show and checked flags, and taps on them reach the adapter's child-click
