@@ -140,10 +140,10 @@ public class DiscussReplyDetailFragment extends BaseMvpFragment<DiscussReplyDeta
 
     public void onResume() {
         super.onResume();
-        // "[图片]" is appended when the reply has any documents. Unlike initView, this needs
-        // getDocJson() to be non-null.
+        // "[图片]" is appended when the reply has any documents. Like initView, this tolerates a
+        // null getDocJson(), which counts as no documents.
         ScreenManager.discussDetail(mReplyListBean.getContent()
-                + (mReplyListBean.getDocJson().size() > 0 ? "[图片]" : ""),
+                + (mReplyListBean.getDocJson() != null && mReplyListBean.getDocJson().size() > 0 ? "[图片]" : ""),
                 mReplyListBean.getDiscussId(),
                 mReplyListBean.getCreatorName(),
                 mReplyListBean.getPerformanceScore(),
