@@ -30,6 +30,9 @@ public class DiscussStuListDetailAdapter extends BaseAdapter<BeanDiscussStuListB
                     .error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.avatar));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.avatar));
+            ((ImageView) helper.getView(R.id.avatar)).setImageResource(R.drawable.defult_avatar);
         }
     }
 
