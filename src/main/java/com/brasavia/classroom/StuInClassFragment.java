@@ -143,6 +143,9 @@ public class StuInClassFragment extends BaseSupportFragment implements View.OnCl
         //退出管控
         exitClass();
         EventBus.getDefault().unregister(this);
+        if (mLockScreenDialog != null) {
+            mLockScreenDialog.dismiss();
+        }
         LogUtils.iTag(TAG,"onDestroyView end");
     }
 
