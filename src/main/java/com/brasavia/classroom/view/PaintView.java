@@ -374,8 +374,8 @@ public class PaintView extends View {
         bmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.WHITE);/* 注意背景 */
-        // Forces the view bounds to w by h at 0,0 before drawing.
-        this.layout(0, 0, w, h);
+        // Forces the view bounds to w by h at its current position before drawing.
+        this.layout(getLeft(), getTop(), getLeft() + w, getTop() + h);
         this.draw(c);
 
         return bmp;
