@@ -128,6 +128,16 @@ public class ClassRoomControlTest {
         Scr.waitTicking(() -> boxGot("\"sortid\":\"del\""));
         input.findViewById(R.id.btn_Enter).performClick();
         StandIn.waitFor(() -> box.received.stream().anyMatch(c -> c.contains("\"sortid\":\"inputstr\"") && c.contains("\"content\":\"a\"")));
+        // a field of several characters cleared at once takes all of them off the box
+        EditText field = input.findViewById(R.id.edt_Input);
+        field.setText("xyz");
+        Scr.waitTicking(() -> boxGot("\"content\":\"xyz\""));
+        long deletes = box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count();
+        field.setText("");
+        Scr.waitTicking(() -> box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count() > deletes);
+        field.setText("q");
+        Scr.waitTicking(() -> boxGot("\"content\":\"q\""));
+        assertEquals("deletes for the cleared field", deletes + 3, box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count());
     }
 
     @Test
