@@ -57,6 +57,8 @@ public final class ClassroomBox {
     public final List<String> rtspRequests = new CopyOnWriteArrayList<>();
     /** Bytes of the interleaved frames the casting peer got. */
     public final AtomicInteger rtspFrameBytes = new AtomicInteger();
+    /** Further addresses announced after the box's own (set before start), as a box on two networks lists both. */
+    public final List<String> alsoAnnounced = new CopyOnWriteArrayList<>();
 
     public ClassroomBox(String className, String device, String streamId) {
         this.className = className;
@@ -178,6 +180,7 @@ public final class ClassroomBox {
         a.addProperty("b", device);
         JsonArray ips = new JsonArray();
         ips.add(address());
+        alsoAnnounced.forEach(ips::add);
         a.add("c", ips);
         a.addProperty("g", String.valueOf(web.getPort()));
         a.addProperty("k", streamId);

@@ -28,7 +28,9 @@ public class ClassRoomTest {
     @Before
     public void setUp() throws Exception {
         box = new ClassroomBox("软件1班", "box-1", "stream-1").start();
-        otherBox = new ClassroomBox("软件2班", "box-2", "stream-2").start();
+        otherBox = new ClassroomBox("软件2班", "box-2", "stream-2");
+        otherBox.alsoAnnounced.add("192.0.2.2"); // listed under each address it announces, its own one first
+        otherBox.start();
     }
 
     @After
