@@ -81,6 +81,7 @@ public class RichTextView extends AppCompatTextView {
         public Drawable getDrawable(final String source) {
             // A cached drawable gets its intrinsic size as bounds. On a miss, null is returned for
             // this pass and the image appears after the reload.
+            synchronized (imgs) {
             if (imgs.containsKey(source)) {
                 imgs.get(source).setBounds(0, 0, imgs.get(source).getIntrinsicWidth(), imgs.get(source).getIntrinsicHeight());
             } else {
@@ -88,11 +89,14 @@ public class RichTextView extends AppCompatTextView {
                 // re-parse of the text.
                 ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(() -> {
                     Drawable drawable = new BitmapDrawable(getBitmap(source));
-                    imgs.put(source, drawable);
+                    synchronized (imgs) {
+                        imgs.put(source, drawable);
+                    }
                     mHandler.sendEmptyMessage(0x1003);
                 });
             }
             return imgs.get(source);
+            }
         }
 
     }
