@@ -25,13 +25,16 @@ public class IcveAllCourseAdapter extends BaseAdapter<BeanIcveAllCourseBase.Bean
     protected void convert(BaseViewHolder helper, BeanIcveAllCourseBase.BeanIcveAllCourse item) {
         helper.setText(R.id.tv_school_name,item.getUnitname())
                 .setText(R.id.tv_title,item.getTitle());
-        // The image is requested only when a cover URL is present. A null or empty cover leaves
-        // the image view untouched.
+        // The image is requested only when a cover URL is present. A null or empty cover shows
+        // the default cover.
         if(!TextUtils.isEmpty(item.getCover())){
 
                 Picasso.with(mContext)
                         .load(item.getCover())
                         .into((ImageView) helper.getView(R.id.iv_cover), new SimpleTarget((ImageView) (helper.getView(R.id.iv_cover))));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
                     }
