@@ -28,10 +28,13 @@ public class IcveAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHold
         BeanIcveHomeCourse course = item.t;
         helper.setText(R.id.tv_course_name, course.getTitle());
         helper.setText(R.id.tv_school_name, course.getUnitName());
-        // An empty cover URL skips loading entirely.
+        // An empty cover URL skips loading and clears the cover laid over the default one.
         if (!TextUtils.isEmpty(course.getCover())) {
             Picasso.with(mContext).load(course.getCover()).into((ImageView) helper.getView(R.id.im_cover),
                     new SimpleTarget((ImageView) helper.getView(R.id.iv_cover)));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.im_cover));
+            ((ImageView) helper.getView(R.id.im_cover)).setImageDrawable(null);
         }
     }
 
