@@ -347,6 +347,9 @@ public class IcveFragment extends BaseMvpLazyFragment<IcvePresenter> implements 
                 Picasso.with(mContext).load(mList.get(position).getProImg())
                         .error(com.rallevel.app_icve.R.drawable.ic_load_error)
                         .into(viewHolder.cover);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.cover);
+                viewHolder.cover.setImageResource(com.rallevel.app_icve.R.drawable.default_coursecover);
             }
 
             // The listener is reset on every bind, so the captured position always matches the
