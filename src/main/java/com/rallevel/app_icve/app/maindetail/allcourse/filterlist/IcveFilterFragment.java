@@ -90,10 +90,9 @@ public class IcveFilterFragment extends BaseMvpFragment<IcveFilterPresenter> imp
             }
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            // The page is incremented before the request, so the presenter gets the next page
-            // number.
-            mCurrentPage++;
-            mPresenter.getProjectAndSchool(mFilterType, null, mCurrentPage);
+            // The next page is requested without touching the counter; a successful response
+            // then sets it to the page the server returns.
+            mPresenter.getProjectAndSchool(mFilterType, null, mCurrentPage + 1);
         }, mRvList);
     }
 
