@@ -81,10 +81,9 @@ public class IcveProfessionDetailFragment extends BaseMvpFragment<IcveProfession
             startContainerActivity(IcveCourseDetailFragment.class.getCanonicalName(), bundle);
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            // Incremented before the request. The server's page in the response then overwrites it
-            // in getAllCourseSuccess.
-            mCurrentPage++;
-            mPresenter.getAllCourse(ORDERTYPE, mCourseType, "", mProjectId, "", mCurrentPage);
+            // The next page is requested without touching the counter. The server's page in the
+            // response then sets it in getAllCourseSuccess.
+            mPresenter.getAllCourse(ORDERTYPE, mCourseType, "", mProjectId, "", mCurrentPage + 1);
         }, mRvList);
     }
 
