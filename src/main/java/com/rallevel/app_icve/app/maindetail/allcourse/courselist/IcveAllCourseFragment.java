@@ -100,11 +100,10 @@ public class IcveAllCourseFragment extends BaseMvpFragment<IcveAllCoursePresente
             startContainerActivity(IcveCourseDetailFragment.class.getCanonicalName(),bundle);
         });
         mAdapter.setOnLoadMoreListener(()->{
-            // The counter is advanced before the request is sent. getAllCourseSuccess then
-            // overwrites it with the page the server reports.
-            mCurrentPage  += 1;
+            // The next page is requested without touching the counter. getAllCourseSuccess then
+            // sets it to the page the server reports.
             mPresenter.getAllCourse(0,
-                    mCourseType,null,mProjectId,mSchoolId,mCurrentPage);
+                    mCourseType,null,mProjectId,mSchoolId,mCurrentPage + 1);
         },rvList);
         mAdapter.setEmptyView(com.rallevel.app_icve.R.layout.empty_view,rvList);
 
