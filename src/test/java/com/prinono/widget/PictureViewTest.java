@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.prinono.widget.nineGrid.BigPictureActivity;
 import com.prinono.widget.nineGrid.HtmlView;
+import com.prinono.widget.nineGrid.NineGridTestLayout;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
@@ -51,6 +52,14 @@ public class PictureViewTest {
         assertNotNull(pager.findViewById(R.id.zimg));
         pager.findViewById(R.id.zimg).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nineGridShowsDataImagePictures() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NineGridTestLayout grid = new NineGridTestLayout(activity);
+        grid.setUrlList(Arrays.asList(RED_PNG));
+        assertNotNull("the cell shows no picture", ((android.widget.ImageView) grid.getChildAt(0)).getDrawable());
     }
 
     @Test
