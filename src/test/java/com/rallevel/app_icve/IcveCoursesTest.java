@@ -68,6 +68,17 @@ public class IcveCoursesTest {
     }
 
     @Test
+    public void microCourseHeaderOpensAllMicroCourses() {
+        signIn("stu1", "Student Li");
+        IcveFragment tab = openTab();
+        rowWith(tab.getView().findViewById(R.id.rv_list), "微课").performClick();
+        FragmentActivity all = startNext();
+        waitFor(() -> texts(all.findViewById(R.id.rv_list)).contains("静脉输液微课"));
+        List<String> courses = texts(all.findViewById(R.id.rv_list));
+        assertFalse("micro courses only: " + courses, courses.contains("Java程序设计"));
+    }
+
+    @Test
     public void searchFindsByNameAndShowsTheEmptyViewWithoutMatch() {
         signIn("stu1", "Student Li");
         FragmentActivity all = allCourses();
