@@ -97,8 +97,13 @@ public class IcveCourseDetailTest {
 
         // The unit opens into its chapter, the chapter into its cells.
         waitFor(() -> texts(directory(detail)).contains("第一单元 Java概述"));
-        rowWith(directory(detail), "第一单元 Java概述").findViewById(R.id.fl_module).performClick();
+        // A second tap before the chapters arrive fetches them once.
+        View unit = rowWith(directory(detail), "第一单元 Java概述").findViewById(R.id.fl_module);
+        unit.performClick();
+        unit.performClick();
         waitFor(() -> texts(directory(detail)).contains("1.1 Java简介"));
+        assertEquals(texts(directory(detail)).toString(), 1,
+                java.util.Collections.frequency(texts(directory(detail)), "1.1 Java简介"));
         rowWith(directory(detail), "1.1 Java简介").findViewById(R.id.fl_topic).performClick();
         waitFor(() -> texts(directory(detail)).contains("Java简介视频"));
         List<String> cells = texts(directory(detail));
