@@ -173,7 +173,7 @@ public class CellCommentFragment extends BaseMvpFragment<CellCommentPresenter> i
         mAdapter.setdType(mDType);
         if (mCurrentPage == 1) {
             mAdapter.setNewData(data.getList());
-        } else {
+        } else if (data.getList() != null) {
             mAdapter.addData(data.getList());
         }
         // Load more stays enabled while the page just loaded holds at least one page size.
