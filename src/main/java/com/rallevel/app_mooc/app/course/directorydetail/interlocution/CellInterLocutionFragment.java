@@ -165,7 +165,7 @@ public class CellInterLocutionFragment extends BaseMvpFragment<CellInterLocuatio
         // Page 1 replaces the list and later pages append to it.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(bean.getList());
-        } else {
+        } else if (bean.getList() != null) {
             mAdapter.addData(bean.getList());
         }
         // Load-more stays on only while the page just loaded reaches the page size. For example,
