@@ -201,7 +201,7 @@ public class InterflowFragment extends BaseMvpFragment<InterflowPresenter> imple
         // page 1 is requested.
         if (mCurrentPage == 1) {
             this.mAdapter.setNewData(beanBase.getList());
-        } else {
+        } else if (beanBase.getList() != null) {
             this.mAdapter.addData(beanBase.getList());
         }
         this.mAdapter.loadMoreComplete();
