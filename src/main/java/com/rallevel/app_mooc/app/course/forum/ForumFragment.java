@@ -83,7 +83,7 @@ public class ForumFragment extends BaseMvpFragment<ForumPresenter> implements Fo
         // pages append.
         if (mCurrentPage == 1)
             mAdapter.setNewData(discussNews.getList());
-        else
+        else if (discussNews.getList() != null)
             mAdapter.addData(discussNews.getList());
 
         // Load-more stays on only while the number of rows in this page is at least the server page
