@@ -68,7 +68,7 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
         int sizeBefore = mCurrentPage == 1 ? 0 : mAdapter.getData().size();
         if (mCurrentPage == 1) {
             mAdapter.setNewData(base.getList());
-        } else {
+        } else if (base.getList() != null) {
             mAdapter.addData(base.getList());
         }
         mAdapter.loadMoreComplete();
