@@ -128,9 +128,9 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
         }
 
         mAdapter.loadMoreComplete();
-        // Load-more stays enabled only while the total items shown are at least the page size.
-        // With a page size of 10, 7 items disable it, and 20 items after two pages keep it on.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() < baseBean.getPagination().getPageSize() ? false : true );
+        // Load-more stays enabled only while the page just loaded holds at least the page size.
+        // With a page size of 10, a page of 7 items disables it, and a page of 10 keeps it on.
+        mAdapter.setEnableLoadMore(baseBean.getList() == null || baseBean.getList().size() < baseBean.getPagination().getPageSize() ? false : true );
     }
 
     @Override
