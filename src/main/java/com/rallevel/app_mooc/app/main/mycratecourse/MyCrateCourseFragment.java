@@ -70,9 +70,9 @@ public class MyCrateCourseFragment extends BaseMvpLazyFragment<MyCrateCoursePres
             mAdapter.addData(baseBean.getList());
         }
         mAdapter.loadMoreComplete();
-        // Load-more stays on while the loaded total is at least one page size; e.g. with a page
-        // size of 10, a first page of 7 rows turns it off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= baseBean.getPagination().getPageSize());
+        // Load-more stays on while the page just loaded holds at least one page size; e.g. with a
+        // page size of 10, a page of 7 rows turns it off.
+        mAdapter.setEnableLoadMore(baseBean.getList() != null && baseBean.getList().size() >= baseBean.getPagination().getPageSize());
     }
 
     @Override
