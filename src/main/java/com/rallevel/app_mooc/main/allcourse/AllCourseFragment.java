@@ -70,7 +70,7 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
         // Page 1 replaces the list, so a new filter or refresh drops old rows; later pages append.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(data.getList());
-        } else {
+        } else if (data.getList() != null) {
             mAdapter.addData(data.getList());
         }
         mAdapter.loadMoreComplete();
