@@ -132,15 +132,14 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
         // Page 1 replaces the list; later pages are appended.
         if (mCurrentPage == 1) {
             mAdapter.setNewData(data.getList());
-        } else {
+        } else if (data.getList() != null) {
             mAdapter.addData(data.getList());
         }
 
         mAdapter.loadMoreComplete();
-        // Compares the total loaded, not the size of the last page. With a page size of 10, pages
-        // of 10 and then 3 give 13 ≥ 10, so loading stays on. Only an empty page then ends it
-        // through noData.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() >= data.getPagination().getPageSize());
+        // Compares the size of the last page, not the total loaded. With a page size of 10, pages
+        // of 10 and then 3 end loading at the page of 3.
+        mAdapter.setEnableLoadMore(data.getList() != null && data.getList().size() >= data.getPagination().getPageSize());
     }
 
     @Override
