@@ -166,8 +166,8 @@ public class MoocFragment extends BaseMvpLazyFragment<MoocPresenter> implements 
             for (BeanRecentStudy recentStudy : list){
                 final View view = View.inflate(mContext, R.layout.mooc_item_header_view_pager, null);
                 ViewHolder holder = new ViewHolder(view);
-                // A null lastStudy list throws here and is only logged. The button keeps its
-                // layout visibility and gets no click listener, but the cover still loads below.
+                // A null lastStudy list throws here and is logged. The button is then hidden, but
+                // the cover still loads below.
                 try{
                     holder.mTvConfirm.setVisibility((recentStudy.getLastStudy().size() == 0) ? View.INVISIBLE: View.VISIBLE);
                     holder.mTvConfirm.setOnClickListener(v -> {
@@ -176,6 +176,7 @@ public class MoocFragment extends BaseMvpLazyFragment<MoocPresenter> implements 
 
                 }catch (NullPointerException exception){
                     exception.printStackTrace();
+                    holder.mTvConfirm.setVisibility(View.INVISIBLE);
                 }
                 Picasso.with(mContext)
                         .load(recentStudy.getCoverUrl())
