@@ -214,6 +214,12 @@ public class CellCommentFragment extends BaseMvpFragment<CellCommentPresenter> i
                 // The presenter calls this for an empty page before it delivers the data.
                 mAdapter.loadMoreEnd(true);
                 break;
+            case error:
+                if (mCurrentPage > 1) {
+                    --mCurrentPage;
+                    mAdapter.loadMoreFail();
+                }
+                break;
             default:
                 break;
         }
