@@ -133,10 +133,16 @@ public class CourseDetailTest {
     @Test
     public void teacherAddsAnAnnouncementAndOpensIt() {
         Store store = signIn("tea1", "Teacher Wang", 0);
+        for (int i = 1; i <= 10; i++) { // with the seeded one, a full first page of ten and one more
+            store.insert("moocNews", new com.google.gson.JsonParser().parse("{\"courseOpenId\":\"mooc1\",\"title\":\"Old notice "
+                    + i + "\",\"content\":\"-\",\"importantLevel\":0,\"dateCreated\":\"2024-08-" + (20 - i) + " 08:00:00\"}").getAsJsonObject());
+        }
         CourseDetailActivity detail = openCourse("mooc1", true, true);
         View news = page(detail, 1);
         RecyclerView list = news.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("Welcome to the course"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the eleventh comes with load-more
+        waitFor(() -> texts(list).contains("Old notice 10"));
         View posted = news.findViewById(R.id.ll_posted);
         assertEquals(View.VISIBLE, posted.getVisibility());
         click(posted);
