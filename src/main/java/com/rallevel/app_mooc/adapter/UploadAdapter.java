@@ -44,7 +44,7 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
         // Decodes the image at 100×100 px. SimpleTarget wraps the same iv_content view the image
         // is loaded into.
         Picasso.with(mContext)
-                .load(previewUrl)
+                .load(TextUtils.isEmpty(previewUrl) ? null : previewUrl)
                 .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100, 100)
                 .into(((ImageView) helper.getView(R.id.iv_content)), new SimpleTarget(((ImageView) helper.getView(R.id.iv_content))));
