@@ -50,6 +50,6 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
             url = preview;
         }
         // Picasso scales the image to 100x100 before showing it.
-        Picasso.with(mContext).load(url).placeholder(R.drawable.mooc_ic_placeholder).resize(100, 100).into((ImageView) helper.getView(R.id.iv_content), new SimpleTarget((ImageView) helper.getView(R.id.iv_content)));
+        Picasso.with(mContext).load(TextUtils.isEmpty(url) ? null : url).placeholder(R.drawable.mooc_ic_placeholder).resize(100, 100).into((ImageView) helper.getView(R.id.iv_content), new SimpleTarget((ImageView) helper.getView(R.id.iv_content)));
     }
 }
