@@ -32,7 +32,7 @@ public class UploadAdapter extends BaseAdapter<BeanDocBase, BaseViewHolder> {
             showUrl = beanDocBase.getDocOssPreview();
         }
         Picasso.with(mContext)
-                .load(showUrl)
+                .load(TextUtils.isEmpty(showUrl) ? null : showUrl)
                 .placeholder(R.drawable.mooc_ic_placeholder)
                 .resize(100,100)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_content), new SimpleTarget((ImageView) baseViewHolder.getView(R.id.iv_content)));
