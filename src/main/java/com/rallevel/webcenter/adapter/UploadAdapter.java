@@ -53,6 +53,6 @@ public class UploadAdapter<T extends BeanDocBase> extends BaseAdapter<T, BaseVie
         } else {
             previewPath = url;
         }
-        Picasso.with(mContext).load(previewPath).placeholder(R.drawable.mooc_ic_placeholder).resize(100, 100).into((ImageView) helper.getView(R.id.iv_content), new SimpleTarget((ImageView) helper.getView(R.id.iv_content)));
+        Picasso.with(mContext).load(TextUtils.isEmpty(previewPath) ? null : previewPath).placeholder(R.drawable.mooc_ic_placeholder).resize(100, 100).into((ImageView) helper.getView(R.id.iv_content), new SimpleTarget((ImageView) helper.getView(R.id.iv_content)));
     }
 }
