@@ -169,8 +169,7 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
     }
 
     /**
-     * Normal state disables pull-to-refresh, so selecting a day enables it again before reloading
-     * that day's list.
+     * Selecting a day keeps pull-to-refresh enabled and reloads that day's list.
      */
     private void refreshClickDate(CalendarDate date) {
         currentDate = date;
@@ -309,7 +308,7 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
                 }
                 break;
             case normal:
-                mRefresh.setEnabled(false);
+                mRefresh.setEnabled(true);
                 break;
         }
     }
