@@ -273,7 +273,7 @@ public class FaceTeachToDayActivity extends BaseMvpActivity<FaceTeachPresenter>
 
     private void refreshClickDate(CalendarDate date) {
         currentDate = date;
-        // Re-enables pull-to-refresh, which the normal page state turns off.
+        // Pull-to-refresh is kept enabled for this reload.
         mRefresh.setEnabled(true);
         setCurrentPage(PageType.loading);
     }
@@ -354,8 +354,7 @@ public class FaceTeachToDayActivity extends BaseMvpActivity<FaceTeachPresenter>
                 }
                 break;
             case normal:
-                // The normal state turns pull-to-refresh off until a date is tapped again.
-                mRefresh.setEnabled(false);
+                mRefresh.setEnabled(true);
                 break;
             default:
                 break;
