@@ -23,7 +23,7 @@ public class HomeworkListAdapter extends BaseAdapter<BeanZjyHomeworkBase.BeanHom
     @Override
     protected void convert(BaseViewHolder helper, BeanZjyHomeworkBase.BeanHomework item) {
         helper.setText(R.id.tv_homework_title,item.getTitle());//作业标题
-        // Homework types 1 to 4 each get a label. Any other type sets nothing here.
+        // Homework types 1 to 4 each get a label. Any other type clears it.
         switch (item.getHomeworkType()) {
             case 1:
                 StringBuilder homeworkType1 = new StringBuilder("在线作业");
@@ -52,6 +52,9 @@ public class HomeworkListAdapter extends BaseAdapter<BeanZjyHomeworkBase.BeanHom
                     homeworkType2.append("(小组)");
                 }
                 helper.setText(R.id.tv_exam_type,homeworkType2);
+                break;
+            default:
+                helper.setText(R.id.tv_exam_type,"");
                 break;
         }
 
