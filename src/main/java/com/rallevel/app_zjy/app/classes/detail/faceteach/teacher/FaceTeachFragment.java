@@ -244,6 +244,7 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
 
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        final BeanZjyFaceTeachBase.BeanZjyFaceTeach item = mAdapter.getItem(position);
         PpwEditView pew=new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onEdit() {
@@ -252,8 +253,8 @@ public class FaceTeachFragment extends BaseMvpLazyFragment<FaceTeachPresenter> i
 
             @Override
             public void onDelete() {
-                // The position is the one captured when the long click happened.
-                mPresenter.delFaceTeach(mAdapter.getItem(position).getId());
+                // The item is the one captured when the long click happened.
+                mPresenter.delFaceTeach(item.getId());
             }
 
             @Override
