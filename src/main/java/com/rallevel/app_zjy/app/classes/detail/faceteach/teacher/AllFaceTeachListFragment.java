@@ -157,6 +157,7 @@ public class AllFaceTeachListFragment extends BaseMvpFragment<AllFaceTeachListPr
      */
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        final BeanZjyFaceTeachBase.BeanZjyFaceTeach item = mAdapter.getItem(position);
         // The edit option is hidden below, so only delete acts. Cancel and edit do nothing here.
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
@@ -169,9 +170,8 @@ public class AllFaceTeachListFragment extends BaseMvpFragment<AllFaceTeachListPr
 
             @Override
             public void onDelete() {
-                // position comes from the long press. The adapter data does not change until the
-                // reload after the delete succeeds.
-                mPresenter.delFaceTeach(mAdapter.getItem(position).getId());
+                // The item comes from the long press, so a reload meanwhile does not change it.
+                mPresenter.delFaceTeach(item.getId());
             }
         });
 
