@@ -368,6 +368,7 @@ public class FaceTeachToDayActivity extends BaseMvpActivity<FaceTeachPresenter>
 
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        final BeanZjyFaceTeachBase.BeanZjyFaceTeach item = mAdapter.getItem(position);
         PpwEditView ppwEditView = new PpwEditView(this, new PpwEditView.IOnClickListener() {
             @Override
             public void onEdit() {
@@ -376,9 +377,8 @@ public class FaceTeachToDayActivity extends BaseMvpActivity<FaceTeachPresenter>
 
             @Override
             public void onDelete() {
-                // Uses the position from the long press. The item is read when delete is chosen,
-                // not when the popup opens.
-                mPresenter.delFaceTeach(mAdapter.getItem(position).getId());
+                // Uses the item from the long press, read when the popup opens.
+                mPresenter.delFaceTeach(item.getId());
             }
 
             @Override
