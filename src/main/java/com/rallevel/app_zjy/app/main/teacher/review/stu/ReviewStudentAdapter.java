@@ -37,12 +37,16 @@ public class ReviewStudentAdapter extends BaseAdapter<BeanReviewStudentBase.GtCl
     }
 
     /**
-     * Returns the first position whose initial matches the side-bar letter, or -1 when no row
-     * does. Each row's initials must be non-empty, or charAt(0) throws.
+     * Returns the first position whose initial matches the side-bar letter (non-letter initials
+     * count as '#'), or -1 when no row does. Each row's initials must be non-empty, or charAt(0)
+     * throws.
      */
     public int getPositionForSection(int firstChar) {
         for (int i = 0; i < getItemCount(); i++) {
             char c = mData.get(i).getStuNameInitials().toUpperCase().charAt(0);
+            if (c < 'A' || c > 'Z') {
+                c = '#';
+            }
             if (c == firstChar) {
                 return i;
             }
