@@ -278,7 +278,9 @@ public class SearchSchoolActivity extends BaseMvpActivity<SearchSchoolPresenter>
     public static class PinyinComparator implements Comparator<BeanSort> {
 
         public int compare(BeanSort o1, BeanSort o2) {
-            if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
                 return 1;
             } else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")) {
                 return -1;
