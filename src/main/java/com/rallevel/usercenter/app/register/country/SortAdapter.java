@@ -43,13 +43,18 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                BeanCountry bean = mData.get(pos);
                 if (mOnItemClickListener != null) {
                     // The position is read at click time, so a row that was reused or moved after
                     // binding reports its current item.
-                    mOnItemClickListener.onItemClick(holder.itemView, mData.get(holder.getAdapterPosition()));
+                    mOnItemClickListener.onItemClick(holder.itemView, bean);
                 }
                 // The toast shows on every tap, with or without a listener.
-                Toast.makeText(mContext, mData.get(holder.getAdapterPosition()).getName(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, bean.getName(), Toast.LENGTH_SHORT).show();
             }
         });
     }
