@@ -98,7 +98,7 @@ public class UploadRequestHandler extends Handler {
 	 * @param msg
 	 */
 	public void onFailure(int statusCode, File msg) {
-		sendmsg(MSG_HTTP_FAILURE, new Object[]{statusCode, msg});
+		sendmsg(MSG_HTTP_FAILURE, new Object[]{statusCode, msg != null ? msg.getPath() : null});
 	}
 
 	/**
