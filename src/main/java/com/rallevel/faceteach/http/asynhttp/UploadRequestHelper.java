@@ -28,10 +28,11 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 		
 		RequestParams rp = new RequestParams();
 		try {
-			// A missing file only prints a trace, and the post still goes out without a file part.
+			// A missing file reports onFailure with status 0 and the file's path, and nothing is posted.
 			rp.put("file", file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			mHandler.onFailure(0, file);
+			return;
 		}
 		mClient.post(BaseApplication.getInstance(), HostSetting.resolve(url), rp, this);
 	}
