@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -66,11 +67,11 @@ public class CreateClassTest extends ZjyTestBase {
         });
         TextView term = form.findViewById(R.id.tv_term_type); // the class type cleared it: it still reads 选择学期
         assertEquals("选择学期", String.valueOf(term.getText().length() > 0 ? term.getText() : term.getHint()));
-        click(term);
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_course) != null);
-        ListView termList = ShadowDialog.getLatestDialog().findViewById(R.id.lv_course);
-        termList.performItemClick(termList.getAdapter().getView(1, null, termList), 1, 1);
-        waitText(root(form), "2024-2025-2");
+        pickTerm(form, term);
+        // the class type picked again clears the term: confirming asks for it
+        click(form.findViewById(R.id.tv_class_mode));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
+        ((EditText) form.findViewById(R.id.tv_class_name)).setText("Networks Weekend Class");
 
         // the class teacher, picked from the school's teachers
         click(form.findViewById(R.id.tv_class_teacher));
@@ -86,6 +87,9 @@ public class CreateClassTest extends ZjyTestBase {
         waitText(root(form), "Teacher Chen");
 
         click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请选择学期", ShadowToast.getTextOfLatestToast());
+        pickTerm(form, term);
+        click(form.findViewById(R.id.tv_confirm));
         StandIn.waitFor(form::isFinishing);
         JsonObject created = store.first("classes", "openClassName", "Networks Weekend Class");
         assertEquals("term2", created.get("TermId").getAsString());
@@ -97,5 +101,14 @@ public class CreateClassTest extends ZjyTestBase {
         waitText(courseRoot, "授课: Teacher Chen");
         StandIn.tapLabelled(courseRoot.findViewById(R.id.iv_includeHeaderLeft), "返回");
         StandIn.waitFor(course.get()::isFinishing);
+    }
+
+    /** Picks the second term, 2024-2025-2, from the term row's picker. */
+    private static void pickTerm(Activity form, TextView term) {
+        click(term);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_course) != null);
+        ListView termList = ShadowDialog.getLatestDialog().findViewById(R.id.lv_course);
+        termList.performItemClick(termList.getAdapter().getView(1, null, termList), 1, 1);
+        waitText(root(form), "2024-2025-2");
     }
 }
