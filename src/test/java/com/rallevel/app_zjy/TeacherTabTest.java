@@ -3,6 +3,8 @@ package com.rallevel.app_zjy;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltavex.compentservice.constant.sp.GlobalVariables;
@@ -11,6 +13,8 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,9 +42,17 @@ public class TeacherTabTest extends ZjyTestBase {
         login("tea1", 0);
         GlobalVariables.setFlip(true); // the settings switch that shows the course cards' titles
 
-        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        // first without his course: the all-courses link comes back once the course is there
+        JsonObject course = store.first("courses", "courseOpenId", "course1").deepCopy();
+        store.delete("courses", "courseOpenId", "course1");
+        ActivityController<ZjyActivity> screen = Robolectric.buildActivity(ZjyActivity.class).setup();
+        Activity zjy = screen.get();
         View root = root(zjy);
+        waitText(root, "课程(0)");
+        store.insert("courses", course);
+        screen.pause().resume();
         waitText(root, "课程(1)");
+        assertEquals("全部", ((TextView) root.findViewById(R.id.course_all)).getText().toString());
         waitText(root, "今日课堂教学(1)");
         waitText(root, "Lesson today");
         waitText(root, "待批作业（1）");
@@ -65,6 +77,15 @@ public class TeacherTabTest extends ZjyTestBase {
         View reviewRoot = root(review);
         waitText(reviewRoot, "Student Li");
         RecyclerView list = reviewRoot.findViewById(R.id.rv_list);
+        // selected, then filtered out of the list: he is no longer passed
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ch_open_service));
+        EditText filter = reviewRoot.findViewById(R.id.filter_edit);
+        filter.setText("Wang");
+        StandIn.waitFor(() -> findText(reviewRoot, "Student Li") == null);
+        click(reviewRoot.findViewById(R.id.tv_adopt));
+        assertEquals("您并未选中任何学生", ShadowToast.getTextOfLatestToast());
+        filter.setText("");
+        waitText(reviewRoot, "Student Li");
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ch_open_service));
         click(reviewRoot.findViewById(R.id.tv_adopt));
         StandIn.waitFor(() -> store.first("classStudents", "openClassId", "class1", "stuId", "stu1") != null);
