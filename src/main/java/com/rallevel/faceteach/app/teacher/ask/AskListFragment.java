@@ -234,6 +234,7 @@ public class AskListFragment extends BaseMvpFragment<AskListPresenter> implement
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
         //定义底部弹窗
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onEdit() {
@@ -242,9 +243,8 @@ public class AskListFragment extends BaseMvpFragment<AskListPresenter> implement
 
             @Override
             public void onDelete() {
-               // The position is captured at long-press time, and the item is looked up only when
-               // delete is chosen.
-               mPresenter.delQuiz(mAdapter.getItem(position).getId(),
+               // The item's id is taken at long-press time, not when delete is chosen.
+               mPresenter.delQuiz(itemId,
                        mBeanZjyFaceTeach.getCourseOpenId(),mBeanZjyFaceTeach.getId());
             }
 
