@@ -162,6 +162,7 @@ public class BrainStormListFragment extends BaseMvpFragment<BrainStormListPresen
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
         // Only delete is wired. The edit entry is hidden below and cancel does nothing.
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onCancel() {
@@ -170,7 +171,7 @@ public class BrainStormListFragment extends BaseMvpFragment<BrainStormListPresen
 
             @Override
             public void onDelete() {
-                mPresenter.delBrainStorm(mAdapter.getItem(position).getId(),
+                mPresenter.delBrainStorm(itemId,
                         mBeanZjyFaceTeach.getCourseOpenId(), mBeanZjyFaceTeach.getId());
             }
 
