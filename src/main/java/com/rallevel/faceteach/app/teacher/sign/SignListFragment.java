@@ -161,8 +161,8 @@ public class SignListFragment extends BaseMvpFragment<SignListPresenter> impleme
 
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
-        // The callbacks capture position at long-press time, and onDelete looks up the item at
-        // that position when it fires.
+        // The item's id is taken at long-press time, so a reload before delete does not change it.
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView ppwView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onCancel() {
@@ -171,7 +171,7 @@ public class SignListFragment extends BaseMvpFragment<SignListPresenter> impleme
 
             @Override
             public void onDelete() {//长按删除
-                mPresenter.delSign(mAdapter.getItem(position).getId(),mBeanZjyFaceTeach.getCourseOpenId(),mBeanZjyFaceTeach.getId());
+                mPresenter.delSign(itemId,mBeanZjyFaceTeach.getCourseOpenId(),mBeanZjyFaceTeach.getId());
             }
 
             @Override
