@@ -212,6 +212,7 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
      */
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onEdit() {
@@ -219,9 +220,8 @@ public class TestListFragment extends BaseMvpFragment<TestListPresenter> impleme
 
             @Override
             public void onDelete() {
-                // The id is read when Delete is tapped, using the position captured at the long
-                // press.
-                mPresenter.delClassTest(mAdapter.getItem(position).getId(), mFaceTeach.getCourseOpenId(), mFaceTeach.getId());
+                // The id is the one taken at the long press.
+                mPresenter.delClassTest(itemId, mFaceTeach.getCourseOpenId(), mFaceTeach.getId());
             }
 
             @Override
