@@ -83,6 +83,7 @@ public class VoteListFragment extends BaseMvpFragment<VoteListPresenter> impleme
 
         // 长按弹出删除菜单
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            final String itemId = mAdapter.getItem(position).getId();
             PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
                 @Override
                 public void onEdit() {
@@ -91,9 +92,9 @@ public class VoteListFragment extends BaseMvpFragment<VoteListPresenter> impleme
 
                 @Override
                 public void onDelete() {
-                    // The vote id is read from the pressed position when delete is tapped. The
-                    // session id and course open id identify its owner.
-                    mPresenter.deleteVote(mFaceTeach.getId(), mFaceTeach.getCourseOpenId(), mAdapter.getItem(position).getId());
+                    // The vote id is the one taken at the long press. The session id and course
+                    // open id identify its owner.
+                    mPresenter.deleteVote(mFaceTeach.getId(), mFaceTeach.getCourseOpenId(), itemId);
                 }
 
                 @Override
