@@ -185,6 +185,7 @@ public class CellBBSListFragment extends BaseMvpFragment<CellBBSListPresenter> i
             showMessage("您无权操作此条目");
             return false;
         }
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView editView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onCancel() {
@@ -194,7 +195,7 @@ public class CellBBSListFragment extends BaseMvpFragment<CellBBSListPresenter> i
             @Override
             public void onDelete() {
                 // The last argument is always 1 here. The list reloads in deleteCommentSuccess.
-                mPresenter.deleteComment(mAdapter.getItem(position).getId(), mCurrentIndex, 1);
+                mPresenter.deleteComment(itemId, mCurrentIndex, 1);
             }
 
             @Override
