@@ -54,6 +54,7 @@ public class QuestionInfoManager {
                 mView.getQuesInfoSuccess(jsonObject.optString("questionInfo"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.getQuesInfoFail(e.getMessage());
             }
         }
 
