@@ -73,6 +73,7 @@ public class WrongQuesHistoryManager {
 
         @Override
         public void onFailure(int statusCode, String result) {
+            mView.getQuesStuListFail(result);
         }
 
         /**
