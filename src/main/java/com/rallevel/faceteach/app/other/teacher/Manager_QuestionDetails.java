@@ -61,6 +61,7 @@ public class Manager_QuestionDetails {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestFailQuestion(e.getMessage());
             }
         }
     }
