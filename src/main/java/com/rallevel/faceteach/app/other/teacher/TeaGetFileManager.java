@@ -58,7 +58,7 @@ public class TeaGetFileManager {
                 BeanResource resource = new Gson().fromJson(object.optString("url"), BeanResource.class);
                 mView.requestSuccessFile(categoryName,resource);
             } catch (JSONException e) {
-
+                mView.requestFailFile(e.getMessage());
             }
         }
     }
