@@ -90,7 +90,7 @@ public class WrongQuesHistoryManager {
          */
         private List<SubQuesBean> parseSubQuesList(JSONArray ja) throws JSONException {
             List<SubQuesBean> list = new ArrayList<>();
-            for (int i = 0; i < ja.length(); i++) {
+            for (int i = 0; ja != null && i < ja.length(); i++) {
                 JsonObject jsonObject = new JsonObject(ja.getJSONObject(i));
                 SubQuesBean bean =new SubQuesBean ();
                 bean.setDateCreated(jsonObject.optString("dateCreated"));
