@@ -126,8 +126,10 @@ public class StuQuesViewManager extends BaseViewManager implements IStuOperation
 
     @Override
     public void getStuFail(String msg) {
-        // A failure only shows a toast; the current page view is left as it is.
+        // A failure shows a toast, ends the pull-to-refresh and leaves the loading page.
         ToastUtil.showShort(msg);
+        lvStu.refreshComplete();
+        setCurrentPage(PageType.normal);
     }
 
     @Override
