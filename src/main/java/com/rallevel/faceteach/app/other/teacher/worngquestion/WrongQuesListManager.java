@@ -33,8 +33,8 @@ public class WrongQuesListManager {
     }
 
     /**
-     * An empty response or a JSONException never reaches the view. Exceptions are only
-     * printed.
+     * An empty response never reaches the view. A JSONException is printed and reported to the
+     * view as a failure.
      */
     private class WrongQuesCallback implements IStringRequestCallback {
         @Override
@@ -64,6 +64,7 @@ public class WrongQuesListManager {
                 mView.getWrongQuesSuccess(parseWrongQuesList(ja),parsePage(pageObject));
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.getWrongQuesFail(e.getMessage());
             }
         }
 
