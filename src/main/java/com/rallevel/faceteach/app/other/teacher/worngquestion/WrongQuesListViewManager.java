@@ -344,7 +344,12 @@ public class WrongQuesListViewManager extends BaseViewManager
 
     @Override
     public void getWrongQuesFail(String info) {
-
+        ToastUtil.showShort(info);
+        if (page > DEFAULT_PAGE) {
+            page--;
+        }
+        setCurrentPageSwitch(PageType.normal);
+        lvWrongQuestion.refreshComplete();
     }
 
     public void getWrongQuesList() {
