@@ -28,8 +28,11 @@ public class PreviewExamManager {
 
         @Override
         public void onSuccess(int what, String result) {
-            // An empty response is dropped without any callback.
-            if (StringUtils.isEmpty(result)) return;
+            // An empty response is reported as a failure.
+            if (StringUtils.isEmpty(result)) {
+                mView.requestFailure(result);
+                return;
+            }
             try {
                 JsonObject object = new JsonObject(result);
                 int code = object.optInt("code");
@@ -50,7 +53,7 @@ public class PreviewExamManager {
 
         @Override
         public void onFailure(int what, String errMsg) {
-
+            mView.requestFailure(errMsg);
         }
     }
 }
