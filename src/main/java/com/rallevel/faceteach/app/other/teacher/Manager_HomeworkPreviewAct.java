@@ -27,18 +27,18 @@ public class Manager_HomeworkPreviewAct {
     }
 
     /**
-     * The view is called only when a non-empty body parses; a failed request, an empty body or a
-     * parse error gives it no call.
+     * A failed request, an empty body or a parse error is reported to the view as a failure.
      */
     private class PreviewHomeworkCallback implements IStringRequestCallback{
         @Override
         public void onFailure(int statusCode, String error) {
-
+            mView.requestFailure(error);
         }
 
         @Override
         public void onSuccess(int statusCode, String content) {
             if (StringUtils.isEmpty(content)){
+                mView.requestFailure(content);
                 return;
             }
             try {
@@ -53,6 +53,7 @@ public class Manager_HomeworkPreviewAct {
                 mView.requestSuccess(object.optString("data"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestFailure(e.getMessage());
             }
         }
     }
