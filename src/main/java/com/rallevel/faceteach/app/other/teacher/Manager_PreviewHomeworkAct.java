@@ -84,13 +84,15 @@ public class Manager_PreviewHomeworkAct {
 
         @Override
         public void onFailure(int statusCode, String error) {
-
+            mView.requestFailure(error);
         }
 
         @Override
         public void onSuccess(int statusCode, String content) {
-            if (StringUtils.isEmpty(content))
+            if (StringUtils.isEmpty(content)) {
+                mView.requestFailure(content);
                 return;
+            }
 
             try {
                 JsonObject object = new JsonObject(content);
