@@ -38,8 +38,9 @@ public class RequireAdapter extends BaseAdapter<RequireBean.RequireInfoBean.Repl
         helper.setText(R.id.tvItemDiscussTime, DateTimeFormatUtil.stampToDate2(item.getDateCreated()));
         helper.setText(R.id.tvItemDiscussContent, item.getContent());
 
-        // Rows without an avatar URL skip loading. Memory and network caches are neither read nor
-        // written, so every bind fetches the image again.
+        // Rows without an avatar URL skip loading, and any pending load is cancelled and the image
+        // cleared. Memory and network caches are neither read nor written, so every bind fetches
+        // the image again.
         if (!TextUtils.isEmpty(item.getAvatarUrl()))
             Picasso.with(mContext)
                     .load(item.getAvatarUrl())
@@ -48,6 +49,10 @@ public class RequireAdapter extends BaseAdapter<RequireBean.RequireInfoBean.Repl
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
         .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
                     .into((ImageView) helper.getView(R.id.discuss_avatar));
+        else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.discuss_avatar));
+            ((ImageView) helper.getView(R.id.discuss_avatar)).setImageDrawable(null);
+        }
 
         // A score of 0 hides the badge, so zero reads as unscored.
         helper.setVisible(R.id.tv_mark_show_score, item.getPerformanceScore() != 0);
