@@ -88,6 +88,9 @@ public class SharedScreensTest extends StuTestBase {
             b = Math.max(b, chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY());
         }
         assertEquals(2f, b, 0f);
+        // a finger on the middle of the chart's bars (two options) is told the option it lands on
+        StandIn.tapMiddle(chart);
+        waitToast("Switching");
         assertEquals(View.VISIBLE, result.findViewById(R.id.toolbar_right).getVisibility());
     }
 }
