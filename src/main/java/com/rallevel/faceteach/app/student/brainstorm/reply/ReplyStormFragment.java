@@ -84,6 +84,7 @@ public class ReplyStormFragment extends BaseMvpFragment<ReplyStormPresenter> imp
     @Override
     public void initView() {
         mTvImgHint.setText("(* 最多添加1张图片)");
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.setContext(getContext());
         mUploadPresenter.takeView(this);
         mRvUpload.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
