@@ -160,8 +160,10 @@ public class GroupMemberViewManager extends BaseViewManager implements XListView
 
     @Override
     public void getGroupStuFail(String msg) {
-        // Any failure switches to noInternet regardless of msg, which hides both views.
-        setCurrentPage(PageType.noInternet);
+        // Any failure stops the refresh header, shows msg and keeps the list on screen.
+        lvGroupMember.refreshComplete();
+        ToastUtil.showShort(msg);
+        setCurrentPage(PageType.normal);
     }
 
     /**
