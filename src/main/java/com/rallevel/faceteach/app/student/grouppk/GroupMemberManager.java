@@ -69,6 +69,7 @@ public class GroupMemberManager {
 
         private List<MemberBean_Stu> parseStuList(JSONArray jsonArray) throws JSONException {
             List<MemberBean_Stu> list = new ArrayList<>();
+            if (jsonArray == null) return list;
             for (int i = 0,size = jsonArray.length(); i < size; i++) {
                 // getJSONObject throws if an element is not an object. That aborts the whole
                 // parse, and the exception is caught in onSuccess.
