@@ -44,6 +44,7 @@ public class SummaryManager {
 
         @Override
         public void onFailure(int statusCode, String error_msg) {
+            mIRequestSummaryOpration.requestRequestSummaryFailure("请求错误");
         }
 
         @Override
