@@ -110,6 +110,7 @@ public class StuScoreDetailManager {
         }
 
         private BeanOnline parseOnline(JsonObject jsonObject) {
+            if (jsonObject == null) return null;
             //在线
             int askAnswerCount = jsonObject.optInt("askAnswerCount");
             int cellLogCount = jsonObject.optInt("cellLogCount");
@@ -184,6 +185,7 @@ public class StuScoreDetailManager {
         }
 
         private BeanOffline parseOffline(JsonObject jsonObject) {
+            if (jsonObject == null) return null;
             int signCount = jsonObject.optInt("signCount");
             int stuSignCount = jsonObject.optInt("stuSignCount");
             int attendCount = jsonObject.optInt("attendCount");
