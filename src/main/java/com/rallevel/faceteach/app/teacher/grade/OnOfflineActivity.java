@@ -61,8 +61,8 @@ public class OnOfflineActivity extends BaseActivity implements StuScoreDetailMan
     }
 
     /**
-     * Both views are hidden first, so at most one is visible afterwards. For noInternet, neither
-     * view is shown.
+     * Both views are hidden first, so at most one is visible afterwards. For noInternet, a tap on
+     * the loading view starts the requests again.
      */
     private void setCurrentPage(PageType type) {
         rootView.setVisibility(View.GONE);
@@ -73,10 +73,19 @@ public class OnOfflineActivity extends BaseActivity implements StuScoreDetailMan
                 break;
             case loading:
                 loading.setVisibility(View.VISIBLE);
+                loading.setOnClickListener(null);
                 // the offline part is requested once the online part has arrived
                 requestOnline();
                 break;
             case noInternet:
+                loading.setVisibility(View.VISIBLE);
+                ToastUtil.showShort("加载失败，点击重试");
+                loading.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setCurrentPage(PageType.loading);
+                    }
+                });
                 break;
         }
     }
@@ -122,10 +131,12 @@ public class OnOfflineActivity extends BaseActivity implements StuScoreDetailMan
 
     @Override
     public void getOnlineSuccess(BeanOnline online, double score) {
-        // A null online part leaves the loading view up, and the offline part is never requested.
+        // A null online part shows the noInternet page, and the offline part is not requested.
         if(online != null){
             setOnlineData(online, score);
             requestOffline();
+        }else{
+            setCurrentPage(PageType.noInternet);
         }
 
     }
@@ -136,7 +147,6 @@ public class OnOfflineActivity extends BaseActivity implements StuScoreDetailMan
             setOfflineData(offline, score);
             setCurrentPage(PageType.normal);
         }else{
-            // Neither the details nor the loading view stays visible.
             setCurrentPage(PageType.noInternet);
         }
     }
