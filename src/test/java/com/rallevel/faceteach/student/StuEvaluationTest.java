@@ -83,6 +83,13 @@ public class StuEvaluationTest extends StuTestBase {
         waitToast("给自己打个分吧");
 
         tapStars(a.findViewById(R.id.rb_star));
+        // only spaces is no summary: nothing is saved
+        ((TextView) a.findViewById(R.id.tv_content)).setText("   ");
+        click(a, R.id.btn_confirm);
+        waitToast("您还没有填写自我总结");
+        assertNull(store.first("ftSelfEvaluations", "UserId", "stu2"));
+
+        ((TextView) a.findViewById(R.id.tv_content)).setText("I took notes");
         click(a, R.id.btn_confirm);
         StandIn.waitFor(() -> store.first("ftSelfEvaluations", "UserId", "stu2") != null);
         assertEquals("I took notes", store.first("ftSelfEvaluations", "UserId", "stu2").get("Content").getAsString());
