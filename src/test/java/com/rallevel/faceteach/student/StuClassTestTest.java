@@ -85,5 +85,12 @@ public class StuClassTestTest extends StuTestBase {
         // his lesson lists it in class, handed in: its answers are shown once it has ended
         clickRow(lessonTab(stuLesson("stu1"), 1), "Quick check");
         waitToast("测验结束后可查看答案");
+
+        // a test with no questions: 下一题 does nothing
+        JsonObject empty = add("ftClassTests", "{\"Title\":\"Empty check\",\"courseOpenId\":\"course1\",\"questions\":[]}");
+        Activity none = open(5, item(empty, "测验"));
+        waitToast("暂无题目");
+        click(none, R.id.tv_test_next);
+        assertNull(Shadows.shadowOf(none).peekNextStartedActivity());
     }
 }
