@@ -167,6 +167,7 @@ public class AddCellCommentFragment extends BaseMvpFragment<AddCellCommentPresen
     public void initView() {
         // Bound here and dropped in onDestroyView, so every view creation pairs one takeView with
         // one dropView.
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this); // 绑定View到Presenter
         mUploadPresenter.setContext(getContext());
 
