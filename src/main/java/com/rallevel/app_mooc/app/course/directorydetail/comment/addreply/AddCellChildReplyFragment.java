@@ -207,6 +207,7 @@ public class AddCellChildReplyFragment extends BaseMvpFragment<AddCellChildReply
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this);
         mUploadPresenter.setContext(getContext());
         Bundle args = getArguments();
