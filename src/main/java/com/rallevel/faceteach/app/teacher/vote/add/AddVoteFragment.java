@@ -190,6 +190,7 @@ public class AddVoteFragment extends BaseMvpFragment<AddVotePresenter> implement
 
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this);
         mUploadPresenter.setContext(mContext);
         mRvUpload.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
