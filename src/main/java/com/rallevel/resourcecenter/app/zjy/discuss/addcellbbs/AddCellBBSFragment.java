@@ -115,6 +115,7 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
 
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this);
         mUploadPresenter.setContext(getContext());
         // The title field is never shown and never read; only the content and attachments are
