@@ -103,6 +103,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
 
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this);
         mUploadPresenter.setContext(getContext());
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
