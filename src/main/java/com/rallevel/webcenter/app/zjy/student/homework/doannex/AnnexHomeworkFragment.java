@@ -134,6 +134,7 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
 
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.takeView(this);
         mUploadPresenter.setContext(getContext());
         //正计时
