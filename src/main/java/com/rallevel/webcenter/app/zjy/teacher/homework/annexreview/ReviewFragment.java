@@ -128,6 +128,7 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
 
     @Override
     public void initView() {
+        if (mUploadPresenter == null) mUploadPresenter = new OssUploadPresenter();
         mUploadPresenter.setContext(getContext());
         mUploadPresenter.takeView(this);
         mRvUpload.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
