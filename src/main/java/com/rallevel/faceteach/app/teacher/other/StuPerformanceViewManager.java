@@ -86,6 +86,9 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
                 }
                 if (!StringUtils.isEmpty(item.getAvatorUrl())) {
                     Picasso.with(mContext).load(item.getAvatorUrl()).into(civStuScore);
+                } else {
+                    Picasso.with(mContext).cancelRequest(civStuScore);
+                    civStuScore.setImageDrawable(null);
                 }
 
                 tvStuName.setText(item.getStuName());

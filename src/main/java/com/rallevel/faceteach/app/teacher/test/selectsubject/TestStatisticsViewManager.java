@@ -223,9 +223,13 @@ public class TestStatisticsViewManager extends BaseViewManager implements View.O
                     holder.setText(R.id.tv_stu_count, item.getTime() + "秒");
 
                 }
-                // With no avatar URL, the image view is not loaded here.
+                // With no avatar URL, a pending load is cancelled and the reused row's image is
+                // cleared.
                 if (!TextUtils.isEmpty(item.getAvator())) {
                     Picasso.with(TestStatisticsViewManager.this.mContext).load(item.getAvator()).into(cpbStuPicture);
+                } else {
+                    Picasso.with(TestStatisticsViewManager.this.mContext).cancelRequest(cpbStuPicture);
+                    cpbStuPicture.setImageDrawable(null);
                 }
             }
         };

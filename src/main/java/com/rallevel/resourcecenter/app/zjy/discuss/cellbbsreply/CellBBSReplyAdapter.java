@@ -46,13 +46,16 @@ public class CellBBSReplyAdapter extends BaseAdapter<BeanCellBBSReplyBase.ReplyL
         RichTextView richTextView = helper.getView(R.id.tvItemDiscussContent);
         richTextView.setText(item.getContent());
 
-        // An empty or null URL starts no load, and the image view keeps whatever image it already
-        // had.
+        // An empty or null URL starts no load; any pending load is cancelled and the default
+        // avatar is shown.
         if (!TextUtils.isEmpty(item.getAvatorUrl())) {
             Picasso.with(mContext).load(item.getAvatorUrl()).
                     error(R.drawable.defult_avatar)
                     .placeholder(R.drawable.defult_avatar)
                     .into((ImageView) helper.getView(R.id.discuss_avatar));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.discuss_avatar));
+            helper.setImageResource(R.id.discuss_avatar, R.drawable.defult_avatar);
         }
     }
 }
