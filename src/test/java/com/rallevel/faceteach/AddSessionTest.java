@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +135,8 @@ public class AddSessionTest extends FtTestBase {
         Activity select = next(add);
         RecyclerView classes = select.findViewById(R.id.rv_class_list);
         assertEquals(select.findViewById(R.id.select_all).getBottom(), classes.getTop()); // the list right under 全选, no blank box between
+        waitText(classes, "Networks Class 1");
+        assertFalse("全选 checked with no class chosen", ((android.widget.CheckBox) select.findViewById(R.id.cb_select_all)).isChecked());
         click(waitText(classes, "Networks Class 1"));
         click(select, R.id.tv_confirm);
         Shadows.shadowOf(add).receiveResult(forResult, 4096, Shadows.shadowOf(select).getResultIntent());

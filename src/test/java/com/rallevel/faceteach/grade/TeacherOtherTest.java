@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.FaceTeachActivity;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.bean.BeanZjyFaceTeachBase;
 import com.rallevel.faceteach.teacher.LessonTestBase;
 import com.seltavex.ykt.StandIn;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
 
 /** The teacher's after-lesson screens: progress, student performance, students' evaluations and the evaluation statistics. */
 public class TeacherOtherTest extends LessonTestBase {
@@ -43,6 +46,13 @@ public class TeacherOtherTest extends LessonTestBase {
 
     /** Opens the session's after-lesson part and taps the entry; the screen it opens. */
     private Activity afterLesson(int entryId) {
+        Activity a = afterLessonPart();
+        click(a, entryId);
+        return open(a);
+    }
+
+    /** The session's screen, on its after-lesson part. */
+    private Activity afterLessonPart() {
         login("tea1", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceTeachActivity.class)
                 .putExtra("ykt_bundle_data", session("tea1", "face1"));
@@ -50,8 +60,7 @@ public class TeacherOtherTest extends LessonTestBase {
         waitText(root(a), "Lesson 1: networks");
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(a, entryId);
-        return open(a);
+        return a;
     }
 
     private static View shown(Activity a, String text) {
@@ -94,6 +103,19 @@ public class TeacherOtherTest extends LessonTestBase {
         StandIn.assertReadsInOrder(detail.findViewById(R.id.img_avatar), detail.findViewById(R.id.tv_name), detail.findViewById(R.id.rb_start), summary);
         // the stars and the summary sit in the block that fades in
         assertInside(detail.findViewById(R.id.layout_stu_evaluation), summary);
+    }
+
+    @Test
+    public void requirementFormLeavesTheSessionAfterClass() {
+        Activity a = afterLessonPart();
+        // no after-lesson arrangement yet: its form opens, and the user goes back
+        View after = pagerPage(a, 2);
+        click(after.findViewById(R.id.ll_face_require));
+        waitText(root(next(a)), "课后安排");
+        click(after.findViewById(R.id.ll_face_questionnaire));
+        Intent questionnaire = Shadows.shadowOf(a).getNextStartedActivity();
+        BeanZjyFaceTeachBase.BeanZjyFaceTeach session = questionnaire.getParcelableExtra(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG);
+        assertEquals("the questionnaires' session is after class", 3, session.getClassState());
     }
 
     @Test
