@@ -158,6 +158,13 @@ public class AskTest extends FtTestBase {
         assertEquals(refresh, robbed.getParent());
         score(robbed, "Student Zhao", "2");
         StandIn.waitFor(() -> store.first("ftAskStus", "askId", id, "stuId", "stu2").get("PerformanceScore").getAsInt() == 2);
+        // while the teacher's screen is in the background a second student robs; back, the list shows him
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnStop(rob);
+        post("newmobileapi/FaceTeach/stuResponsed", "data", "{\"QuizId\":\"" + id + "\",\"stuId\":\"stu1\"}");
+        system.callActivityOnRestart(rob);
+        system.callActivityOnStart(rob);
+        waitText(robbed, "Student Li");
         click(rob, R.id.btn_over_answering);
         confirmIfAsked();
         StandIn.waitFor(() -> ask("Fast answer").get("State").getAsInt() == 3);
