@@ -1,6 +1,7 @@
 package com.rallevel.screencenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -127,7 +128,8 @@ public class ClassRoomControlTest {
         input.findViewById(R.id.btn_Delete).performClick();
         Scr.waitTicking(() -> boxGot("\"sortid\":\"del\""));
         input.findViewById(R.id.btn_Enter).performClick();
-        StandIn.waitFor(() -> box.received.stream().anyMatch(c -> c.contains("\"sortid\":\"inputstr\"") && c.contains("\"content\":\"a\"")));
+        StandIn.waitFor(() -> boxGot("\"sortid\":\"enter\"")); // 确定 ends the line; the field's text is not sent again
+        assertFalse(box.received.stream().anyMatch(c -> c.contains("\"sortid\":\"inputstr\"") && c.contains("\"content\":\"a\"")));
         // a field of several characters cleared at once takes all of them off the box
         EditText field = input.findViewById(R.id.edt_Input);
         field.setText("xyz");
