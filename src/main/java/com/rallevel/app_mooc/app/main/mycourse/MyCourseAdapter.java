@@ -36,6 +36,9 @@ public class MyCourseAdapter extends BaseAdapter<BeanCourse, BaseViewHolder> {
             Picasso.with(mContext)
                     .load(item.getThumbnail())
                     .into((ImageView) helper.getView(R.id.iv_cover));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
 }
