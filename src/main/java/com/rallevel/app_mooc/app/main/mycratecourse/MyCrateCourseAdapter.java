@@ -33,10 +33,12 @@ public class MyCrateCourseAdapter extends BaseAdapter<BeanCourse, BaseViewHolder
         helper.setText(R.id.tv_course_date, DateTimeFormatUtil.stampToDateString(item.getOpenClassTime(),"yyyy-MM-dd" ,"yyyy-MM-dd")+"~"+
                 DateTimeFormatUtil.stampToDateString(item.getOpenClassEndTime(),"yyyy-MM-dd" ,"yyyy-MM-dd"));
         helper.setText(R.id.tv_stu_count, item.getStudentCount()+"人");
-        // The cover is loaded only when a thumbnail is present; otherwise the image view is left
-        // untouched.
+        // The cover is loaded only when a thumbnail is present; otherwise the default cover is shown.
         if (!TextUtils.isEmpty(item.getThumbnail())){
             Picasso.with(mContext).load(item.getThumbnail()).into((ImageView) helper.getView(R.id.iv_cover));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
 }
