@@ -28,12 +28,15 @@ public class MyCourseAdapter extends BaseAdapter<BeanCourse, BaseViewHolder> {
         helper.setText(R.id.tv_open_count, item.getCourseOpenName());
         helper.setProgress(R.id.progress_bar, item.getProcess());
         helper.setText(R.id.tv_stu_count, item.getStudentCount() + "人");
-        // Picasso is only asked to load when there is a thumbnail URL; otherwise the image view is
-        // left as it is.
+        // Picasso is only asked to load when there is a thumbnail URL; otherwise the default cover is
+        // shown.
         if (!TextUtils.isEmpty(item.getThumbnail())){
             Picasso.with(mContext)
                     .load(item.getThumbnail())
                     .into((ImageView) helper.getView(R.id.iv_cover));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
 }
