@@ -28,9 +28,12 @@ public class MyCrateCourseAdapter extends BaseAdapter<BeanCourse, BaseViewHolder
                 + "~" + DateTimeFormatUtil.stampToDateString(item.getOpenClassEndTime(), "yyyy-MM-dd", "yyyy-MM-dd"))
                 .setText(R.id.tv_stu_count, item.getStudentCount() + "人");
         // Picasso is skipped when the thumbnail is null or empty, so no request is made for a
-        // missing cover.
+        // missing cover; the default cover is shown instead.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
             Picasso.with(mContext).load(item.getThumbnail()).into((ImageView) helper.getView(R.id.iv_cover));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.drawable.default_coursecover);
         }
     }
 
