@@ -71,7 +71,7 @@ public class H264Decoder {
             mVideoDecoder.configure(format, mSurface, null, 0);
         } catch (IllegalStateException | IllegalArgumentException | IOException e) {
             LogUtils.iTag(TAG, "prepareDecoder " + e.toString());
-            releaseFailedDecoder();
+            releaseDecoderAndSurface();
             return false;
         }
 
@@ -79,7 +79,7 @@ public class H264Decoder {
             mVideoDecoder.start();
         } catch (Exception e) {
             LogUtils.iTag(TAG, "prepareDecoder start " + e.toString());
-            releaseFailedDecoder();
+            releaseDecoderAndSurface();
             return false;
         }
 
@@ -87,7 +87,7 @@ public class H264Decoder {
         return true;
     }
 
-    private void releaseFailedDecoder() {
+    private void releaseDecoderAndSurface() {
         if (mVideoDecoder != null) {
             mVideoDecoder.release();
             mVideoDecoder = null;
@@ -106,12 +106,7 @@ public class H264Decoder {
         try {
             if (mVideoDecoder != null) {
                 mVideoDecoder.stop();
-                mVideoDecoder.release();
-                mVideoDecoder = null;
-                if (mSurface != null) {
-                    mSurface.release();
-                    mSurface = null;
-                }
+                releaseDecoderAndSurface();
                 LogUtils.iTag(TAG, "mVideoDecoder close");
             }
         } catch (Exception e) {

@@ -144,11 +144,8 @@ public class HtmlView extends AppCompatTextView {
         }
         Bitmap result = mResourceBit.get();
         if (result != null) {
-            if (bitmapThumbnail(result) == null) {
-                return result;
-            } else {
-                return bitmapThumbnail(result);
-            }
+            Bitmap thumbnail = bitmapThumbnail(result);
+            return thumbnail == null ? result : thumbnail;
         }
         return null;
     }

@@ -65,7 +65,6 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
     public void getMoocCourseListSuccess(BeanCourseBase base) {
         // Page 1 replaces the list and later pages append to it. mCurrentPage must already match
         // the page being returned.
-        int sizeBefore = mCurrentPage == 1 ? 0 : mAdapter.getData().size();
         if (mCurrentPage == 1) {
             mAdapter.setNewData(base.getList());
         } else if (base.getList() != null) {
@@ -74,7 +73,7 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
         mAdapter.loadMoreComplete();
         // Only the items of this response count. With pageSize 10, a page of 7 items turns
         // load-more off.
-        mAdapter.setEnableLoadMore(mAdapter.getData().size() - sizeBefore < base.getPagination().getPageSize() ? false : true);
+        mAdapter.setEnableLoadMore(base.getList() == null || base.getList().size() < base.getPagination().getPageSize() ? false : true);
     }
 
     @Override

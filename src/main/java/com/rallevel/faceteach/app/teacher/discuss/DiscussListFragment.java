@@ -104,15 +104,16 @@ public class DiscussListFragment extends BaseMvpFragment<DiscussListPresenter>
                         }
                     }
                     mBeanZjyFaceTeach.setDocList(item.getDocJson());
-                    // The editor receives the session state as classState; the value from the
-                    // arguments is put back once the editor has been started.
+                    // The editor receives the session state as classState; the list's own class
+                    // state is put back once the editor has been started.
+                    int classState = mBeanZjyFaceTeach.getClassState();
                     mBeanZjyFaceTeach.setClassState(mBeanZjyFaceTeach.getState());
                     // 设置活动类型
                     mBeanZjyFaceTeach.setFlexibleType("讨论");
                     bundle = new Bundle();
                     bundle.putParcelable(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mBeanZjyFaceTeach);
                     startContainerActivity(AddFaceActivityFragment.class.getCanonicalName(), bundle);
-                    mBeanZjyFaceTeach.setClassState(Integer.parseInt(getArguments().getString("classState")));
+                    mBeanZjyFaceTeach.setClassState(classState);
                 } else {
                     bundle.putString("ykt_discuss_id", item.getId());
                     bundle.putString("ykt_open_class_id", mBeanZjyFaceTeach.getOpenClassIds());
