@@ -97,6 +97,10 @@ public class ClassRoomControlTest {
         return box.received.stream().anyMatch(c -> c.contains(part));
     }
 
+    private long boxCount(String part) {
+        return box.received.stream().filter(c -> c.contains(part)).count();
+    }
+
     @Test
     public void teacherFunctionPanelOpensInputAndDisconnects() {
         teacherConnected();
@@ -134,12 +138,12 @@ public class ClassRoomControlTest {
         EditText field = input.findViewById(R.id.edt_Input);
         field.setText("xyz");
         Scr.waitTicking(() -> boxGot("\"content\":\"xyz\""));
-        long deletes = box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count();
+        long deletes = boxCount("\"sortid\":\"del\"");
         field.setText("");
-        Scr.waitTicking(() -> box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count() > deletes);
+        Scr.waitTicking(() -> boxCount("\"sortid\":\"del\"") > deletes);
         field.setText("q");
         Scr.waitTicking(() -> boxGot("\"content\":\"q\""));
-        assertEquals("deletes for the cleared field", deletes + 3, box.received.stream().filter(c -> c.contains("\"sortid\":\"del\"")).count());
+        assertEquals("deletes for the cleared field", deletes + 3, boxCount("\"sortid\":\"del\""));
     }
 
     @Test
