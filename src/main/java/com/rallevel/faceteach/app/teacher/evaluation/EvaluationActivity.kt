@@ -230,13 +230,14 @@ class EvaluationActivity : BaseMvpActivity<EvaluationPresenter>(), EvaluationCon
         mAdapter.notifyDataSetChanged()
         val list = arrayListOf<PieEntry>()
         var ration = evaluationBase.ration
+        val evalTotal = maxOf(ration.evalcount, 1)
         // Multiplying by 1.0f makes the division floating-point, so 3 five-star ratings out of 12
         // give the label "五星: 25.0%" instead of 0.
-        list.add(PieEntry((ration.fiveStarCount).toFloat(), (mParties[0] + " " + ration.fiveStarCount * 1.0f / ration.evalcount * 100 + "%"), 4))
-        list.add(PieEntry((ration.fourStarCount).toFloat(), (mParties[1] + " " + ration.fourStarCount * 1.0f / ration.evalcount * 100 + "%"), 3))
-        list.add(PieEntry((ration.threeStarCount).toFloat(), (mParties[2] + " " + ration.threeStarCount * 1.0f / ration.evalcount * 100 + "%"), 2))
-        list.add(PieEntry((ration.twoStarCount).toFloat(), (mParties[3] + " " + ration.twoStarCount * 1.0f / ration.evalcount * 100 + "%"), 1))
-        list.add(PieEntry((ration.oneStarCount).toFloat(), (mParties[4] + " " + ration.oneStarCount * 1.0f / ration.evalcount * 100 + "%"), 0))
+        list.add(PieEntry((ration.fiveStarCount).toFloat(), (mParties[0] + " " + ration.fiveStarCount * 1.0f / evalTotal * 100 + "%"), 4))
+        list.add(PieEntry((ration.fourStarCount).toFloat(), (mParties[1] + " " + ration.fourStarCount * 1.0f / evalTotal * 100 + "%"), 3))
+        list.add(PieEntry((ration.threeStarCount).toFloat(), (mParties[2] + " " + ration.threeStarCount * 1.0f / evalTotal * 100 + "%"), 2))
+        list.add(PieEntry((ration.twoStarCount).toFloat(), (mParties[3] + " " + ration.twoStarCount * 1.0f / evalTotal * 100 + "%"), 1))
+        list.add(PieEntry((ration.oneStarCount).toFloat(), (mParties[4] + " " + ration.oneStarCount * 1.0f / evalTotal * 100 + "%"), 0))
         pieChartUntil.setChartData(list)
         pieChartUntil.showChart()
 
