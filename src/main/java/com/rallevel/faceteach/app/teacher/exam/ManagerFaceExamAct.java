@@ -95,6 +95,7 @@ public class ManagerFaceExamAct {
                 List<FaceExamBean> list = parseFaceExam(json.optJSONArray("examList"));
                 mView.getFaceExamSuccess(list);
             } catch (Exception e) {
+                mView.getFaceExamFail("解析异常！");
             }
         }
 
