@@ -177,7 +177,8 @@ public class ViewManagerAddExamAct extends BaseViewManager
 
     @Override
     public void getCourseExamFail(String info) {
-        setCurrentPage(PageSwitchType.notInternet);
+        lvExam.refreshComplete();
+        setCurrentPage(PageSwitchType.normalShow);
         ToastUtil.showShort(info);
     }
 
@@ -195,6 +196,7 @@ public class ViewManagerAddExamAct extends BaseViewManager
         // The old list is emptied before mList points at the response, because setList is skipped
         // for an empty response.
         mList.clear();
+        examIds.clear();
         mList = list;
         if (mList.size() != 0) {
             mAdapter.setList(mList);
