@@ -158,7 +158,8 @@ public class ViewManagerFaceExamAct extends BaseViewManager
 
     @Override
     public void getFaceExamFail(String info) {
-        setCurrentPage(PageSwitchType.notInternet);
+        lvFaceExam.refreshComplete();
+        setCurrentPage(PageSwitchType.normalShow);
         ToastUtil.showShort(info);
     }
 
