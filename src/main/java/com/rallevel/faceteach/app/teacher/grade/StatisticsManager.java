@@ -99,15 +99,16 @@ public class StatisticsManager {
                         mView.getScoreListSuccess(stuScoreList, percent);
                     }
                 } catch (JSONException e) {
-                    // A parse error is only logged, and the view receives no callback.
+                    // A parse error is logged and passed to requestFail.
                     e.printStackTrace();
+                    mView.requestFail(e.getMessage());
                 }
             }
         }
 
         @Override
         public void onFailure(int action, String errorString) {
-
+            mView.requestFail(errorString);
         }
     }
 
