@@ -201,11 +201,11 @@ public class StatisticsViewManager extends BaseViewManager implements XListView.
                     Collections.sort(mStuScoreList, new Comparator<BeanStuScore>() {
                         @Override
                         public int compare(BeanStuScore lStuScore, BeanStuScore rStuScore) {
-                            // The final score is compared as text, character by character, whereas
-                            // the statistics score below is compared numerically.
+                            // The final score arrives as text and is parsed, so it is compared
+                            // numerically like the statistics score below.
                             String lScore = lStuScore.getTotalScore();
                             String rScore = rStuScore.getTotalScore();
-                            return lScore.compareTo(rScore);
+                            return Double.compare(Double.parseDouble(lScore), Double.parseDouble(rScore));
                         }
                     });
                     initTriangle();
@@ -218,7 +218,7 @@ public class StatisticsViewManager extends BaseViewManager implements XListView.
                         public int compare(BeanStuScore lStuScore, BeanStuScore rStuScore) {
                             String lScore = lStuScore.getTotalScore();
                             String rScore = rStuScore.getTotalScore();
-                            return rScore.compareTo(lScore);
+                            return Double.compare(Double.parseDouble(rScore), Double.parseDouble(lScore));
                         }
                     });
                     initTriangle();
