@@ -78,8 +78,8 @@ public class StuScoreDetailManager {
 
     /**
      * Reports the online score from stuScoreInfo together with the online breakdown in data. An
-     * empty body reaches the listener as nothing. onFailure is empty, so a transport error calls
-     * neither success nor requestFail.
+     * empty body reaches the listener as nothing. A transport error or unparsable body is passed
+     * to requestFail.
      */
     private class GetOnlineCallback implements IStringRequestCallback {
 
@@ -104,6 +104,7 @@ public class StuScoreDetailManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mOnOfflineOperation.requestFail(e.getMessage());
                 }
             }
 
@@ -152,7 +153,7 @@ public class StuScoreDetailManager {
 
         @Override
         public void onFailure(int error, String msg) {
-
+            mOnOfflineOperation.requestFail(msg);
         }
     }
 
@@ -179,6 +180,7 @@ public class StuScoreDetailManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mOnOfflineOperation.requestFail(e.getMessage());
                 }
             }
 
@@ -218,7 +220,7 @@ public class StuScoreDetailManager {
 
         @Override
         public void onFailure(int error, String msg) {
-
+            mOnOfflineOperation.requestFail(msg);
         }
     }
 
@@ -242,6 +244,7 @@ public class StuScoreDetailManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDetailOperation.requestFail(e.getMessage());
                 }
             }
 
@@ -250,7 +253,7 @@ public class StuScoreDetailManager {
         /**
          * Each array element becomes exactly one row, in server order, so the capacity is preset
          * to the array length. If building a row throws JSONException, onSuccess catches it and
-         * the listener receives no list.
+         * passes it to requestFail.
          */
         private List<BeanStuScoreDetail> parseDetail(JSONArray data) throws JSONException {
             List<BeanStuScoreDetail> details = new ArrayList<>(data.length());
@@ -285,7 +288,7 @@ public class StuScoreDetailManager {
 
         @Override
         public void onFailure(int error, String msg) {
-
+            mDetailOperation.requestFail(msg);
         }
     }
 }
