@@ -205,10 +205,12 @@ public class StuStatisticsDetailActivity extends BaseActivity implements StuScor
     }
 
     /**
-     * Only shows a toast. The page state and the refresh indicator are not changed.
+     * Shows a toast, stops the refresh indicator and shows the list so it can be pulled to retry.
      */
     @Override
     public void requestFail(String msg) {
+        mListView.refreshComplete();
+        setCurrentPage(PageType.normal);
         ToastUtil.showShort(msg);
     }
 }
