@@ -41,7 +41,7 @@ public class StuStatisticsManager {
         @Override
         public void onSuccess(int code, String msg) {
             // An empty body is ignored, and any code other than 1 passes the server msg to
-            // requestFail. A parse error is only logged.
+            // requestFail. A parse error is logged and reported to requestFail.
             if (!StringUtils.isEmpty(msg)) {
                 try {
                     JsonObject jsonObject = new JsonObject(msg);
@@ -57,13 +57,14 @@ public class StuStatisticsManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.requestFail(e.getMessage());
                 }
             }
         }
 
         @Override
         public void onFailure(int error, String msg) {
-
+            mView.requestFail(msg);
         }
     }
 
