@@ -427,6 +427,8 @@ public class GroupPkDetailActivity extends BaseActivity implements View.OnClickL
         int size = mGroupDetails.size() ;
         if(size!=0){
             mManager.delGroup(mGroupDetails.get(size-1).getId());
+        }else{
+            im_minus.setClickable(true);
         }
     }
     @Override
