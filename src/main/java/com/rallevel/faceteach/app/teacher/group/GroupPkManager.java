@@ -179,9 +179,10 @@ public class GroupPkManager {
                         }
 
                     } catch (JSONException e) {
-                        // A parse error is only printed here, so the listener gets neither a
-                        // success nor a failure call.
+                        // A parse error is printed here and reported to the listener as a
+                        // failure.
                         e.printStackTrace();
+                        mAddGroupPkOperation.requestFail(e.getMessage());
                     }
                 }
             }
@@ -242,6 +243,7 @@ public class GroupPkManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mGetGroupPkOperation.requestFail(e.getMessage());
                     }
                 }
             }
@@ -378,6 +380,7 @@ public class GroupPkManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mGroupMemberOperation.requestFail(e.getMessage());
                     }
                 }
             }
@@ -525,6 +528,7 @@ public class GroupPkManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mIGroupPkOperation.requestFail(e.getMessage());
             }
         }
 
