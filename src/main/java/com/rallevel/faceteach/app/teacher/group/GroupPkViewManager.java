@@ -180,9 +180,9 @@ public class GroupPkViewManager extends BaseViewManager implements XListView.IXL
             showOrHideFooterView(mList.size() == 0);
             setCurrentPage(PageType.normal);
         } else {
-            // setCurrentPage has no branch for noInternet, so this leaves both the list and the
-            // loading view hidden.
-            setCurrentPage(PageType.noInternet);
+            // Keeps the list shown so that pull-to-refresh can retry the request.
+            lvGroup.refreshComplete();
+            setCurrentPage(PageType.normal);
         }
     }
 
