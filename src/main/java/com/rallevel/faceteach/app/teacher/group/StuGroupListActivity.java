@@ -250,7 +250,7 @@ public class StuGroupListActivity extends BaseActivity implements View.OnClickLi
                 object.addProperty("StuName",bean.getName());
                 object.addProperty("StuNo",bean.getStuNo());
                 object.addProperty("OpenClassId",bean.getOpenClassId());
-                object.addProperty("AvatorUrl",bean.getAvatarUrlDoNotUse());
+                object.addProperty("AvatorUrl",bean.getAvator());
                 data.add(object);
             }
         }
