@@ -73,7 +73,8 @@ public class ManagerFaceHomeworkAct {
                 List<FaceHomeworkBean> list = parseFaceHomework(jsonArray);
                 mView.getFaceHomeworkSuccess(list);
             } catch (Exception e) {
-                // parse errors are silently ignored
+                // parse errors are reported as a failure
+                mView.getFaceHomeworkFail("解析异常！");
             }
         }
 
