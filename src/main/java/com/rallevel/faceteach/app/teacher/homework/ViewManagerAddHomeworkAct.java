@@ -197,6 +197,7 @@ public class ViewManagerAddHomeworkAct extends BaseViewManager implements XListV
         // Clearing the old list empties the adapter's current data. setList is skipped for an
         // empty result, so this clear is what blanks the rows.
         mList.clear();
+        homeworkIds.clear();
         mList = list;
         if (mList.size()!=0){
             mAdapter.setList(mList);
@@ -268,7 +269,7 @@ public class ViewManagerAddHomeworkAct extends BaseViewManager implements XListV
                 // stay, so the user can retry.
                 dismiss();
             }
-        }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+        }).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
     private void dismiss() {
         // This returns early when no dialog was created or it is already hidden.
