@@ -135,6 +135,7 @@ public class ViewManagerFaceHomeworkAct extends BaseViewManager implements XList
         lvFaceHomework.refreshComplete();
         if (list==null){
             ToastUtil.showShort("解析错误！");
+            setCurrentPage(PageSwitchType.normalShow);
             return;
         }
         // Clearing the old list empties the adapter's data, so an empty result blanks the rows
@@ -151,7 +152,8 @@ public class ViewManagerFaceHomeworkAct extends BaseViewManager implements XList
 
     @Override
     public void getFaceHomeworkFail(String msg) {
-        setCurrentPage(PageSwitchType.notInternet);
+        lvFaceHomework.refreshComplete();
+        setCurrentPage(PageSwitchType.normalShow);
         ToastUtil.showShort(msg);
     }
 
