@@ -62,7 +62,7 @@ public class ManagerStuPerformance {
         mHelper.saveStuScore(openClassId, stuId, score, message, new IStringRequestCallback() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                mPerformanceOpration.requestFail(strMsg);
             }
 
             @Override
@@ -84,6 +84,7 @@ public class ManagerStuPerformance {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mPerformanceOpration.requestFail("解析错误");
                     }
                 }
             }
@@ -117,13 +118,16 @@ public class ManagerStuPerformance {
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
-
+            mEvaluation.requestFail(strMsg);
         }
 
         @Override
         public void onSuccess(int code, String strRst) {
 
-            StringUtils.isEmpty(strRst);
+            if (StringUtils.isEmpty(strRst)) {
+                mEvaluation.requestFail("系统繁忙");
+                return;
+            }
 
             try {
                 JsonObject jsonObject = new JsonObject(strRst);
@@ -131,7 +135,7 @@ public class ManagerStuPerformance {
                 if (code1 == 1) {
                     // selfEvaluationInfo is read only when code is 1. Star is kept as a double and
                     // later cast to float for the star bar.
-                    JsonObject evaluationObj = new JsonObject(jsonObject.optJsonObject("selfEvaluationInfo"));
+                    JsonObject evaluationObj = jsonObject.getJsonObject("selfEvaluationInfo");
                     EvaluationBean bean = new EvaluationBean();
                     bean.setStuContent(evaluationObj.optString("Content"));
                     bean.setStar(evaluationObj.optDouble("Star"));
@@ -143,6 +147,7 @@ public class ManagerStuPerformance {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mEvaluation.requestFail("解析错误");
             }
         }
     }
@@ -151,7 +156,7 @@ public class ManagerStuPerformance {
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
-
+            mPerformanceOpration.requestFail(strMsg);
         }
 
         @Override
