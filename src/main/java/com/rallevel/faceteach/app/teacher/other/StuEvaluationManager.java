@@ -100,7 +100,7 @@ public class StuEvaluationManager {
         private List<BeanStuRating> parseRatingList(JSONArray jsonArray) throws JSONException {
             List<BeanStuRating> beanList = new ArrayList<>();
             // An empty array gives an empty list.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JsonObject jsonObject = new JsonObject(jsonArray.optJSONObject(i));
                 BeanStuRating beanStuRating = new BeanStuRating();
                 beanStuRating.setAvatorUrl(jsonObject.optString("AvatorUrl"));
