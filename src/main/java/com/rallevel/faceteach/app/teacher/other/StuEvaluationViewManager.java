@@ -230,6 +230,8 @@ public class StuEvaluationViewManager extends BaseViewManager implements XListVi
     @Override
     public void requestFail( String msg ) {
         ToastUtil.showShort( msg );
+        mListView.refreshComplete( );
+        setCurrentPage( PageType.normal );
     }
 
     @Override
@@ -278,7 +280,7 @@ public class StuEvaluationViewManager extends BaseViewManager implements XListVi
             // The score popup opens only with at least one student selected.
             if (size > 0) {
                 PpwMarkScore mPpwMarkScore = new PpwMarkScore( mContext, mStuIdList, this );
-                mPpwMarkScore.showAtLocation( View.inflate( mContext, R.layout.faceteach_act_course_discuss_tea, null ), Gravity.TOP, 0, 0 );
+                mPpwMarkScore.showAtLocation( mListView, Gravity.TOP, 0, 0 );
             } else {
                 ToastUtil.showShort( "当前没有选中任何人" );
             }
