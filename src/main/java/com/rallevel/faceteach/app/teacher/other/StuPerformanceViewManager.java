@@ -2,6 +2,7 @@ package com.rallevel.faceteach.app.teacher.other;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -78,8 +79,12 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
 
                 // The rank shown is position + 1, so position 0 shows 1. From position 100 (rank
                 // 101) the text shrinks to size 10 to fit three digits.
-                if(position < 99){
+                if (tvStualuationScore.getTag() == null) {
+                    tvStualuationScore.setTag(tvStualuationScore.getTextSize());
+                }
+                if(position <= 99){
                     tvStualuationScore.setText(String.valueOf(position + 1));
+                    tvStualuationScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvStualuationScore.getTag());
                 }else if(position > 99){
                     tvStualuationScore.setText(String.valueOf(position + 1));
                     tvStualuationScore.setTextSize(10);
@@ -194,7 +199,7 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
                             if(o1.getScore() > o2.getScore()){
                                 return -1;
                             }
-                            return 1;
+                            return o1.getScore() < o2.getScore() ? 1 : 0;
                         }
                     });
                     initTriangle();
@@ -208,7 +213,7 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
                             if(o2.getScore() > o1.getScore()){
                                 return -1;
                             }
-                            return 1;
+                            return o2.getScore() < o1.getScore() ? 1 : 0;
                         }
                     });
                     initTriangle();
@@ -252,7 +257,7 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
                             if(o1.getJoinCount() > o2.getJoinCount()){
                                 return -1;
                             }
-                            return 1;
+                            return o1.getJoinCount() < o2.getJoinCount() ? 1 : 0;
                         }
                     });
                     initTriangle();
@@ -266,7 +271,7 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
                             if(o2.getJoinCount() > o1.getJoinCount()){
                                 return -1;
                             }
-                            return 1;
+                            return o2.getJoinCount() < o1.getJoinCount() ? 1 : 0;
                         }
                     });
                     initTriangle();
@@ -317,6 +322,9 @@ public class StuPerformanceViewManager extends BaseViewManager implements XListV
     @Override
     public void requestFail(String errorMsg) {
         ToastUtil.showLong(errorMsg);
+        lv_stu_performance.stopRefresh();
+        setCurrentPage(PageType.normal);
+        isShowNotList(mStuPerformanceList);
     }
 
     @Override
