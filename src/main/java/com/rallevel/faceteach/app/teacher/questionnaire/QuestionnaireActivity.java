@@ -228,6 +228,8 @@ public class QuestionnaireActivity extends BaseActivity implements XListView.IXL
     @Override
     public void requestFail(String msg) {
         ToastUtil.showLong(msg);
+        mListView.refreshComplete();
+        setCurrentPage(PageType.normal);
     }
 
     @Override
