@@ -225,9 +225,11 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements Vie
 
     @Override
     public void requestFail(String errorMsg) {
-        // A failure only shows a toast. The visible page and the pull-to-refresh state are left as
-        // they are.
+        // A failure shows a toast, switches to the list so pull-to-refresh can retry, and ends any
+        // running refresh.
         ToastUtil.showLong(errorMsg);
+        setCurrentPage(PageType.normal);
+        mListView.refreshComplete();
     }
 
     @Override
