@@ -205,6 +205,8 @@ public class QuestionnaireStuListFragment extends BaseFragment implements
     @Override
     public void requestFail(String error) {
         ToastUtil.showShort(error);
+        mListView.refreshComplete();
+        setCurrentPage(PageType.normal);
     }
 
     /**
