@@ -20,7 +20,7 @@ public class SelectionAxisValueFormatter implements IAxisValueFormatter {
      * 自定义测验选项
      */
     protected String[] mCustomSelections = new String[]{
-            "未答", "A", "B", "C", "D", "E", "F", "G", "H", "Y", "J", "K", "L", "M", "N", "O", "P", "Q", "I",
+            "未答", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
     };
 
     /**
@@ -105,9 +105,9 @@ public class SelectionAxisValueFormatter implements IAxisValueFormatter {
                 if (value == 0f) {
                     return mTestSelections[0];
                 } else if (value == 1f) {
-                    return mTestSelections[3];
+                    return mQuestionnaireSelections[3];
                 } else {
-                    return mTestSelections[4];
+                    return mQuestionnaireSelections[4];
                 }
             }
         }
