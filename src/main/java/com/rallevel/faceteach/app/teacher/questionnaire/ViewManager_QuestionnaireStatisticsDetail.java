@@ -188,15 +188,18 @@ public class ViewManager_QuestionnaireStatisticsDetail extends BaseViewManager i
         //适配器和数据的绑定
         mSelectionList.clear();
         // From here the field refers to the list held by mStatistics, not the one created in
-        // initListView. A null list skips the adapter update.
+        // initListView. A null list shows the no-data view and builds no chart.
         mSelectionList = mStatistics.getSelectionList();
         if (mSelectionList != null) {
             mAdapter.setAdapterList(mSelectionList);
             mAdapter.notifyDataSetChanged();
+            // The chart reads both mStatistics and mSelectionList, so it is built only after both are
+            // assigned.
+            initBarChartView();
+        } else {
+            mSelectionList = new ArrayList<>();
+            setCurrentPage(PageType.noData);
         }
-        // The chart reads both mStatistics and mSelectionList, so it is built only after both are
-        // assigned.
-        initBarChartView();
     }
 
     private void initListView() {
