@@ -40,9 +40,11 @@ public class RequireManager {
         beanResponse.setContent(object.optString("Content"));
         beanResponse.setId(object.optString("RequireId"));
         Gson gson = new Gson();
-        List<FaceTeachImage> faceTeachImageList = gson.fromJson(object.optJSONArray("DocJson").toString()
-                ,new TypeToken<List<FaceTeachImage>>(){}.getType());
-        beanResponse.setDocList(faceTeachImageList);
+        if (object.optJSONArray("DocJson") != null) {
+            List<FaceTeachImage> faceTeachImageList = gson.fromJson(object.optJSONArray("DocJson").toString()
+                    ,new TypeToken<List<FaceTeachImage>>(){}.getType());
+            beanResponse.setDocList(faceTeachImageList);
+        }
         return beanResponse;
     }
 
