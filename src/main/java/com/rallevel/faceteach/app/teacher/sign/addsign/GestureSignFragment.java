@@ -101,6 +101,7 @@ public class GestureSignFragment extends BaseFragment {
                 // Fewer than 4 points: show a toast and clear the drawing.
                 if (mGestures.size() < 4) {
                     showToast("请绘制超过最少4个连接点");
+                    mGestures = null;
                     mGestureLock.resetGestureView();
                 }
             }
