@@ -147,10 +147,9 @@ public class FinalSignFragment extends BaseMvpFragment<FinalSignPresenter> imple
 
     //引导页
     private void initGuide() {
-        // With alwaysShow(true), the guide appears every time the view is built, despite the
-        // label.
+        // The label keeps the guide from appearing again once it has been shown.
         NewbieGuide.with(this)
-                .alwaysShow(true)//总是显示，调试时可以打开
+                .alwaysShow(false)//总是显示，调试时可以打开
                 .setLabel("Sign")//防止重复，建议设置唯一标识
                 .addGuidePage(GuidePage.newInstance()
                         .setLayoutRes(R.layout.guide_hint_common)
