@@ -140,7 +140,8 @@ public class InSignFragment extends BaseMvpFragment<InSignPresenter> implements 
         mActivitySigningTotal.setText((beanStuSignInfoBase.getUnCheckedCount()+beanStuSignInfoBase.getCheckedCount())+"");
         mActivitySignedStudent.setText(beanStuSignInfoBase.getCheckedCount()+"");
         // The percentage of students checked in, for example 12 of 40 gives 30.
-        mPointView.setPercent((float)(1.0*beanStuSignInfoBase.getCheckedCount()/(beanStuSignInfoBase.getUnCheckedCount()+beanStuSignInfoBase.getCheckedCount()))*100.0F);
+        int signTotal = beanStuSignInfoBase.getUnCheckedCount()+beanStuSignInfoBase.getCheckedCount();
+        mPointView.setPercent(signTotal == 0 ? 0F : (float)(1.0*beanStuSignInfoBase.getCheckedCount()/signTotal)*100.0F);
 
 
 
