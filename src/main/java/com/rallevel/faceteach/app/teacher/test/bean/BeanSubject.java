@@ -56,6 +56,11 @@ public class BeanSubject implements Serializable {
         return (beanSubject.getQuestionId()==null?"":beanSubject.getQuestionId()).equals(this.questionId);
     }
 
+    @Override
+    public int hashCode() {
+        return questionId==null?"".hashCode():questionId.hashCode();
+    }
+
     /**
      * Codes map as single 1, multiple 2, judge 3, and getTypeInt reverses getTypeByInt for those
      * three.
