@@ -70,6 +70,13 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        int count= GlobalVariablesQuestion.getQuestionCount();
+        testCount.setText(count > 0 ? count + "" : "0");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Closes a dialog still showing so it does not outlive the activity's window.
