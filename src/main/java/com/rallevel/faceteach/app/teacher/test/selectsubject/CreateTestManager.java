@@ -43,7 +43,7 @@ public class CreateTestManager {
     private class CreateTestCallback implements IStringRequestCallback{
         @Override
         public void onFailure(int errorNo, String strMsg) {
-
+            mView.requestFail(strMsg);
         }
 
         @Override
@@ -71,6 +71,7 @@ public class CreateTestManager {
                 mView.createTestSuccess(msg,beanTestInfo);
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.requestFail(e.getMessage());
             }
         }
     }
@@ -101,6 +102,7 @@ public class CreateTestManager {
                 mView.getTestSuccess(testInfo,list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.requestFail(e.getMessage());
             }
         }
         private BeanTestInfo parseTestInfo(JsonObject jsonObject) throws JSONException{
@@ -124,7 +126,7 @@ public class CreateTestManager {
                 subject.setTitle(jsonObject.optString("Title"));
                 subject.setScore(jsonObject.optInt("Score"));
                 // getInt throws if questionType is missing, unlike the opt calls around it. That
-                // aborts the whole list, and getTestSuccess is never called.
+                // aborts the whole list, and the view receives requestFail instead of getTestSuccess.
                 subject.setQuestionType(jsonObject.getInt("questionType"));
                 subject.setAnswer(jsonObject.optString("Answer"));
                 subject.setDefficultyLevel(jsonObject.optString("defficultyLevel"));
