@@ -96,7 +96,7 @@ public class GlobalVariablesQuestion {
                 selectedQuestionList.remove(question);
             }
             if (questionList.contains(question)) {
-                deleteQuestionList.remove(question.getQuestionId());
+                deleteQuestionList.add(question.getQuestionId());
             }
             return false;
         } else {
