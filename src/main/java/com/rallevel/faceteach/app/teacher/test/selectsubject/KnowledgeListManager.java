@@ -65,16 +65,20 @@ public class KnowledgeListManager {
                     return;
                 }
                 JSONArray knowledgeArray = jsonObject.optJSONArray("knowledgeList");
+                if (knowledgeArray == null) {
+                    knowledgeArray = new JSONArray();
+                }
                 mView.requestKnowledgeSuccess(parseKnowledgeList(knowledgeArray));
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestKnowledgeFail(e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int statusCode, String error) {
-
+            mView.requestKnowledgeFail(error);
         }
     }
 }
