@@ -160,6 +160,8 @@ public class SelectedQuestionActivity extends BaseActivity implements View.OnCli
                 //试题所属知识点
                 if (!TextUtils.isEmpty(info.getKnowledgeTitle())) {
                     holder.setText(R.id.tv_subject_knowledge, "知识点：" + info.getKnowledgeTitle());
+                } else {
+                    holder.setText(R.id.tv_subject_knowledge, "");
                 }
 
                 reduceScore.setOnClickListener(new View.OnClickListener() {
@@ -205,6 +207,8 @@ public class SelectedQuestionActivity extends BaseActivity implements View.OnCli
                     public void onClick(View v) {
                         // The trash icon removes the question from the shared selection. The bus
                         // event then refreshes the title and the list.
+                        mCurrentSubjectList.remove(info);
+                        info.setChecked(false);
                         GlobalVariablesQuestion.toggleQuestion(info);
                         SelectSubjectActivity.updateSelectedQuestionNumber();
                     }
@@ -268,14 +272,23 @@ public class SelectedQuestionActivity extends BaseActivity implements View.OnCli
                         .setCancelText("取消")
                         .setConfirmClickListener(sweetAlertDialog -> {
                             String score = sweetAlertDialog.getContentEditText();
-                            // Empty input keeps the dialog open. A value above 100 shows a message
-                            // and closes the dialog without changing any score.
+                            // Empty or non-numeric input keeps the dialog open. A value above 100 or
+                            // below 1 shows a message and closes the dialog without changing any score.
                             if (TextUtils.isEmpty(score)) {
                                 showToast("请输入分数");
                                 return;
                             }
-                            if (Integer.parseInt(score) > 100) {
+                            int value;
+                            try {
+                                value = Integer.parseInt(score);
+                            } catch (NumberFormatException e) {
+                                showToast("请输入1-100以内的自然数");
+                                return;
+                            }
+                            if (value > 100) {
                                 ToastUtil.showLong("分值不能超过100");
+                            } else if (value < 1) {
+                                ToastUtil.showLong("请输入1-100以内的自然数");
                             } else if (!score.equals("")) {
                                 setAllScore(score);
                             }
