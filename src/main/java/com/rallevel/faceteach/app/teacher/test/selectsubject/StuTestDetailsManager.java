@@ -86,6 +86,9 @@ public class StuTestDetailsManager {
          */
         private List<BeanSubject> parseTestDetailsList(JSONArray jsonArray) throws JSONException {
             List<BeanSubject> list=new ArrayList<>();
+            if (jsonArray==null){
+                return list;
+            }
             for (int i = 0; i <jsonArray.length() ; i++) {
                 JsonObject data=new JsonObject(jsonArray.optJSONObject(i));
                 BeanSubject subject=new BeanSubject();
@@ -93,10 +96,10 @@ public class StuTestDetailsManager {
                 subject.setTotalScore(data.optString("totalScore"));
                 subject.setGetScore(data.optString("getScore"));
                 subject.setIsRight(data.optInt("isRight"));
-                // answer and Title use getString, unlike the optString reads around them; if it
-                // throws, the whole list is lost, not just this question.
-                subject.setSelectAnswer(data.getString("answer"));
-                subject.setTitle(data.getString("Title"));
+                // answer and Title use optString like the reads around them, so a missing field
+                // leaves it empty.
+                subject.setSelectAnswer(data.optString("answer"));
+                subject.setTitle(data.optString("Title"));
                 subject.setQuestionType(data.optInt("questionType"));
                 subject.setRightAnswer(data.optString("rightAnswer"));
                 subject.setResultAnalysis(data.optString("resultAnalysis"));
