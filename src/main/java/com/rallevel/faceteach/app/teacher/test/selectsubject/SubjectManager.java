@@ -42,25 +42,28 @@ public class SubjectManager {
 
         @Override
         public void onSuccess(int id, String json) {
-            // An empty response, a code other than 1, or any parse exception ends silently, and
-            // the view is not called.
+            // An empty response or a code other than 1 ends silently, and the view is not called.
+            // A parse exception is logged and the view receives an empty list.
             if (StringUtils.isEmpty(json)) return;
+            List<BeanSubject> list;
             try {
                 JsonObject data =new JsonObject(json);
                 int code =data.optInt("code");
                 if (code!= 1)return;
-                List<BeanSubject> list=parseSubjectList(data.optJSONArray("questionList"));
-                mView.requestSubjectSuccess(list);
+                list=parseSubjectList(data.optJSONArray("questionList"));
             }catch (Exception e){
+                e.printStackTrace();
+                list=new ArrayList<>();
             }
+            mView.requestSubjectSuccess(list);
         }
 
         /**
-         * Failures are ignored, and the view gets no signal.
+         * Failures reach the view, which ends its loading or refresh state.
          */
         @Override
         public void onFailure(int code, String msg) {
-
+            mView.requestFail(msg);
         }
 
         /**
