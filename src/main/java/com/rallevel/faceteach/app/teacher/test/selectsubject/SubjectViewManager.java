@@ -323,6 +323,8 @@ public class SubjectViewManager extends BaseViewManager implements View.OnClickL
                 viewHolder.setText(R.id.tv_subject_difficulty, "难度：" + bean.getDefficultyLevel());
                 if (!TextUtils.isEmpty(bean.getKnowledgeTitle())) {
                     viewHolder.setText(R.id.tv_subject_knowledge, "知识点：" + bean.getKnowledgeTitle());
+                } else {
+                    viewHolder.setText(R.id.tv_subject_knowledge, "");
                 }
                 // Score controls are always hidden on this screen.
                 imgReduceScore.setVisibility(View.GONE);
@@ -468,6 +470,8 @@ public class SubjectViewManager extends BaseViewManager implements View.OnClickL
 
     @Override
     public void requestFail(String msg) {
+        lvChooseSubject.refreshComplete();
+        setCurrentPageSwitch(PageType.normal);
         showToast(msg);
     }
 
