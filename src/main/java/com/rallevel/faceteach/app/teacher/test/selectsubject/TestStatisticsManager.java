@@ -92,7 +92,7 @@ public class TestStatisticsManager {
 
             @Override
             public void onFailure(int statusCode, String content) {
-
+                mStatisOpration.requestFail(content);
             }
         });
     }
@@ -104,7 +104,7 @@ public class TestStatisticsManager {
 
         @Override
         public void onFailure(int statusCode, String content) {
-
+            mView.requestFail(content);
         }
 
         @Override
