@@ -220,7 +220,9 @@ public class ViewManager_TestStatistics extends BaseViewManager implements TestS
         statistics_average_score.setText(s1);
         SpannableString s2 = new SpannableString(time);
         // shrink the trailing unit part of the time text
-        s2.setSpan(new RelativeSizeSpan(0.7f), s2.length() - 4, s2.length(), 0);
+        if (time.endsWith(" 秒")) {
+            s2.setSpan(new RelativeSizeSpan(0.7f), s2.length() - 4, s2.length(), 0);
+        }
         statistics_average_time.setText(s2);
         statistics_total_people.setText(mTestStatistics.getOpenClassStuCount() + "");
     }
@@ -300,6 +302,7 @@ public class ViewManager_TestStatistics extends BaseViewManager implements TestS
 
     @Override
     public void requestFail(String msg) {
+        setCurrentPage(PageType.noData);
         showToast(msg);
     }
 
