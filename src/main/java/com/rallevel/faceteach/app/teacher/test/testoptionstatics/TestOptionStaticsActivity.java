@@ -1,6 +1,7 @@
 package com.rallevel.faceteach.app.teacher.test.testoptionstatics;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -91,7 +92,11 @@ public class TestOptionStaticsActivity extends BaseMvpActivity<TestOptionStatics
                 // A negative option marks students who did not answer. A non-negative option is an
                 // index into OPTIONS, or into OPTIONS_JUDGE for true/false questions (type 3), so
                 // it must be below that array's length.
+                if (mOption.getTag(R.id.option) == null) {
+                    mOption.setTag(R.id.option, mOption.getTextColors());
+                }
                 if(item.getOption()>= 0){
+                    mOption.setTextColor((ColorStateList) mOption.getTag(R.id.option));
                     // 1、2：单选/多选，3：判断
                     switch (questionType) {
                         case 1:
