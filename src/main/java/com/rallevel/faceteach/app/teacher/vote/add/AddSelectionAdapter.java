@@ -30,10 +30,14 @@ public class AddSelectionAdapter extends BaseAdapter<SimpleSelectionEntity, Base
         // into Constant.OPTIONS.
         item.setSortOrder(Constant.OPTIONS[helper.getAdapterPosition()]);
         helper.setText(R.id.position, item.getSortOrder()+".");
+        EditText editText = helper.getView(R.id.content);
+        Object oldWatcher = editText.getTag(R.id.content);
+        if (oldWatcher instanceof SimpleTextWatcher) {
+            editText.removeTextChangedListener((SimpleTextWatcher) oldWatcher);
+        }
         helper.setText(R.id.content, item.getContent());
         helper.addOnClickListener(R.id.minus);
-        EditText editText = helper.getView(R.id.content);
-        editText.addTextChangedListener(new SimpleTextWatcher(){
+        SimpleTextWatcher watcher = new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -41,7 +45,9 @@ public class AddSelectionAdapter extends BaseAdapter<SimpleSelectionEntity, Base
                 // follows the row after inserts or removals.
                 mOnTextChanged.onChanged(s.toString(), helper.getAdapterPosition());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.content, watcher);
     }
 
     @FunctionalInterface
