@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.entity.BufferedHttpEntity;
 
 /**
  * The handler is built during field initialisation, so construct this on a thread that has a
@@ -73,6 +74,9 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 
 	@Override
 	public void sendResponseMessage(HttpResponse response) throws IOException {
+		if(response.getEntity()!=null){
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
+		}
 		if(mHandler!=null){
 			mHandler.getResponse(response);
 		}
