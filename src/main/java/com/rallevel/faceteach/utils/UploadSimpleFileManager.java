@@ -92,6 +92,11 @@ public class UploadSimpleFileManager {
                             OSSWrapper.getInstance().build(ossEntity);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -143,6 +148,11 @@ public class UploadSimpleFileManager {
                 mView.uploadProgress(viewProgress);
             }
         });
+        if (OSSWrapper.getInstance().getClient() == null) {
+            getUploadUrl();
+            mView.uploadFailure("上传失败重新尝试");
+            return;
+        }
         // The task is kept so callers can reach it through getTask().
         task = OSSWrapper.getInstance().getClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -162,8 +172,7 @@ public class UploadSimpleFileManager {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Only a service exception is reported. A client exception on its own triggers no
-                // view call.
+                // A service exception or a client exception is reported to the view once.
                 if (serviceException != null) {
                     //当阿里云的服务器返回不是200的相应时，我们每次都主动更新一下阿里云资源
                     mView.uploadFailure("上传失败重新尝试");
@@ -172,8 +181,8 @@ public class UploadSimpleFileManager {
                     OSSWrapper.getInstance().setClient(null);
                     ReadAssetsUtil.saveFile(serviceException.getRawMessage());
                 }
-                if (serviceException != null) {
-                    mView.uploadFailure("上传失败" + serviceException.getRawMessage());
+                if (serviceException == null && clientExcepion != null) {
+                    mView.uploadFailure("上传失败" + clientExcepion.getMessage());
                 }
             }
         });
