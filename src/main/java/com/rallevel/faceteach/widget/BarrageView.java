@@ -151,8 +151,8 @@ public class BarrageView extends RelativeLayout {
             totalLine = totalHeight / lineHeight;
         }
 
-        int line;
-        while ((line = random.nextInt(totalLine)) == barrageItem.verticalPos || line == totalLine) {
+        int line = 0;
+        while (totalLine > 1 && ((line = random.nextInt(totalLine)) == barrageItem.verticalPos || line == totalLine)) {
             continue;
         }
         // Converts the row index into a pixel top margin, e.g. row 3 with lineHeight 40 gives 120.
@@ -173,6 +173,12 @@ public class BarrageView extends RelativeLayout {
             int time = (int)(Math.random()*1000);
             sendEmptyMessageDelayed(0, time);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
