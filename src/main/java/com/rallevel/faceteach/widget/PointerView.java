@@ -34,10 +34,10 @@ public class PointerView extends View {
         path = new Path();//初始化路径
 
         // 逐步将显示的百分比推进到目标百分比并触发重绘
-        new Thread(()->{
+        loopRunnable = () -> {
             // lastPercent only moves upward in 0.1 steps about every 2 ms, so lowering percent
             // does not move the needle back.
-            while (isExisted) {
+            while (isExisted && loopThread == Thread.currentThread()) {
                 if (lastPercent < percent) {
                     lastPercent += 0.1;
                     handler.sendEmptyMessage(0);
@@ -48,10 +48,22 @@ public class PointerView extends View {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        };
     }
 
-    private boolean isExisted = true;
+    private volatile boolean isExisted = true;
+
+    private Runnable loopRunnable;
+
+    private volatile Thread loopThread;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isExisted = true;
+        loopThread = new Thread(loopRunnable);
+        loopThread.start();
+    }
 
     @Override
     protected void onDetachedFromWindow() {
