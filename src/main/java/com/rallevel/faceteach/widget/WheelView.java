@@ -51,6 +51,9 @@ public class WheelView extends ScrollView {
         if (items != null) {
             mItems.addAll(items);
         }
+        if (mSelectedIndex >= mItems.size()) {
+            mSelectedIndex = 0;
+        }
         mContainer.removeAllViews();
         for (int i = 0; i < mOffset; i++) {
             mContainer.addView(row(""));
