@@ -50,7 +50,7 @@ public class XYMarkerView extends MarkerView {
         if (TextUtils.isEmpty(mContent)){
             tvContent.setText("分布: " + xAxisValueFormatter.getFormattedValue(e.getX(), null) + ", 数量: " + format.format(e.getY())+  "人");
         }else {
-            tvContent.setText("选项："+xAxisValueFormatter.getFormattedValue(e.getX(),null));
+            tvContent.setText("选项："+(xAxisValueFormatter != null ? xAxisValueFormatter.getFormattedValue(e.getX(),null) : format.format(e.getX())));
         }
 
     }
