@@ -171,6 +171,10 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPresenter> impleme
      * 推送视频时间 给后台
      */
     private void pushVideoTime() {
+        // A finished cell already reported its progress on completion.
+        if (mZjyResource.getStuCellViewTime() == Integer.MAX_VALUE) {
+            return;
+        }
         long curPosition = getCurPlay().getCurrentPositionWhenPlaying() / 1000;
         // Never reports less than the stored viewed time, e.g. playing at 30 s with 120 stored
         // sends 120.
@@ -232,7 +236,13 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPresenter> impleme
                 .take(Integer.MAX_VALUE)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(aLong -> mPlayerView.setMaxTime((int) (getCurPlay().getCurrentPositionWhenPlaying() / 1000)), aLong -> {
+                .subscribe(aLong -> {
+                    if (GlobalVariables.getRole()!=0&&mZjyResource.getStuCellViewTime()!=Integer.MAX_VALUE) {
+                        mPlayerView.setMaxTime((int) (getCurPlay().getCurrentPositionWhenPlaying() / 1000));
+                    } else {
+                        mPlayerView.setMaxTime(Integer.MAX_VALUE);
+                    }
+                }, aLong -> {
                 });
     }
 
