@@ -259,7 +259,7 @@ public class IcveOfficeFragment extends BaseMvpFragment<StuOfficePresenter> impl
         } else if (id == com.rallevel.resourcecenter.R.id.tv_percentage) {                    //显示当前页数
 
             // A single page has nothing to jump to, so no popup is shown.
-            if (mArrayImgSrc.length > 1) {
+            if (mArrayImgSrc != null && mArrayImgSrc.length > 1) {
 
                 PopupSelectPage popupSelectPage = new PopupSelectPage(mContext, mArrayImgSrc.length,
                         mCurrentIndex, selectedPageCallback);
