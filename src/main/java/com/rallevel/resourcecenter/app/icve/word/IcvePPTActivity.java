@@ -72,12 +72,14 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
                 mCurrentSlide = mZjyResource.getStuStudyNewlyPicNum();
             }
             mTvPercentage.setText(mCurrentSlide + " / " + mTotalSlides);
-            // The resume jump is tried once only: isFirst is cleared after the first run whether
-            // or not toPage was called.
+            // The resume jump is tried once only: isFirst is cleared after the first run that
+            // knows the total, whether or not toPage was called.
             if (isFirst && mCurrentSlide > 1 && mCurrentSlide <= mTotalSlides) {
                 toPage(mCurrentSlide);
             }
-            isFirst = false;
+            if (mTotalSlides > 0) {
+                isFirst = false;
+            }
         }
     };
     private int mTotalSlides = 0;
