@@ -199,9 +199,10 @@ public class MoocVideoFragment extends BaseMvpFragment<VideoPresenter> implement
     @Override
     public void initView() {
         initVideoView();
-        // Every 10 s, starting immediately, the current position in seconds is recorded as the max
-        // time. The subscription is disposed at DESTROY_VIEW, and the null check covers ticks
-        // after the view binding is cleared.
+        // Every 10 s, starting immediately, an unfinished resource whose current position in
+        // seconds passes the recorded view time records it as the view time and max time. The
+        // subscription is disposed at DESTROY_VIEW, and the null check covers ticks after the view
+        // binding is cleared.
         Observable.interval(0, 10, TimeUnit.SECONDS).take(Integer.MAX_VALUE)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -209,8 +210,13 @@ public class MoocVideoFragment extends BaseMvpFragment<VideoPresenter> implement
                 .subscribe(new BaseObserver(this, new ObserverOnNext<Long>() {
                     @Override
                     public void onNext(Long aLong) {
-                        if (mPlayerView != null)
-                            mPlayerView.setMaxTime(getCurPlay().getCurrentPositionWhenPlaying() / 1000);
+                        if (mPlayerView != null && !mZjyResource.isFinish()) {
+                            int position = getCurPlay().getCurrentPositionWhenPlaying() / 1000;
+                            if (position > mZjyResource.getStuCellViewTime()) {
+                                mZjyResource.setStuCellViewTime(position);
+                                mPlayerView.setMaxTime(position);
+                            }
+                        }
                     }
                 }));
     }
