@@ -394,7 +394,7 @@ public class MoocPPTFragment extends BaseMvpFragment<StuOfficePresenter> impleme
                 showMessage("未学习的课件禁止快速跳页！");
                 return;
             }
-            if (mArrayImgSrc.length > 1) {
+            if (mArrayImgSrc != null && mArrayImgSrc.length > 1) {
                 new PopupSelectPage(mContext, mArrayImgSrc.length, mCurrentIndex, selectedPageCallback).showAtLocation(view,
                         Gravity.NO_GRAVITY, view.getLeft() - 20, mRlDocConsol.getHeight());
             }
