@@ -125,6 +125,7 @@ public class AddCellBBSReplyFragment extends BaseMvpFragment<AddCellBBSReplyPres
 
     @Override
     public void showMessage(String msg) {
+        dismiss();
         showToast(msg);
     }
 }
