@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -69,9 +70,13 @@ public class CellBBSReplyFragment extends BaseMvpFragment<CellBBSReplyPresenter>
             viewHolder.mTvAuthorName.setText(mBeanCellBBSList.getDisplayName());
             viewHolder.mTvTime.setText(mBeanCellBBSList.getDateCreated());
             viewHolder.mTvContent.setText(mBeanCellBBSList.getContent());
-            Picasso.with(mContext).load(mBeanCellBBSList.getAvatorUrl()).
-                    error(R.drawable.defult_avatar)
-                    .into(viewHolder.mIvDiscuss);
+            if (TextUtils.isEmpty(mBeanCellBBSList.getAvatorUrl())) {
+                viewHolder.mIvDiscuss.setImageResource(R.drawable.defult_avatar);
+            } else {
+                Picasso.with(mContext).load(mBeanCellBBSList.getAvatorUrl()).
+                        error(R.drawable.defult_avatar)
+                        .into(viewHolder.mIvDiscuss);
+            }
 
             StarBar mRatingBar = headerView.findViewById(R.id.rating_bar);
             // The star rating appears only when the topic's index is 1.
@@ -227,21 +232,21 @@ public class CellBBSReplyFragment extends BaseMvpFragment<CellBBSReplyPresenter>
      */
     static
     class ViewHolder {
-        @BindView(R.id.IvDiscuss)
+        @BindView(R2.id.IvDiscuss)
         CircleProgressBar mIvDiscuss;
 
-        @BindView(R.id.rating_bar)
+        @BindView(R2.id.rating_bar)
         StarBar mRatingBar;
 
-        @BindView(R.id.tvHeaderDiscuss_AuthorName)
+        @BindView(R2.id.tvHeaderDiscuss_AuthorName)
         TextView mTvAuthorName;
 
-        @BindView(R.id.tvHeaderDiscussTime)
+        @BindView(R2.id.tvHeaderDiscussTime)
         TextView mTvTime;
 
-        @BindView(R.id.tvHeaderDiscussContent)
+        @BindView(R2.id.tvHeaderDiscussContent)
         RichTextView mTvContent;
-        @BindView(R.id.image_layout)
+        @BindView(R2.id.image_layout)
         NineGridTestLayout mImageLayout;
 
         ViewHolder(View view) {
