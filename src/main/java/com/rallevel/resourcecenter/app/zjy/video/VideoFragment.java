@@ -68,6 +68,18 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
         return mPlayerView;
     }
 
+    /**
+     * Raises the seek limit to the given position in seconds; it never lowers it and leaves an
+     * unlimited or finished resource as it is.
+     */
+    private void raiseMaxTime(int position) {
+        if (mZjyResource.isFinish() || mZjyResource.getStuCellViewTime() == Integer.MAX_VALUE
+                || position <= mZjyResource.getStuCellViewTime())
+            return;
+        mZjyResource.setStuCellViewTime(position);
+        mPlayerView.setMaxTime(position);
+    }
+
     @Override
     protected void initPresenter() {
         mPresenter = new VideoPresenter();
@@ -100,8 +112,8 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
             mBeanPush = new BeanPush(mCourseOpenId, mOpenClassId, mZjyResource.getCellId(), mZjyResource.getCellLogId(), mZjyResource.getStuCellPicCount(), mZjyResource.getStuStudyNewlyPicNum(), mZjyResource.getToken());
         initVideoView();//初始化播放器
         if(GlobalVariables.getRole()==1){//定时更新可拖拽的最大时间
-            // The first tick fires at once, then every 10 s. Each tick sets the seek limit to the
-            // current position in seconds. The tick stops when the view is destroyed.
+            // The first tick fires at once, then every 10 s. Each tick raises the seek limit to the
+            // current position in seconds when that is further. The tick stops when the view is destroyed.
             Observable.interval(0, 10, TimeUnit.SECONDS)
                     .take(Integer.MAX_VALUE)//发射无限个数字
                     .compose(RxUtils.schedulersTransformer())
@@ -109,7 +121,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            mPlayerView.setMaxTime(getCurPlay().getCurrentPositionWhenPlaying() / 1000);
+                            raiseMaxTime(getCurPlay().getCurrentPositionWhenPlaying() / 1000);
                         }
                     });
         }
@@ -230,7 +242,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
         public void onClickStop(String url, Object... objects) {
             super.onClickStop(url, objects);
             GSYBaseVideoPlayer player = (GSYBaseVideoPlayer) objects[1];
-            ScreenManager.videoControl(false, (int) mZjyResource.getStuStudyNewlyTime());
+            ScreenManager.videoControl(false, player.getCurrentPositionWhenPlaying() / 1000);
             pushVideoTime();
             Log.e(TAG, "onClickStop: ");
             isPlay = false;
@@ -251,7 +263,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
             GSYBaseVideoPlayer player = (GSYBaseVideoPlayer) objects[1];
             // The limit is skipped for role 0 and for finished resources.
             if (GlobalVariables.getRole() != 0 && mZjyResource.getStuCellViewTime()!=Integer.MAX_VALUE)//更新可拖拽的有效时间
-                mPlayerView.setMaxTime(player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
+                raiseMaxTime(player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
             Log.e(TAG, "onClickSeekbarFullscreen: " + player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
         }
 
@@ -260,7 +272,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
             super.onClickSeekbarFullscreen(url, objects);
             GSYBaseVideoPlayer player = (GSYBaseVideoPlayer) objects[1];
             if (GlobalVariables.getRole() != 0 && mZjyResource.getStuCellViewTime()!=Integer.MAX_VALUE)//更新可拖拽的有效时间
-                mPlayerView.setMaxTime(player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
+                raiseMaxTime(player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
             Log.e(TAG, "onClickSeekbarFullscreen: " + player.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
         }
 
@@ -352,8 +364,8 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
                     EventBus.getDefault().post(event);
                 }
                 Log.e(TAG, "pushVideoTime: " + nowVideoTime + "/" + videoTotalTime + "=" + calculate);
-                // The manager position in ms is halved before it is reported.
-                mBeanPush.setStuStudyNewlyTime(getCurPlay().getGSYVideoManager().getCurrentPosition()/2);
+                // The manager position in ms is reported in seconds.
+                mBeanPush.setStuStudyNewlyTime(getCurPlay().getGSYVideoManager().getCurrentPosition()/1000);
             }
             mPresenter.statStuProcessCellLogAndTimeLong(mBeanPush);
         }
