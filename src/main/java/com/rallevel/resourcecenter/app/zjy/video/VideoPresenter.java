@@ -13,11 +13,18 @@ import com.seltavex.libraryframework.http.rx.RetryWhenProcess;
 import com.seltavex.libraryframework.mvp.BasePresenterImpl;
 import com.seltavex.libraryframework.utils.RxUtils;
 
+import io.reactivex.functions.Consumer;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class VideoPresenter extends BasePresenterImpl<VideoContract.IView> implements VideoContract.IPresenter {
+
+    private static final Consumer<Object> IGNORE = new Consumer<Object>() {
+        @Override
+        public void accept(Object o) {
+        }
+    };
 
     @Override
     public void getVideoStatus(String baseUrl) {
@@ -60,7 +67,7 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.IView> imple
                 beanPush.getToken()
         )
                 .retryWhen(new RetryWhenProcess())
-                .subscribe();
+                .subscribe(IGNORE, IGNORE);
     }
 
     @Override
@@ -71,7 +78,7 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.IView> imple
         RetrofitClient.getInstance().create(ResHttpService.class)
                 .updateDataByCell(cellId, result, 2)
                 .retryWhen(new RetryWhenProcess())
-                .subscribe();
+                .subscribe(IGNORE, IGNORE);
         // The encoded string is saved with a fixed prefix.
         ReadAssetsUtil.saveFile("updateDataByCell" + result);
     }
