@@ -112,12 +112,6 @@ public class StuH5PPTActivity extends BaseActivity implements OnTouchRelativeLay
     private Runnable mRunnableIsLoaded = new Runnable() {
         @Override
         public void run() {
-            try {
-                // This spaces the load polls 100 ms apart.
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             mWebViewControl.isLoaded();
         }
     };
@@ -325,6 +319,8 @@ public class StuH5PPTActivity extends BaseActivity implements OnTouchRelativeLay
     protected void onDestroy() {
         // The WebView is detached from its parent before it is destroyed. Errors during teardown
         // are only logged.
+        mHandlerPost.removeCallbacksAndMessages(null);
+        mHandlerSetPercent.removeCallbacksAndMessages(null);
         mWebViewBox.removeView(mWebView);
         try {
             mWebView.stopLoading();
@@ -459,7 +455,8 @@ public class StuH5PPTActivity extends BaseActivity implements OnTouchRelativeLay
         @android.webkit.JavascriptInterface
         public void setLoaded(boolean isLoaded) {
             if (!isLoaded) {
-                mHandlerPost.post(mRunnableIsLoaded);
+                // This spaces the load polls 100 ms apart.
+                mHandlerPost.postDelayed(mRunnableIsLoaded, 100);
             } else {
                 mHandlerPost.post(mRunnableGetTotalSlides);
             }
