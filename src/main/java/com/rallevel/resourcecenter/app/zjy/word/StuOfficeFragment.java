@@ -339,7 +339,7 @@ public class StuOfficeFragment extends BaseMvpFragment<StuOfficePresenter> imple
             // document never shows the picker.
             if (1 == mZjyResource.getType() && mZjyResource.getStuCellPicCount() <= 0) {
                 showMessage("未学习的课件禁止快速跳页！");
-            } else if (mArrayImgSrc.length > 1) {
+            } else if (mArrayImgSrc != null && mArrayImgSrc.length > 1) {
                 PopupSelectPage popupSelectPage = new PopupSelectPage(mContext, mArrayImgSrc.length,
                         mCurrentIndex, selectedPageCallback);
                 // The popup opens 20 px left of the page label and just below the control bar.
