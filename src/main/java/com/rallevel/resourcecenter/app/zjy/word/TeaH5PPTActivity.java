@@ -100,7 +100,7 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
     private boolean mShowAsLayout;
     private DownloadUtils mDownloadUtil;
     private Disposable mCountDownControl;
-    private boolean isTitleShow;
+    private boolean isTitleShow = true;
     private X5WebViewEx mWebView;
     private ImagePaintView mPaintView;
     private HashMap<Integer, List<ImagePaintView.PaintPoints>> mAllPaintMap = new HashMap<>();
