@@ -236,7 +236,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                 if(maxTime==Integer.MAX_VALUE){
                     getGSYVideoManager().seekTo(time);
                     ScreenManager.videoSeek(time/1000f);
-                }else if(maxTime>=time/1000){
+                }else if(maxTime<time/1000){
                     getGSYVideoManager().seekTo(maxTime*1000);
                     ScreenManager.videoSeek(maxTime); //当前播放停留的秒数
                     ToastUtil.showLong("未学完的课件禁止拖动");
