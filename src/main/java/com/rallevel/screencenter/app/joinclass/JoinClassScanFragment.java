@@ -220,12 +220,15 @@ public class JoinClassScanFragment extends BaseMvpFragment<JoinClassScanPresente
             }
         }
         Observable.<String>create(emitter -> {
-            // Both paths must be non-empty; otherwise the stream emits nothing.
+            // Both paths must be non-empty; otherwise the stream emits an empty result.
             if (!TextUtils.isEmpty(oriPicturePath)&&!TextUtils.isEmpty(picturePath)){
                 // Decoding runs on a new thread (subscribeOn), and results are delivered on the
                 // main thread.
                 String content = QRCodeDecoder.syncDecodeQRCode(picturePath);
                 emitter.onNext(content);
+                emitter.onComplete();
+            } else {
+                emitter.onNext("");
                 emitter.onComplete();
             }
 
