@@ -83,6 +83,7 @@ public class JoinClassScanPresenter extends BasePresenterImpl<JoinClassScanContr
 
         // Type 3 only parses the code and sends no request.
         if (type == 3) {
+            getView().setCurrentPage(PageType.normal);
             return;
         } else {
             // isOpenZjy decides which field is read: openClassId when false, inviteCode when true.
