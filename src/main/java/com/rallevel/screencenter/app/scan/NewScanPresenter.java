@@ -94,6 +94,7 @@ public class NewScanPresenter extends BasePresenterImpl<NewScanContract.View> im
                         } catch (Exception e) {
                             // 打印异常查看
                             e.printStackTrace();
+                            getView().setCurrentPage(PageType.error);
                         }
                     }
                 }));
@@ -105,8 +106,8 @@ public class NewScanPresenter extends BasePresenterImpl<NewScanContract.View> im
         // error page.
         getView().setCurrentPage(PageType.loading);
         QrCode qrCode = null;
-        // A null or empty code makes Gson return null without throwing, so neither branch runs and
-        // the loading page stays.
+        // A null or empty code makes Gson return null without throwing; the final else branch shows
+        // the error page for it.
         try {
             // 智教云二维码类型
             qrCode = new Gson().fromJson(code, QrCode.class);
@@ -138,6 +139,9 @@ public class NewScanPresenter extends BasePresenterImpl<NewScanContract.View> im
                     getView().setCurrentPage(PageType.error);
                 }
             }
+        } else {
+            // 二维码内容为空，显示错误页面
+            getView().setCurrentPage(PageType.error);
         }
     }
 
