@@ -202,6 +202,7 @@ public class ScreenFragment extends BaseMvpFragment<ScreenPresenter> implements 
 
         if (beanZjyFaceTeachBase.getDataList() != null && beanZjyFaceTeachBase.getDataList().size() > 0) {
             mFaceTeachTitle.setText("今日课堂教学(" + beanZjyFaceTeachBase.getDataList().size() + ")");
+            mAdapter.removeAllFooterView();
         } else {
             mFaceTeachTitle.setText("今日课堂教学(0)");
             // The view is inflated against mRvList without attaching, so it gets RecyclerView
