@@ -47,8 +47,8 @@ public class ScreenPresenter extends BasePresenterImpl<ScreenContract.IView> imp
                 .compose(RxUtils.schedulersTransformer())
                 .retryWhen(new RetryWhenProcess())
                 .subscribe(new BaseObserver<JsonObject>(getView(), jsonObject -> {
-                    // A missing field or wrong JSON type throws inside this block. It is only
-                    // printed, so the view gets neither data nor a message.
+                    // A missing field or wrong JSON type throws inside this block. It is
+                    // printed and the view is shown an error message.
                     try {
                         if (jsonObject.get("code").getAsInt() == 1) {
                             MqttEntity mqttEntity = new MqttEntity();
@@ -69,6 +69,7 @@ public class ScreenPresenter extends BasePresenterImpl<ScreenContract.IView> imp
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getView().showMessage("获取投屏连接信息失败");
                     }
                 }));
     }
