@@ -53,6 +53,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private String mMsg;
     private Boolean mShowSetPassword = true;
     private boolean mIsFont = false;
+    private boolean mWelcomeEnded = false;
 
     @Override
     protected boolean autoLoading() {
@@ -85,6 +86,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     protected void onResume() {
         super.onResume();
         mIsFont = true;
+        if (mWelcomeEnded) {
+            mWelcomeEnded = false;
+            finishWelcome();
+        }
     }
 
     @Override
@@ -103,12 +108,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if(mIsFont){
-                    if (!TextUtils.isEmpty(GlobalVariables.getToken())) {
-                        ARouter.getInstance().build("/main_app/MainActivity").navigation();
-                        finish();
-                    } else {
-                        startBlur();
-                    }
+                    finishWelcome();
+                } else {
+                    mWelcomeEnded = true;
                 }
 
             }
@@ -124,6 +126,15 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             startActivity(new Intent(LoginActivity.this, LoginXActivity.class));
             return true;//返回true，表示长按事件已被消费。
         });
+    }
+
+    private void finishWelcome() {
+        if (!TextUtils.isEmpty(GlobalVariables.getToken())) {
+            ARouter.getInstance().build("/main_app/MainActivity").navigation();
+            finish();
+        } else {
+            startBlur();
+        }
     }
 
     private void startBlur() {
