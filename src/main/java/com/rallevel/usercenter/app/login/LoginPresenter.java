@@ -11,6 +11,8 @@ import com.seltavex.libraryframework.http.rx.ObserverOnNext;
 import com.seltavex.libraryframework.http.rx.ProgressObserver;
 import com.seltavex.libraryframework.mvp.BasePresenterImpl;
 import com.seltavex.libraryframework.utils.RxUtils;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public class LoginPresenter extends BasePresenterImpl<LoginContract.IView> implements LoginContract.IPresenter {
 
@@ -26,7 +28,6 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.IView> imple
             .subscribe(new ProgressObserver<UserEntity>(getLifeCycle(), getView(), entity -> {
                 if (entity.getCode() == 1) {
                     entity.setPassword(pwd);
-                    GlobalVariables.setLocalUserInfo(entity);
                     switch (entity.getUserType()) {
                         case 1:
                         case 7:
@@ -54,6 +55,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.IView> imple
                     if (GlobalVariables.getRole() == -1) {
                         return;
                     }
+                    GlobalVariables.setLocalUserInfo(entity);
                     if (entity.getIsNeedMergeUserName() == 1) {
                         getView().selectUsername(entity);
                     } else {
@@ -74,14 +76,13 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.IView> imple
                     .loginX(deviceId, data, 2, pwd, openid,
                             CommonUtil.getPackageInfo().versionName)
                     .compose(RxUtils.schedulersTransformer())
-
+                    .compose(((LifecycleProvider<ActivityEvent>) getLifeCycle()).<UserEntity>bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxUtils.exceptionTransformer())
                     .subscribe(new BaseObserver<UserEntity>(getView(), new ObserverOnNext<UserEntity>() {
                         @Override
                         public void onNext(UserEntity entity) {
                             if (entity.getCode() == 1) {
                                 entity.setPassword(pwd);
-                                GlobalVariables.setLocalUserInfo(entity);
                                 switch (entity.getUserType()) {
                                     case 1:
                                     case 7:
@@ -109,6 +110,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.IView> imple
                                 if (GlobalVariables.getRole() == -1) {
                                     return;
                                 }
+                                GlobalVariables.setLocalUserInfo(entity);
                                 if (entity.getIsNeedMergeUserName() == 1) {
                                     getView().selectUsername(entity);
                                 } else {
