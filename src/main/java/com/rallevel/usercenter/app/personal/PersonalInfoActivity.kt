@@ -238,13 +238,15 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoPresenter>(), PersonalI
     }
 
     /**
-     * The server receives value.url, while the local entity shows ossOriUrl. mUserEntity must
-     * already be loaded here, or this throws.
+     * The server receives value.url, while the local entity shows ossOriUrl. If mUserEntity is
+     * not loaded yet, the local entity is left untouched.
      */
     override fun uploadSuccess(value: BeanUploadedValue?) {
         mPresenter.updateAvator(value!!.url)
-        mUserEntity!!.avatorUrl = value.ossOriUrl
-        getUserInfoSuccess(mUserEntity!!)
+        mUserEntity?.let {
+            it.avatorUrl = value.ossOriUrl
+            getUserInfoSuccess(it)
+        }
         dismiss()
     }
 
@@ -257,6 +259,7 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoPresenter>(), PersonalI
     }
 
     override fun onDestroy() {
+        dismiss()
         super.onDestroy()
         mUploadPresenter!!.dropView()
     }
