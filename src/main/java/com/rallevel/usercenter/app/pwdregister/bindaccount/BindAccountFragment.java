@@ -294,8 +294,11 @@ public class BindAccountFragment extends BaseMvpFragment<BindAccountPresenter> i
         RxCountDown.countdown(60).compose(RxUtils.bindToLifecycle(getContext()))
                 .subscribe(num -> {
                     // Text updates go through post so they run on the view's thread.
-                    mTvGetValidCode.post(() -> mTvGetValidCode.setText(
-                            "重新获取" + String.valueOf(num) + "秒"));
+                    TextView tv = mTvGetValidCode;
+                    if (null != tv) {
+                        tv.post(() -> tv.setText(
+                                "重新获取" + String.valueOf(num) + "秒"));
+                    }
                     // The tick equal to 0 restores the colour, the enabled state and the original
                     // label.
                     if (num.equals(0)) {
