@@ -193,7 +193,11 @@ public class ForgetPwdFragment extends BaseMvpFragment<ForgetPwdPresenter> imple
         mTvGetValidCode.setEnabled(false);
         RxCountDown.countdown(60).compose(RxUtils.bindToLifecycle(getContext()))
                 .subscribe(integer -> {
-                    mTvGetValidCode.post(() -> mTvGetValidCode.setText("重新获取" + String.valueOf(integer) + "秒"));
+                    TextView tvCode = mTvGetValidCode;
+                    if (tvCode == null) {
+                        return;
+                    }
+                    tvCode.post(() -> tvCode.setText("重新获取" + String.valueOf(integer) + "秒"));
                     if (integer.equals(0)) {
                         if (mTvGetValidCode != null) {
                             mTvGetValidCode.setTextColor(mContext.getResources().getColor(R.color.font_color));
