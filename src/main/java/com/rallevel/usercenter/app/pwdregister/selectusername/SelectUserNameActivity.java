@@ -43,6 +43,7 @@ public class SelectUserNameActivity extends BaseMvpActivity<SelectUserNamePresen
     @BindView(R2.id.bt_second_username)
     RadioButton mBtSecondUsername;
     private UserEntity mUserEntity;
+    private String mSelectedUserName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,12 +137,12 @@ public class SelectUserNameActivity extends BaseMvpActivity<SelectUserNamePresen
                 .setConfirmText("确定")
                 .setCancelText("取消")
                 .setConfirmClickListener(sDialog -> {
-                    // The global user name is set straight after the request is issued, without
-                    // waiting for the server result.
+                    // The chosen name is kept here and becomes the global user name only once
+                    // the server reports the save as successful.
                     sDialog.dismiss();
                     //保存选中的用户名
-                    mPresenter.saveSelectUserName(mUserEntity.getUserName(), mUserEntity.getSecondUserName(), mBtFirstUsername.getTag().equals(true) ? mUserEntity.getUserName() : mUserEntity.getSecondUserName(), mUserEntity.getPassword(), mEtPhone.getText().toString().trim(), mEtValidcode.getText().toString().trim());
-                    GlobalVariables.setUserName(mBtFirstUsername.getTag().equals(true) ? mUserEntity.getUserName() : mUserEntity.getSecondUserName());
+                    mSelectedUserName = mBtFirstUsername.getTag().equals(true) ? mUserEntity.getUserName() : mUserEntity.getSecondUserName();
+                    mPresenter.saveSelectUserName(mUserEntity.getUserName(), mUserEntity.getSecondUserName(), mSelectedUserName, mUserEntity.getPassword(), mEtPhone.getText().toString().trim(), mEtValidcode.getText().toString().trim());
                 })
                 .setCancelClickListener(Dialog::dismiss)
                 .show();
@@ -149,7 +150,8 @@ public class SelectUserNameActivity extends BaseMvpActivity<SelectUserNamePresen
 
     @Override
     public void saveSelectUserNameSuccess(BeanBase beanBase) {
-        // Leaving the screen is the only response to a saved choice.
+        // A saved choice becomes the global user name, then the screen is left.
+        GlobalVariables.setUserName(mSelectedUserName);
         onBackPressed();
     }
 
