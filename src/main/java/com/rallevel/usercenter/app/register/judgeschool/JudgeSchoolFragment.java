@@ -146,7 +146,7 @@ public class JudgeSchoolFragment extends BaseMvpFragment<JudgeSchoolPresenter> i
         }
 
         mUser.setBirthday(mTvDateBirth.getText().toString().trim());
-        mUser.setUserName(mEtStuId.getText().toString());
+        mUser.setUserName(stuId);
         mUser.setDisplayName(mEtUserName.getText().toString());
         mUser.setSchoolId(schoolId);
         mUser.setSex(mSex);
