@@ -148,6 +148,8 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                mLoading.animate().cancel();
+                mLoading.setAlpha(1.0f);
                 mLoading.setVisibility(View.VISIBLE);
             }
 
