@@ -158,7 +158,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // The button reads submit only while the last page is shown.
-                if (position + 1 == mQuestionsBeans.size()) {
+                if (position + 1 == mFragmentList.size()) {
                     mTvNext.setText("提交");
                 } else {
                     mTvNext.setText("下一题");
@@ -264,7 +264,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
                                         MatchAnswerBeanX.MatchAnswerBean answerBean = match_answer.get(n);
                                         answerContentBean.setOptionSelectContent(answerBean.getOptionSelectContent());
                                         answerContentBean.setOptionContent(answerBean.getOptionContent());
-                                        answerContentBean.setOptionSelectContent(answerBean.getOptionAnswerContent());
+                                        answerContentBean.setOptionAnswerContent(answerBean.getOptionAnswerContent());
                                     } else {
                                         answerContentBean.setOptionContent("此选项无需作答");
                                     }
@@ -370,8 +370,9 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
         if (id == R.id.tv_previous) {
             // At the first page this index is -1. ViewPager keeps page 0, and only the hint is
             // shown.
-            mViewPager.setCurrentItem(mCurrentPosition - 1);
-            DoingQuestionsFragment fragment = (DoingQuestionsFragment) mFragmentList.get(mCurrentPosition);
+            int lastPosition = mCurrentPosition;
+            mViewPager.setCurrentItem(lastPosition - 1);
+            DoingQuestionsFragment fragment = (DoingQuestionsFragment) mFragmentList.get(lastPosition);
             fragment.lostBlur();
             if (mCurrentPosition == 0) {
                 showMessage("这已经是第一题");
@@ -379,7 +380,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
         } else if (id == R.id.tv_next) {
             // On the last page "next" opens the answer sheet instead of paging, with the same
             // extras as the toolbar button.
-            if (mCurrentPosition + 1 == mQuestionsBeans.size()) {
+            if (mCurrentPosition + 1 == mFragmentList.size()) {
                 DoingQuestionsFragment fragment = (DoingQuestionsFragment) mFragmentList.get(mCurrentPosition);
                 fragment.lostBlur();
                 Bundle bundle = new Bundle();
