@@ -131,11 +131,11 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
             mPiPeiAnswer = new SparseIntArray();
             if (!TextUtils.isEmpty(mQuestionsBean.getStudentAnswer())) {
                 String[] s = mQuestionsBean.getStudentAnswer().split(",");
-                for (int i = 0; i < mQuestionsBean.getMatchSelectContentList().size(); i++) {
+                for (int i = 0; mQuestionsBean.getMatchSelectContentList() != null && i < mQuestionsBean.getMatchSelectContentList().size(); i++) {
                     mPiPeiAnswer.put(i, Integer.parseInt(s[i]));
                 }
             } else {
-                for (int i = 0; i < mQuestionsBean.getMatchSelectContentList().size(); i++) {
+                for (int i = 0; mQuestionsBean.getMatchSelectContentList() != null && i < mQuestionsBean.getMatchSelectContentList().size(); i++) {
                     mPiPeiAnswer.put(i, -1);
                 }
             }
@@ -196,8 +196,8 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.contains("ssykt")) {
-                    ARouter.getInstance().build("/resource_center/ResActivity").withString("ykt_url", "ssykt" + s.split("/ssykt")[1]).withInt("ykt_type", 1).navigation();
+                if (s.contains("/ssykt")) {
+                    ARouter.getInstance().build("/resource_center/ResActivity").withString("ykt_url", "ssykt" + s.split("/ssykt", -1)[1]).withInt("ykt_type", 1).navigation();
                 } else {
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("ykt_url", s);
@@ -231,7 +231,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
                         String questionType = uri.getQueryParameter("questionType");
                         // Once answering is over (the "ykt_status" argument), prompts are still
                         // confirmed but nothing is submitted.
-                        if (!mIsOver && !TextUtils.isEmpty(questionType)) {
+                        if ((!mIsOver || "查看附件".equals(questionType)) && !TextUtils.isEmpty(questionType)) {
                             if ("阅读理解".equals(questionType)) {
                                 submitAnswerSS(answer, index);
                             } else {
@@ -458,6 +458,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
             dialog = new SweetAlertDialog(mContext, 5)
                     .setTitleText("上传中请稍候……");
         }
+        dialog.setTitleText("上传中请稍候……").changeAlertType(5);
         dialog.setContentText(null);
         dialog.showContentText(false);
         // Cancelling the dialog cancels the running upload task.
