@@ -237,6 +237,9 @@ public class PreviewExamQuestionsFragment extends BaseMvpFragment<PreviewExamQue
                 ToastUtil.showShort("这已经是第一题");
             }
         } else if (id == R.id.tv_next) {
+            if (mQuestionsBeans == null) {
+                return;
+            }
             // On the last question only the toast is shown.
             if (mCurrentPosition + 1 != mQuestionsBeans.size()) {
                 mViewPager.setCurrentItem(mCurrentPosition + 1);
