@@ -51,6 +51,7 @@ public class PreviewQuestionsFragment extends BaseFragment {
     private BigQuestionsBean mBigQuestionsBean;
     private QuestionsBean mQuestionsBean;
     private String mBaseUrl = "file:///android_asset/html/moocPreviewfExamQuestionDetail.html";
+    private static final String ANSWER_PARSED = "answerParsed";
 
     public static PreviewQuestionsFragment newInstance(QuestionsBean questionsBean, BigQuestionsBean bigQuestionsBean) {
         PreviewQuestionsFragment fragment = new PreviewQuestionsFragment();
@@ -89,6 +90,9 @@ public class PreviewQuestionsFragment extends BaseFragment {
         switch (type) {
             case 1:
             case 2:
+                if (getArguments().getBoolean(ANSWER_PARSED)) {
+                    break;
+                }
                 StringBuilder builder = new StringBuilder();
                 try {
                     // A comma list of indexes becomes option labels, each followed by "、". For
@@ -103,6 +107,7 @@ public class PreviewQuestionsFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 mQuestionsBean.setAnswer(builder.toString());
+                getArguments().putBoolean(ANSWER_PARSED, true);
                 break;
             case 3:
                 try {
@@ -302,10 +307,10 @@ public class PreviewQuestionsFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 //拦截所有的请求
-                if (url.contains("ssykt")) {
+                if (url.contains("/ssykt")) {
                     ARouter.getInstance().build("/resource_center/ResActivity")
                             .withString("ykt_url", "ssykt"
-                                    + url.split("/ssykt")[1])
+                                    + url.split("/ssykt", -1)[1])
                             .withInt("ykt_type", 1)
                             .navigation();
                 } else {
