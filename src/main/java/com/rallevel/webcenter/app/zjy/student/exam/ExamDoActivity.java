@@ -97,6 +97,9 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
         // is started and the unanswered count is requested straight away, without waiting for the
         // script.
         mRightButton.setOnClickListener((view)->{
+            if (detailsInfo == null) {
+                return;
+            }
             mX5WebView.loadUrl("javascript:autoSubmitQues()");
             mPresenter.getUnDoQuestionCount(detailsInfo.getUniqueId());
         });
@@ -224,6 +227,7 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
         super.onResume();
         if (useTime != 0 && stopTime != 0) {
             useTime = stopTime;
+            stopTime = 0;
         }
     }
 
@@ -476,6 +480,7 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
         @JavascriptInterface
         public void isSubmit(int why) {
             // 0 asks for confirmation first and 1 submits directly. Any other value does nothing.
+            outerActivity().runOnUiThread(() -> {
             if (why == 0) {
                 dialog = new SweetAlertDialog(getActivity());
                 dialog.setTitleText("提示")
@@ -491,6 +496,7 @@ public class ExamDoActivity extends BaseMvpActivity<ExamDoPresenter> implements 
             } else if (why == 1) {
                 outerActivity().submit();
             }
+            });
         }
 
         /**
