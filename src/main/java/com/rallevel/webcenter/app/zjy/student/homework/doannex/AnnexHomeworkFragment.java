@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -71,6 +72,8 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
     private SweetAlertDialog mDialog;
     private long userTime = 0;
     private long stopTime = 0;
+    private final SparseArray<String> mPendingDeletes = new SparseArray<>();
+    private int mDeleteToken = 0;
     private ActionMenuView mMenuView;
     private Toolbar mToolbar;
     /**
@@ -157,7 +160,9 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
                     mAdapter.remove(position);
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), position);
+                    int token = mDeleteToken++;
+                    mPendingDeletes.put(token, mAdapter.getItem(position).getId());
+                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), token);
                 }
             }
         });
@@ -350,8 +355,22 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
 
     @Override
     public void deleteSuccess(BeanBase t, int position) {
-        mAdapter.remove(position);
-        mAdapter.notifyItemChanged(position);
+        String docId = mPendingDeletes.get(position);
+        mPendingDeletes.remove(position);
+        int index = findDocIndex(docId);
+        if (index >= 0) {
+            mAdapter.remove(index);
+            mAdapter.notifyItemChanged(index);
+        }
+    }
+
+    private int findDocIndex(String docId) {
+        if (TextUtils.isEmpty(docId)) return -1;
+        List<BeanAnnexDoc> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (docId.equals(data.get(i).getId())) return i;
+        }
+        return -1;
     }
 
     @OnClick({R2.id.iv_add, R2.id.tv_save, R2.id.tv_submit})
@@ -447,6 +466,7 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
         // 180, resumed at 120. If either value is still 0, nothing is restored.
         if (userTime != 0 && stopTime != 0) {
             userTime = stopTime;
+            stopTime = 0;
         }
     }
 
