@@ -204,7 +204,8 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
 
     /**
      * Types 1 and 2 toast only when flag is false, and types 3 and 4 always toast. Other types,
-     * and JSON that fails to parse, are ignored. The last parsed bean is kept; submit checks it.
+     * and JSON that fails to parse, are ignored. The last parsed bean is kept; the first reply
+     * parsed after a submit tap sends the marking request.
      */
     private void parseHtmlMsg(String message) {
         try {
@@ -229,6 +230,12 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
                         break;
                     default:
                         break;
+                }
+                if (flag == 1) {
+                    flag = 0;
+                    if (mStuList != null && mStuList.size() > 0) {
+                        mPresenter.markingStuExam(examInfo.getOpenClassId(), examInfo.getExamId(), examInfo.getExamTermTimeId(), mStuList.get(mPosition).getExamStuId(), mStuList.get(mPosition).getStuId(), 0.0d);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -365,14 +372,9 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
         int id = v.getId();
         if (id == R.id.tv_submit) {
             flag = 1;
-            // Asks the page to compute the auto-scored questions. The marking request below is
-            // sent only once some page alert has been parsed into bean, and it sends a score of 0.
+            // Asks the page to compute the auto-scored questions. The marking request is sent
+            // once the page's reply has been parsed into bean, and it sends a score of 0.
             mX5WebView.loadUrl("javascript:getAutoQuesScore()");
-            if (bean != null) {
-                if (mStuList != null && mStuList.size() > 0) {
-                    mPresenter.markingStuExam(examInfo.getOpenClassId(), examInfo.getExamId(), examInfo.getExamTermTimeId(), examInfo.getExamStuId(), mStuList.get(mPosition).getStuId(), 0.0d);
-                }
-            }
         } else if (id == R.id.tv_last) {
             //上题
             mX5WebView.loadUrl("javascript:lastQues()");
@@ -439,5 +441,15 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
         }
         return super.onKeyDown(keyCode, event);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mX5WebView != null) {
+            mX5WebView.removeJavascriptInterface("stu");
+            mWebView.removeView(mX5WebView);
+            mX5WebView.destroy();
+        }
+        super.onDestroy();
     }
 }
