@@ -97,6 +97,7 @@ public class CorrectingExamPresenter extends BasePresenterImpl<CorrectingExamCon
                 .saveStuExamQuestionScore(questionId, fenshu, type, stuId, 2)
                 .compose(RxUtils.bindToLifecycle(getLifeCycle()))
                 .compose(RxUtils.exceptionTransformer())
+                .compose(RxUtils.schedulersTransformer())
                 .subscribe(new BaseObserver<BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
                     @Override
                     public void onNext(BeanBase data) {
