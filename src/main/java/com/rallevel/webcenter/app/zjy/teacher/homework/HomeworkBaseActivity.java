@@ -66,10 +66,13 @@ public class HomeworkBaseActivity extends BaseActivity {
     }
 
     /**
-     * This runs on every onCreate, including recreation, and replaces any fragment the manager
+     * This runs on every onCreate, including recreation, and keeps any fragment the manager
      * restored.
      */
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_content, createClassFragment(mResId));
         transaction.commit();
