@@ -205,12 +205,11 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
     }
 
     /**
-     * On a null or empty list the parent keeps whatever views it already had, so files from an
-     * earlier preview stay shown.
+     * The parent is always cleared first, so on a null or empty list it shows no files.
      */
     public void showAnnex(LinearLayout parent, List<BeanAnnexDoc> list) {
+        parent.removeAllViews();
         if (list != null && list.size() > 0) {
-            parent.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 View rootView = View.inflate(mContext, R.layout.web_item_annex_homework, null);
                 TextView tvTitle = rootView.findViewById(R.id.text);
@@ -262,7 +261,7 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
     public void getUnReadStuListSuccess(BeanHomeworkStuBase bean) {
         mMenuView.getMenu().clear();
         mStuList = bean.getHomeworkStuList();
-        for (int i = 0; i < bean.getHomeworkStuList().size(); i++) {
+        for (int i = 0; mStuList != null && i < mStuList.size(); i++) {
             // Group 17; id and order are both i, so an item id is the student's index in mStuList.
             mMenuView.getMenu().add(17, i, i, bean.getHomeworkStuList().get(i).getStuName());
         }
