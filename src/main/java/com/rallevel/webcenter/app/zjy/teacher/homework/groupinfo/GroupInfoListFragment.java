@@ -96,7 +96,8 @@ public class GroupInfoListFragment extends BaseMvpLazyFragment<GroupInfoListPres
         mRvList.setBackgroundColor(ContextCompat.getColor(mContext,R.color.page_main_color));
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // unsubmitted groups (status 0) cannot be reviewed
-            if (mStatus!=0&&!mRefresh.isRefreshing()&&view.getId()==R.id.tv_setting){
+            if (mStatus!=0&&!mRefresh.isRefreshing()&&view.getId()==R.id.tv_setting
+                    &&mAdapter.getItem(position) instanceof BeanGroupBase.BeanGroup){
                 Bundle bundle=new Bundle();
                 bundle.putParcelable(BeanGroupBase.BeanGroup.TAG, (BeanGroupBase.BeanGroup) mAdapter.getItem(position));
                 bundle.putParcelable(BeanZjyHomeworkBase.BeanHomework.TAG,mHomework);
