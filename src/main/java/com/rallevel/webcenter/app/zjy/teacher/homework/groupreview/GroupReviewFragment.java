@@ -152,7 +152,7 @@ public class GroupReviewFragment extends BaseMvpFragment<GroupReviewPresenter> i
     public void reviewHomeworkSuccess(BeanBase result) {
         // The scoring popup opens only when the group has members. With an empty list the review
         // finishes without it.
-        if (mGroupMembers.size() > 0) {
+        if (mGroupMembers != null && mGroupMembers.size() > 0) {
             PpwGroupSetStuScore ppwGroupSetStuScore = new PpwGroupSetStuScore(mContext, new PpwGroupSetStuScore.IBtnOnClickListener() {
                 @Override
                 public void onEdAllStuScore(String str) {
