@@ -325,6 +325,6 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
         Animation mEnterAnimation = AnimationUtils.loadAnimation(mContext, R.anim.ppw_select_photo_slide_bottom);
         mEnterAnimation.setFillAfter(true);
         batchReview.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        return false;
+        return true;
     }
 }
