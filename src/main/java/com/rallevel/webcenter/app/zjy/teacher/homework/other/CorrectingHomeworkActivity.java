@@ -383,7 +383,9 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
             dialog.setTitleText("提示").setContentText("确定退回当前作业？").setCancelText("取消").
                     setCancelClickListener(SweetAlertDialog::dismiss)
                     .setConfirmClickListener(dialog1 -> {
-                        mPresenter.rejectHomework(mStuList.get(mPosition).getHomeworkStuId());
+                        if (mStuList != null && mStuList.size() > 0) {
+                            mPresenter.rejectHomework(mStuList.get(mPosition).getHomeworkStuId());
+                        }
                         dialog1.dismiss();
                     });
             dialog.changeAlertType(3);
