@@ -75,8 +75,13 @@ public class BeanInput implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof BeanInput) {
             BeanInput tmp = (BeanInput) obj;
-            return this.SortOrder.equals(tmp.getSortOrder());
+            return this.SortOrder == null ? tmp.getSortOrder() == null : this.SortOrder.equals(tmp.getSortOrder());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return SortOrder == null ? 0 : SortOrder.hashCode();
     }
 }
