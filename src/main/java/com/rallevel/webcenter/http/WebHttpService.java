@@ -291,7 +291,7 @@ public interface WebHttpService {
 
     //在线随堂练习---------------------------------end
 
-    @Headers({"url_name:zjy,Content-Type: application/json", "Accept: application/json"})
+    @Headers({"url_name:zjy", "Accept: application/json"})
     @FormUrlEncoded
     @POST("newmobileapi/homework/stuSubmitFileHomework")
     Observable<BeanBase> stuSubmitFileHomework(@Field("openClassId") String openClassId,//
