@@ -579,7 +579,7 @@ public class ScreenManager {
             jsonObject.put("receiveType", "user");
             jsonObject.put("action", actionObject);
 
-            jsonObject.put("receiver", getReceiver());
+            jsonObject.put("receiver", new JsonObjects(getReceiver().toString()));
 
             ScreenUtil.getInstance().sendMessage(ORDER, jsonObject.toString());
         } catch (Exception e) {
