@@ -72,7 +72,7 @@ public class EasyMqttService {
             return url;
         }
         java.net.URI u = java.net.URI.create(url);
-        return u.getScheme() + "://" + java.net.URI.create(host).getHost() + ":" + u.getPort();
+        return u.getScheme() + "://" + java.net.URI.create(host).getHost() + (u.getPort() == -1 ? "" : ":" + u.getPort());
     }
 
     public void subscribe(String[] topics, int[] qos) {
