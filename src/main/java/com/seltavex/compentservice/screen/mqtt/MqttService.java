@@ -43,18 +43,19 @@ public class MqttService extends Service {
         @Override
         public void close() throws RemoteException {
             // 关闭mqtt连接
-            mMqttService.disconnect();
+            if (mMqttService != null) mMqttService.disconnect();
             stopForeground(true);
         }
 
         @Override
         public boolean isConnected() throws RemoteException {
-            return mMqttService.isConnected();
+            return mMqttService != null && mMqttService.isConnected();
         }
 
         @Override
         public void sendMsg(String msg) throws RemoteException {
             Log.e(TAG, "sendMsg: " + msg);
+            if (mMqttService == null || mMqttEntity == null) return;
             mMqttService.publish(msg, mMqttEntity.getServerTopic(), 0, false);
         }
 
@@ -82,6 +83,7 @@ public class MqttService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         mMqttEntity = intent.getParcelableExtra(MqttEntity.class.getCanonicalName());
         mMqttService = new EasyMqttService.Builder()
                 .autoReconnect(true)
