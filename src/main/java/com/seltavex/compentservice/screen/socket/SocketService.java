@@ -89,9 +89,14 @@ public class SocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // the passed url is read but a fixed server address is used
-        intent.getStringExtra("ykt_url");
-        mUrl = "http://socket.example";
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // the passed url selects the server address
+        mUrl = intent.getStringExtra("ykt_url");
+        if (mSocketService != null) {
+            mSocketService.close();
+        }
         // Every start command builds a fresh client with a 5000 ms timeout and a fixed 2000 ms
         // retry delay. startConnect must be called again afterwards.
         mSocketService = new EasySocketService.Builder()
