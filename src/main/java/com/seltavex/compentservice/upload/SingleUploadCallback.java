@@ -26,13 +26,14 @@ public abstract class SingleUploadCallback<T> extends AbsCallback<T> {
         String bean;
         try {
             ResponseBody body = response.getRawResponse().body();
-            // The body can be read only once. If reading fails, the error is only printed and
-            // neither abstract callback fires.
+            // The body can be read only once. If reading fails, the error is printed and passed
+            // to the abstract onError.
             bean = body.string();
             BeanUploadedValue uploadedValue = new Gson().fromJson(bean, BeanUploadedValue.class);
             onSuccess(uploadedValue, position);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e.getMessage(), position);
         }
     }
 
