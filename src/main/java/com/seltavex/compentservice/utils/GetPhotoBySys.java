@@ -134,11 +134,14 @@ public class GetPhotoBySys {
             try {
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = context.getContentResolver().query(selectedImageUri, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String imagePath = c.getString(columnIndex);
-                imag_path = imagePath;
-                c.close();
+                try {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    String imagePath = c.getString(columnIndex);
+                    imag_path = imagePath;
+                } finally {
+                    c.close();
+                }
             } catch (Exception e) {
                 // Any failure in the lookup, such as no cursor, no row or no DATA column, falls
                 // back to the URI's own path.
