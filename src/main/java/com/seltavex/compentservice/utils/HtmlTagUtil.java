@@ -22,7 +22,7 @@ public class HtmlTagUtil {
             m_html = p_html.matcher(htmlStr);
             htmlStr = m_html.replaceAll(""); //过滤html标签
 
-            htmlStr = htmlStr.replaceAll("&nbsp", "");
+            htmlStr = htmlStr.replaceAll("&nbsp;?", "");
             textStr = htmlStr;
         } catch (Exception e) {
             e.printStackTrace();
