@@ -48,9 +48,9 @@ public class ReadAssetsUtil {
             // deleteOnExit only marks the file for removal at VM exit; an existing file is kept,
             // and the stream below truncates it.
             file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(json.getBytes());
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(json.getBytes());
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -67,8 +67,9 @@ public class ReadAssetsUtil {
         String line = null;
         try {
             FileInputStream fis = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-            line = reader.readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
+                line = reader.readLine();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
