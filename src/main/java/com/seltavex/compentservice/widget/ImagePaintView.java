@@ -110,10 +110,9 @@ public class ImagePaintView extends View {
         left = lastLeft = firstLeft = firstTop = lastTop = top = 0;
         currentAngle = 0;
         rotateAngle = 0;
-        // Integer division: the branch is taken only when the height is at least twice the width.
-        // A 1080x1920 view gives 1920/1080 = 1 and goes to the else branch, with landscapeScale
-        // 1.78.
-        if (canvasHeight / canvasWidth > 1) {
+        // Float division: a portrait view such as 1080x1920 takes the first branch, with
+        // landscapeScale 0.5625.
+        if (canvasHeight * 1.0f / canvasWidth > 1) {
             landscapeScale = canvasWidth * 1.0f / canvasHeight;
         } else {
             landscapeScale = canvasHeight * 1.0f / canvasWidth;
@@ -255,7 +254,7 @@ public class ImagePaintView extends View {
             if (mPaintsCanvas != null) {
                 try {
                     setImagesBitmap(bitmap);
-                    invalidate();
+                    redraw();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -543,7 +542,7 @@ public class ImagePaintView extends View {
 
             firstScale = (imageWidth + 0.0f) / canvasWidth;
             scaleTemp = scaleTempReal = scale = firstScale;
-            if (canvasHeight / canvasWidth > 1) {
+            if (canvasHeight * 1.0f / canvasWidth > 1) {
                 landscapeScale = canvasWidth * 1.0f / canvasHeight;
             } else {
                 landscapeScale = canvasHeight * 1.0f / canvasWidth;
@@ -598,10 +597,11 @@ public class ImagePaintView extends View {
             mPaintsCanvas.drawPath(mPath, mPaint);
         }
         invalidate();
-        // The shared path and pen are put back to the current color and width after the replay,
-        // because draw() left them set for the last stored stroke.
+        // The shared path and pen are put back to the current color, width and erase mode after
+        // the replay, because draw() left them set for the last stored stroke.
         mPath.reset();
         initPaint(mPaint);
+        setPaintColor(mPaintColor);
     }
 
     /********************************
@@ -645,7 +645,7 @@ public class ImagePaintView extends View {
                     int index = event.getActionIndex();
                     for (int i = 0; i < 3; i++) {
                         int pointerId = event.getPointerId(i);
-                        if (index != pointerId) {
+                        if (index != i) {
                             points.add(new PointFo(event.getX(i), event.getY(i)));
                         }
                     }
