@@ -23,6 +23,7 @@ public class StarBar extends View {
     private int mFillColor;
     private int mEmptyColor;
     private float mStarMark;
+    private float mMarkBeforeTouch;
     private boolean mIntegerMark;
     private OnStarChangeListener mOnStarChangeListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -115,6 +116,11 @@ public class StarBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (!isClickable()) {
             return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            mMarkBeforeTouch = mStarMark;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            showMark(mMarkBeforeTouch);
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
                 || event.getAction() == MotionEvent.ACTION_UP) {
