@@ -39,6 +39,7 @@ public class ProgressDialogHandler extends Handler {
        // At most one dialog exists at a time, and a repeated SHOW is ignored while one is open.
        if (mProgressDialog == null && (context.get() != null)){
            mProgressDialog = new LoadingProgressDialog(context.get());
+           mProgressDialog.getDialog().setCancelable(cancelable);
            if (cancelable){
                // Any dismissal of the dialog then disposes the subscription through
                // onCancelProgress.
