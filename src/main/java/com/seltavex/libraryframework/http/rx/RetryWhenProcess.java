@@ -26,11 +26,13 @@ public class RetryWhenProcess implements Function<Observable<? extends Throwable
 
     @Override
     public Observable<?> apply(Observable<? extends Throwable> observable) {
-        // Each error pairs with the next of 1..10 and waits mInterval seconds before
-        // resubscribing. The default is 5 s, so at most 50 s in total. After ten retries, range
-        // completes and the source completes without error.
+        // Each of the first ten errors waits mInterval seconds before resubscribing.
+        // The default is 5 s, so at most 50 s in total. The eleventh error is passed
+        // on to the subscriber.
         return observable
-                .zipWith(Observable.range(1, 10), (throwable, integer) -> integer)
-                .flatMap(integer -> Observable.timer(mInterval, TimeUnit.SECONDS));
+                .zipWith(Observable.range(1, 11), (throwable, integer) -> integer > 10
+                        ? Observable.<Long>error(throwable)
+                        : Observable.timer(mInterval, TimeUnit.SECONDS))
+                .flatMap(timer -> timer);
     }
 }
