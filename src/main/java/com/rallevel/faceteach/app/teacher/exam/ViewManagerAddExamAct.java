@@ -273,7 +273,7 @@ public class ViewManagerAddExamAct extends BaseViewManager
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 dismiss();
             }
-        }).changeAlertType(2);
+        }).changeAlertType(1);
     }
 
     @Override
