@@ -447,7 +447,7 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
                         dismiss();
                     }
                 })
-                .changeAlertType(2);
+                .changeAlertType(1);
     }
 
     @Override
