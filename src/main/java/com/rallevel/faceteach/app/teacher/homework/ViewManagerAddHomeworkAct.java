@@ -209,7 +209,8 @@ public class ViewManagerAddHomeworkAct extends BaseViewManager implements XListV
 
     @Override
     public void getCourseHomeworkFail(String msg) {
-        setCurrentPage(PageSwitchType.notInternet);
+        lvHomework.refreshComplete();
+        setCurrentPage(PageSwitchType.normalShow);
         ToastUtil.showShort(msg);
     }
 
