@@ -37,6 +37,8 @@ public class GradesTest extends LessonTestBase {
         store.insert("ftSignStus", rec);
         // and commented on a cell of the course
         row("resBbs", "cellId", "cell1", "userId", "stu1", "activeType", "1", "content", "Clear slides");
+        // stu2's homework was marked 30, a final score of 6
+        row("zjyHomeworkAnswers", "homeworkId", "hw1", "stuId", "stu2", "score", "30");
 
         login("tea1", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
@@ -52,6 +54,10 @@ public class GradesTest extends LessonTestBase {
         StandIn.assertReadsInOrder(list.findViewById(R.id.stu_num), list.findViewById(R.id.online), list.findViewById(R.id.exam),
                 list.findViewById(R.id.statistics), list.findViewById(R.id.final_score), row.findViewById(R.id.stu_num),
                 row.findViewById(R.id.stu_name), row.findViewById(R.id.online), row.findViewById(R.id.final_score));
+        // 最终分 sorts by the number, highest first: 29.8 over 6 over 0
+        StandIn.tapLabelled(list.findViewById(R.id.final_score), "最终分 ↑");
+        StandIn.waitFor(() -> GroupPkTest.laidOut(lv) && "最终分 ↓".contentEquals(((TextView) list.findViewById(R.id.final_score)).getText()));
+        StandIn.assertReadsInOrder(waitText(lv, "Student Li"), waitText(lv, "Student Zhao"), waitText(lv, "Student Sun"));
 
         int pos = lv.getPositionForView(row);
         userPause();
