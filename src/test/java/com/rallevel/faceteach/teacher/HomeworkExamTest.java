@@ -2,10 +2,13 @@ package com.rallevel.faceteach.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.prinono.widget.listview.XListView;
 import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.teacher.exam.FaceExamBean;
 import com.seltavex.ykt.StandIn;
@@ -52,6 +55,11 @@ public class HomeworkExamTest extends LessonTestBase {
         tapPreview((ListView) add.findViewById(R.id.lv_homework), "Midterm exam");
         assertEquals("com.rallevel.faceteach.app.other.teacher.ExamPreviewActivity", routed().getComponent().getClassName());
         touch(row((ListView) add.findViewById(R.id.lv_homework), "Midterm exam"), "Midterm exam");
+        // pulling the list down reloads it unticked, and with it nothing is chosen
+        pullDown((ListView) add.findViewById(R.id.lv_homework));
+        touch(add.findViewById(R.id.save_homework), "保存");
+        waitToast("还没有选中考试");
+        touch(row((ListView) add.findViewById(R.id.lv_homework), "Midterm exam"), "Midterm exam");
         touch(add.findViewById(R.id.save_homework), "保存");
         confirmSaved();
         assertEquals(1, store.find("ftFaceExams", "activityId", "face1").size());
@@ -67,6 +75,19 @@ public class HomeworkExamTest extends LessonTestBase {
         // a student who has not sat it finds it in his lesson's in-class tab, open to answer
         clickRow(lessonTab(stuLesson("stu2"), 1), "Midterm exam");
         assertEquals("com.rallevel.webcenter.app.zjy.student.exam.ExamDoActivity", routed().getComponent().getClassName());
+    }
+
+    /** A finger pulls the list down far and lets go; waits until the reload is done. */
+    private static void pullDown(ListView list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + 50, at[1] + 20 + i * 80, 0));
+        }
+        assertTrue(((XListView) list).isRefreshing());
+        StandIn.waitFor(() -> !((XListView) list).isRefreshing());
     }
 
     /** Taps 预览 in the row that shows the title, where a finger finds it: a shown word inside the row's ll_preview. */
