@@ -32,6 +32,13 @@ public class HomeworkExamTest extends LessonTestBase {
         tapPreview((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises");
         assertEquals("com.rallevel.faceteach.app.other.teacher.HomeworkPreviewActivity", routed().getComponent().getClassName());
         touch(row((ListView) add.findViewById(R.id.lv_homework), "Chapter 1 exercises"), "Chapter 1 exercises");
+        // taken off the course meanwhile, it is not saved, and the dialog says so as a failure
+        com.google.gson.JsonObject homework = store.first("zjyHomeworks", "homeworkId", "hw1");
+        store.delete("zjyHomeworks", "homeworkId", "hw1");
+        touch(add.findViewById(R.id.save_homework), "保存");
+        waitText(waitText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "所选内容不存在").getRootView(), "\u2715");
+        confirmDialog();
+        store.insert("zjyHomeworks", homework);
         touch(add.findViewById(R.id.save_homework), "保存");
         confirmSaved();
         assertNotNull(store.first("ftFaceHomeworks", "activityId", "face1", "homeworkId", "hw1"));
