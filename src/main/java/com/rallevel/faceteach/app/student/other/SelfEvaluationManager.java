@@ -68,7 +68,7 @@ public class SelfEvaluationManager {
                 if (object.optInt("code")==1){
                     // The record sits under selfEvaluationInfo. Content, Star and Id are read with
                     // opt getters, so a missing field does not throw here.
-                    object = new JsonObject(object.optJsonObject("selfEvaluationInfo"));
+                    object = object.getJsonObject("selfEvaluationInfo");
                     BeanComment evaluation = new BeanComment();
                     evaluation.setStuContent(object.optString("Content"));
                     evaluation.setStar(object.optString("Star"));
