@@ -40,7 +40,7 @@ public class StuEvaluationManager {
         mHttpHelper.saveEvaluationStuScore(openClassId, studentId, star, evaluationScore, new IStringRequestCallback() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                mView.requestFail(strMsg);
             }
 
             @Override
@@ -59,6 +59,7 @@ public class StuEvaluationManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.requestFail("解析错误");
                     }
                 }
             }
@@ -71,7 +72,7 @@ public class StuEvaluationManager {
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
-
+            mView.requestFail(strMsg);
         }
 
         @Override
@@ -92,6 +93,7 @@ public class StuEvaluationManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.requestFail("解析错误");
                 }
 
             }
