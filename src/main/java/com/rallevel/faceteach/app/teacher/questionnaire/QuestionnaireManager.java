@@ -58,13 +58,12 @@ public class QuestionnaireManager
      * @param classState
      */
     public void getQuestionnaireList(String courseOpenId, String courseId, String classState) {
-        // Network failures are not passed to the listener. An empty body is dropped and a
-        // JSONException is only printed. Only code 1 counts as success; any other code sends msg
-        // to requestFail.
+        // Network failures go to requestFail. An empty body is dropped and a JSONException is
+        // only printed. Only code 1 counts as success; any other code sends msg to requestFail.
         mHttpHelper.getQuestionnaireList(courseOpenId, courseId, classState, new IStringRequestCallback() {
             @Override
             public void onFailure(int code, String msg) {
-
+                mListOperation.requestFail(msg);
             }
 
             @Override
@@ -348,6 +347,9 @@ public class QuestionnaireManager
             // Selection keys are capitalised. The list keeps the order of the server array;
             // SortOrder is stored but not used for sorting.
             private ArrayList<BeanSelection> parseSelection(JSONArray array) throws JSONException {
+                if (array == null) {
+                    return null;
+                }
                 ArrayList<BeanSelection> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JsonObject object = new JsonObject(array.optJSONObject(i));
@@ -384,7 +386,7 @@ public class QuestionnaireManager
         mHttpHelper.questionnaireStatis(QuestionnaireId, classId, new IStringRequestCallback() {
             @Override
             public void onFailure(int code, String msg) {
-
+                mStatisticsOperation.requestFail(msg);
             }
 
             @Override
@@ -465,7 +467,7 @@ public class QuestionnaireManager
                 IStringRequestCallback() {
             @Override
             public void onFailure(int state, String msg) {
-
+                mStuListOperation.requestFail(msg);
             }
 
             @Override
