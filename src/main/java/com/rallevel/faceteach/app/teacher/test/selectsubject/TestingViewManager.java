@@ -125,7 +125,7 @@ public class TestingViewManager extends BaseViewManager implements View.OnClickL
     public void testResultSuccess(List<BeanMemberInfo> submitList, List<BeanMemberInfo> testList, int testNumber, int notTestNumber) {
         tvTestedStudent.setText(testNumber + "");
         tvTestingTotal.setText((testNumber + notTestNumber) + "");
-        mPointView.setPercent((float) (testNumber * 1.0 / (testNumber + notTestNumber)) * 100);
+        mPointView.setPercent(testNumber + notTestNumber == 0 ? 0F : (float) (testNumber * 1.0 / (testNumber + notTestNumber)) * 100);
         for (BeanMemberInfo beanMemberInfo : testList) {
             // Each name goes to the barrage only once across repeated results, because mStuList
             // persists between calls.
