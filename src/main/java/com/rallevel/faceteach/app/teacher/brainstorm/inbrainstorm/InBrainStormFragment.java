@@ -121,7 +121,7 @@ public class InBrainStormFragment extends BaseMvpFragment<InBrainStormPresenter>
         mTvJoinStu.setText(beanBrainStormReplyBase.getDatalist().size() + "");
         // Example: 12 replies out of 40 students gives 12 * 1.0 / 40 * 100 = 30.0. The 1.0 forces
         // floating-point division instead of integer division.
-        mPointerView.setPercent((float)(beanBrainStormReplyBase.getDatalist().size() * 1.0/beanBrainStormReplyBase.getBrainStormStuCount() * 100));
+        mPointerView.setPercent(beanBrainStormReplyBase.getBrainStormStuCount() == 0 ? 0F : (float)(beanBrainStormReplyBase.getDatalist().size() * 1.0/beanBrainStormReplyBase.getBrainStormStuCount() * 100));
 
         // The init flag makes this fire at most once per fragment instance, on the first
         // successful reply when flag is 2.
