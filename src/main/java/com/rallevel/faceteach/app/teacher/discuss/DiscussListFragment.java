@@ -209,6 +209,7 @@ public class DiscussListFragment extends BaseMvpFragment<DiscussListPresenter>
 
     @Override
     public boolean onItemLongClick(BaseAdapter adapter, final View view, final int position) {
+        final String itemId = mAdapter.getItem(position).getId();
         PpwEditView ppwEditView = new PpwEditView(mContext, new PpwEditView.IOnClickListener() {
             @Override
             public void onEdit() {
@@ -216,9 +217,8 @@ public class DiscussListFragment extends BaseMvpFragment<DiscussListPresenter>
 
             @Override
             public void onDelete() {
-                // position is the one captured at the long press, and the item is looked up only
-                // when delete is tapped.
-                mPresenter.delDiscuss(mAdapter.getItem(position).getId(),mBeanZjyFaceTeach.getCourseOpenId(),mBeanZjyFaceTeach.getId());
+                // The discussion id is the one taken at the long press.
+                mPresenter.delDiscuss(itemId,mBeanZjyFaceTeach.getCourseOpenId(),mBeanZjyFaceTeach.getId());
             }
 
             @Override
