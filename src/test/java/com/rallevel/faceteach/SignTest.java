@@ -176,6 +176,14 @@ public class SignTest extends FtTestBase {
     @Test
     public void gestureSignAcceptsTheDrawnGestureAndRefusesAnother() {
         login("tea1", 0);
+        // a gesture of three points is refused and not kept: 下一步 then asks for one instead of going on
+        Activity list = signList();
+        click(list, R.id.ll_gesture_sign);
+        Activity tooShort = next(list);
+        draw(tooShort.findViewById(R.id.gesture_lock), 1, 2, 3);
+        click(tooShort, R.id.tv_next);
+        assertEquals("请绘制手势", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(tooShort).peekNextStartedActivity());
         addSign("Gesture sign", 1, 5, 9, 6);
         assertEquals("0485", store.first("ftSigns", "Title", "Gesture sign").get("Gesture").getAsString());
 
