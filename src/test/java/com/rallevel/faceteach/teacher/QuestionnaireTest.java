@@ -145,6 +145,14 @@ public class QuestionnaireTest extends LessonTestBase {
         Activity questionDetail = open(stats);
         waitText(root(questionDetail), "Was the pace right?");
         waitText(root(questionDetail), "Just right");
+
+        // deleted meanwhile elsewhere: its statistics say so and leave the spinner for the list a pull reloads
+        store.delete("ftQuestionnaires", "Id", qid);
+        clickListRow((ListView) again.findViewById(R.id.lv_questionnaire), "Course feedback");
+        Activity gone = open(again);
+        waitToast("问卷不存在");
+        assertFalse("the spinner stays", gone.findViewById(R.id.loading).isShown());
+        org.junit.Assert.assertTrue(gone.findViewById(R.id.question_list).isShown());
     }
 
     private static EditText option(RecyclerView options, int row) {
