@@ -79,12 +79,21 @@ public class TeacherOtherTest extends LessonTestBase {
 
     @Test
     public void performanceListsTheStudents() {
+        // a class of a hundred
+        for (int i = 4; i <= 100; i++) {
+            row("ftStudents", "openClassId", "class1", "stuId", "stu" + i, "name", "Student " + i, "stuNo", "S0" + i);
+        }
         Activity a = afterLesson(R.id.ll_performed);
         View name = shown(a, "Student Li");
         // the header's columns over the row's
         View row = (View) name.getParent();
         StandIn.assertReadsInOrder(a.findViewById(R.id.tv_stuId), a.findViewById(R.id.tv_join), a.findViewById(R.id.tv_score),
                 row.findViewById(R.id.tv_position), name, row.findViewById(R.id.tv_stu_id), row.findViewById(R.id.tv_stu_count), row.findViewById(R.id.tv_stu_score));
+        // the hundredth row reads its rank
+        android.widget.ListView list = a.findViewById(R.id.lv_stu_performance);
+        list.setSelection(list.getCount() - 1);
+        View last = (View) shown(a, "Student 100").getParent();
+        assertEquals("100", ((TextView) last.findViewById(R.id.tv_position)).getText().toString());
     }
 
     @Test
