@@ -357,6 +357,7 @@ public class TestStatisticsViewManager extends BaseViewManager implements View.O
 
     @Override
     public void requestFail(String msg) {
+        lvTestMember.refreshComplete();
         showToast(msg);
     }
 }
