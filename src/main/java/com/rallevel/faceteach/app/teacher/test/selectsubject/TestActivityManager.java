@@ -39,7 +39,7 @@ public class TestActivityManager {
                 int code = result.optInt("code");
                 String msg = result.optString("msg");
                 // Code 1 means success. Any other code goes to requestFail with the server
-                // message. Parse errors and transport failures are not reported to closeTest.
+                // message, and so do parse errors and transport failures.
                 if (code != 1) {
                     closeTest.requestFail(msg);
                     return;
@@ -47,12 +47,13 @@ public class TestActivityManager {
                 closeTest.closeTestSuccess(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                closeTest.requestFail(e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int type, String error) {
-
+            closeTest.requestFail(error);
         }
     }
 
