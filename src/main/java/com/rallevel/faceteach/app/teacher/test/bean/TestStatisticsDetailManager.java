@@ -33,7 +33,7 @@ public class TestStatisticsDetailManager {
         mHelper.getOptionStuStatis(classTestId, classTestQuestionId, questionId, classState, new IStringRequestCallback() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                mOptionStuStatis.requestFail(null);
             }
 
             @Override
@@ -81,6 +81,7 @@ public class TestStatisticsDetailManager {
     private class GetTestStatisCallback implements IStringRequestCallback{
         @Override
         public void onFailure(int errorNo, String strMsg) {
+            mView.requestTestStatisFailure(strMsg);
         }
 
         @Override
