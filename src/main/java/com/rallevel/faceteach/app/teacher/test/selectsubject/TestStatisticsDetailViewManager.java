@@ -443,7 +443,8 @@ public class TestStatisticsDetailViewManager extends BaseViewManager implements 
 
     @Override
     public void requestTestStatisFailure(String message) {
-        // Only a toast is shown, so the loading view stays visible.
+        // The loading view gives way to the no-data page, and the message is toasted.
+        setCurrentPage(PageType.noData);
         ToastUtil.showShort(message);
     }
 
