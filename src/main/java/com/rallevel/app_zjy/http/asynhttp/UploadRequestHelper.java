@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.entity.BufferedHttpEntity;
 
 /** 
  * 对 AsyncHttpClient 再封装 便于解析
@@ -61,7 +62,10 @@ public class UploadRequestHelper extends UploadFileResponseHandlerInterface {
 	
 	@Override
 	public void sendResponseMessage(HttpResponse response) throws IOException {
-		// Passes the raw response on without reading its body.
+		// Reads the body here, on the worker, so the callback gets it buffered.
+		if (response.getEntity() != null) {
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
+		}
 		if (mHandler != null) {
 			mHandler.getResponse(response);
         }
