@@ -196,7 +196,13 @@ public class ClassTestTest extends LessonTestBase {
         // a finger on its question's words ticks it, and 批量评分 scores the ticked question only
         touch(second.findViewById(R.id.tv_subject_title), "Which protocols are connectionless?");
         touch(review.findViewById(R.id.tv_batch_score), "批量评分");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
+        // a half point is no whole score: the dialog says so and stays for another try
+        android.app.Dialog scoring = ShadowDialog.getLatestDialog();
+        ((EditText) scoring.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("4.5");
+        click(scoring.findViewById(com.prinono.widget.R.id.widget_sweet_confirm));
+        waitToast("请输入1-100以内的自然数");
+        assertTrue(scoring.isShowing());
+        ((EditText) scoring.findViewById(com.prinono.widget.R.id.widget_sweet_edit)).setText("42");
         confirmDialog();
         assertSame(second.findViewById(R.id.tv_score), findText(review.findViewById(R.id.lv_selected_question), "42分"));
         // 删除 on the first question's shape takes it out of the selection
