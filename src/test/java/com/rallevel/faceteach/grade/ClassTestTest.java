@@ -209,6 +209,11 @@ public class ClassTestTest extends LessonTestBase {
         StandIn.tapLabelled(review.findViewById(R.id.img_select_subject_status), "删除");
         waitText(root(review), "已选题目(1)");
         assertNull(findText(root(review), "Which layer does IP work at?"));
+        // 删除 on the ticked one too: no tick is left for 批量评分
+        StandIn.tapLabelled(review.findViewById(R.id.img_select_subject_status), "删除");
+        waitText(root(review), "已选题目(0)");
+        touch(review.findViewById(R.id.tv_batch_score), "批量评分");
+        waitToast("没有选中任何题目");
     }
 
     @Test
