@@ -259,6 +259,17 @@ public class ClassTestTest extends LessonTestBase {
         waitToast("没有选中任何题目");
         touch(second.findViewById(R.id.select_all), "全选");
         assertTrue(((CheckBox) second.findViewById(R.id.cb_select_all)).isChecked());
+        // on its test screen, a 删除 made on 题库选题 shows in the count once back
+        touch(second.findViewById(R.id.tv_selected_confirm), "确定选题");
+        Activity create2 = open(second);
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        touch(create2.findViewById(R.id.rl_choose_subject), "题库选题");
+        system.callActivityOnPause(create2);
+        Activity again = open(create2);
+        StandIn.tapLabelled(again.findViewById(R.id.img_select_subject_status), "删除");
+        StandIn.tapLabelled(again.findViewById(R.id.toolbar_back), "返回");
+        system.callActivityOnResume(create2);
+        assertEquals("1", ((TextView) create2.findViewById(R.id.test_count)).getText().toString());
     }
 
     @Test
