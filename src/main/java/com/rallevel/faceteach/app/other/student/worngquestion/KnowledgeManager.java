@@ -60,16 +60,18 @@ public class KnowledgeManager {
                 mView.requestKnowledgeSuccess(parseKnowledgeList(jsonObject.optJSONArray("knowledgeList")));
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.requestKnowledgeFail(e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int statusCode, String result) {
+            mView.requestKnowledgeFail(result);
         }
 
         /**
          * Every array entry must be a JSON object. A non-object makes getJSONObject throw, the
-         * whole list is discarded and the view is not called.
+         * whole list is discarded and the view gets requestKnowledgeFail.
          */
         private List<KnowledgeBean> parseKnowledgeList(JSONArray jsonArray) throws JSONException {
             List<KnowledgeBean> list = new ArrayList<>();
