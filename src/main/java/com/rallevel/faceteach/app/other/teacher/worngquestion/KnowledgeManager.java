@@ -52,12 +52,13 @@ public class KnowledgeManager {
                 mView.requestKnowledgeSuccess(list);
             }catch (JSONException e){
                 e.printStackTrace();
+                mView.requestKnowledgeFail(e.getMessage());
             }
         }
 
         @Override
         public void onFailure(int statusCode, String error_msg) {
-
+            mView.requestKnowledgeFail(error_msg);
         }
 
 
