@@ -466,6 +466,7 @@ public class DoHomeworkFragment extends BaseMvpFragment<DoHomeworkPresenter> imp
         // while either value is still zero.
         if (mStudyTime != 0 && stopTime != 0) {
             mStudyTime = stopTime;
+            stopTime = 0;
         }
     }
 
