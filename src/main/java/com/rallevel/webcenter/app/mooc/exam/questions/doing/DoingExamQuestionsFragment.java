@@ -178,7 +178,10 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
         super.onResume();
         // This restores the value saved in onStop, so seconds ticked while the fragment was
         // stopped are not counted.
-        mCurrentTime = mStopTime;
+        if (mStopTime != 0) {
+            mCurrentTime = mStopTime;
+            mStopTime = 0;
+        }
     }
 
     @Override
