@@ -189,7 +189,7 @@ public class PreviewExamQuestionsFragment extends BaseMvpFragment<PreviewExamQue
                                         MatchAnswerBeanX.MatchAnswerBean matchAnswerBean = matchAnswerBeans.get(j);
                                         matchAnswerContentBean.setOptionSelectContent(matchAnswerBean.getOptionSelectContent());
                                         matchAnswerContentBean.setOptionContent(matchAnswerBean.getOptionContent());
-                                        matchAnswerContentBean.setOptionSelectContent(matchAnswerBean.getOptionAnswerContent());
+                                        matchAnswerContentBean.setOptionAnswerContent(matchAnswerBean.getOptionAnswerContent());
                                     } else {
                                         matchAnswerContentBean.setOptionContent("此选项无需作答");
                                     }
@@ -241,7 +241,7 @@ public class PreviewExamQuestionsFragment extends BaseMvpFragment<PreviewExamQue
                 return;
             }
             // On the last question only the toast is shown.
-            if (mCurrentPosition + 1 != mQuestionsBeans.size()) {
+            if (mCurrentPosition + 1 != mFragmentList.size()) {
                 mViewPager.setCurrentItem(mCurrentPosition + 1);
             } else {
                 ToastUtil.showShort("这已经是最后一题");
