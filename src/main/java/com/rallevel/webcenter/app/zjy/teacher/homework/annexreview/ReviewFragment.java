@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +82,8 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
     private List<BeanHomeworkStuBase.BeanHomeworkStu> mStuList;
     private OssUploadPresenter mUploadPresenter;
     private UploadAdapter<BeanAnnexDoc> mAdapter;
+    private final SparseArray<String> mPendingDeletes = new SparseArray<>();
+    private int mDeleteToken = 0;
 
     /**
      * The homework must be supplied: onCreate reads it from these arguments, and initTopView and
@@ -136,14 +139,16 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
         mRvUpload.setAdapter(mAdapter);
         // Entries added by uploadSuccess get no id, so they are only removed from the adapter.
         // Entries with an id are deleted through the presenter, and deleteSuccess removes the row
-        // at the same position.
+        // that still holds that id.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
                 if (TextUtils.isEmpty(mAdapter.getItem(position).getId())) {
                     mAdapter.remove(position);
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), position);
+                    int token = mDeleteToken++;
+                    mPendingDeletes.put(token, mAdapter.getItem(position).getId());
+                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), token);
                 }
             }
         });
@@ -300,7 +305,9 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
                     .setCancelClickListener(dialog -> dialog.dismiss())
                     .setConfirmClickListener(dialog -> {
                         // Uses the student selected when the dialog is confirmed.
-                        mPresenter.rejectHomework(mStuList.get(mPosition).getHomeworkStuId());
+                        if (mStuList != null && mStuList.size() > 0) {
+                            mPresenter.rejectHomework(mStuList.get(mPosition).getHomeworkStuId());
+                        }
                     });
             mDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
             mDialog.show();
@@ -479,8 +486,15 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
 
     @Override
     public void deleteSuccess(BeanBase bean, int position) {
-        mAdapter.remove(position);
-        mAdapter.notifyItemChanged(position);
+        String docId = mPendingDeletes.get(position);
+        mPendingDeletes.remove(position);
+        for (int i = 0; docId != null && i < mAdapter.getData().size(); i++) {
+            if (docId.equals(mAdapter.getData().get(i).getId())) {
+                mAdapter.remove(i);
+                mAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 
     /**
