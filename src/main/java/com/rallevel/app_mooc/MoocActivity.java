@@ -32,10 +32,13 @@ public class MoocActivity extends BaseActivity {
 
 
     /**
-     * The replace puts a new fragment into fl_content on every onCreate, including recreation.
-     * mResId is null unless assigned from outside, which takes the empty branch.
+     * A fragment the manager restored into fl_content is kept; otherwise the replace puts a new
+     * one there. mResId is null unless assigned from outside, which takes the empty branch.
      */
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fl_content, createClassFragment(mResId));
