@@ -53,10 +53,12 @@ public class ZjyActivity extends BaseActivity {
     }
 
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // Runs on every onCreate, so after recreation this replaces whatever fragment was restored
-        // in fl_content.
+        // Runs on every onCreate; after recreation the fragment restored in fl_content is kept.
         transaction.replace(R.id.fl_content, createClassFragment(mResId));
         transaction.commit();
 
