@@ -36,9 +36,11 @@ public class UserCenterActivity extends BaseActivity {
      * 创建fragment并替换到内容区.
      */
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // A new fragment replaces the content on every onCreate, including after the activity is
-        // recreated.
+        // A new fragment goes in only when the manager restored none after recreation.
         transaction.replace(R.id.fl_content, createClassFragment(mResId));
         transaction.commit();
     }
