@@ -36,10 +36,13 @@ public class ScreenMainActivity extends BaseActivity {
     }
 
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // replace() discards whatever the container holds, including a fragment the system
-        // restored. Each onCreate therefore shows a new instance.
+        // A fragment the system restored is kept above, so only a first onCreate shows a new
+        // instance.
         transaction.replace(R.id.fl_content, createClassFragment(this.mResId));
         transaction.commit();
     }
