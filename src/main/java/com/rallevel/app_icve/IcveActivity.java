@@ -53,6 +53,9 @@ public class IcveActivity extends BaseActivity {
      * find or create replyFragment to mainPanel
      */
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         //switch fragment
