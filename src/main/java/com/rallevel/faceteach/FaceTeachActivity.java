@@ -24,6 +24,9 @@ public class FaceTeachActivity extends BaseActivity {
     }
 
     public void findOrCreateViewFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace, not add, so a repeated call leaves a single fragment in fl_content.
         ft.replace(R.id.fl_content, createClassFragment());
