@@ -28,10 +28,12 @@ public class MainStuFaceTeachActivity extends BaseActivity {
     }
 
     public void findOrCreateViewReplyFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // replace() swaps out whatever is in fl_content, so a recreated activity installs a fresh
-        // fragment instead of stacking one.
+        // A recreated activity keeps the fragment restored above instead of stacking a new one.
         ft.replace(R.id.fl_content, createClassFragment());
         ft.commit();
     }
