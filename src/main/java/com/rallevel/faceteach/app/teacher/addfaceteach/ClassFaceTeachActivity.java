@@ -29,10 +29,13 @@ public class ClassFaceTeachActivity extends BaseActivity {
     }
 
     public void findOrCreateFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // Uses replace rather than add, so fl_content always holds exactly one fragment, even when
-        // the activity is recreated.
+        // Uses replace rather than add, so fl_content always holds exactly one fragment; a
+        // recreated activity keeps the restored one.
         transaction.replace(R.id.fl_content, createClassFragment());
         transaction.commit();
     }
