@@ -32,6 +32,13 @@ public class TeaExamTest extends WebTestBase {
         answers.addProperty("q2", "C");
         s.add("answers", answers);
         JsonObject sitting = store.insert("webExamStus", s);
+        store.insert("users", new com.google.gson.JsonParser().parse("{\"userId\":\"stu2\",\"displayName\":\"Student Zhao\"}").getAsJsonObject());
+        JsonObject second = s.deepCopy();
+        second.remove("id");
+        second.addProperty("stuExamId", "es2");
+        second.addProperty("uniqueId", "eu2");
+        second.addProperty("stuId", "stu2");
+        store.insert("webExamStus", second);
         login("tea1", 0);
 
         JsonObject exam = store.first("zjyExams", "examId", "ex1").deepCopy();
@@ -54,11 +61,18 @@ public class TeaExamTest extends WebTestBase {
         score.setAccessible(true);
         score.invoke(stu, "q2", 20f, "", "es1");
         StandIn.waitFor(() -> sitting.has("questionScores"));
-        alert(correcting.mX5WebView, "{\"type\":1,\"flag\":true,\"content\":\"已自动评分\"}");
         correcting.findViewById(R.id.tv_submit).performClick();
+        alert(correcting.mX5WebView, "{\"type\":1,\"flag\":true,\"content\":\"已自动评分\"}");
         StandIn.waitFor(() -> sitting.get("state").getAsInt() == 2);
         assertEquals(70.0, sitting.get("score").getAsDouble(), 0.001);
         assertEquals(1, store.first("zjyExamAnswers", "examId", "ex1", "stuId", "stu1").get("marked").getAsInt());
+        // the second student picked from the menu is the one whose sitting is marked next
+        Object shown = invoke(examInfo, stu);
+        ((android.support.v7.widget.ActionMenuView) correcting.findViewById(R.id.action_menu)).getMenu().performIdentifierAction(1, 0);
+        StandIn.waitFor(() -> invoke(examInfo, stu) != shown);
+        correcting.findViewById(R.id.tv_submit).performClick();
+        alert(correcting.mX5WebView, "{\"type\":1,\"flag\":true,\"content\":\"已自动评分\"}");
+        StandIn.waitFor(() -> second.get("state").getAsInt() == 2);
     }
 
     static Object invoke(java.lang.reflect.Method m, Object target) {
