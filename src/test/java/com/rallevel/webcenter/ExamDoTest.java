@@ -53,6 +53,22 @@ public class ExamDoTest extends WebTestBase {
         answer(activity, "q1", "A");
         StandIn.waitFor(() -> "A".equals(Store_str(sitting.getAsJsonObject("answers"), "q1")));
 
+        // the page's own thread asks through the bridge to hand in with q2 open: the screen asks first
+        Method isSubmit = stu.getClass().getMethod("isSubmit", int.class);
+        isSubmit.setAccessible(true);
+        Thread page = new Thread(() -> {
+            try {
+                isSubmit.invoke(stu, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        page.start();
+        page.join();
+        Dialog asked = waitDialog("当前有题目未作答");
+        asked.findViewById(com.prinono.widget.R.id.widget_sweet_cancel).performClick();
+        StandIn.waitFor(() -> !asked.isShowing());
+
         // q2 is still unanswered: the submit button asks first
         activity.findViewById(R.id.toolbar_right).performClick();
         Dialog ask = waitDialog("当前有题目未作答");
