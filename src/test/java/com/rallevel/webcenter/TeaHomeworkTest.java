@@ -275,6 +275,11 @@ public class TeaHomeworkTest extends WebTestBase {
         }
         RecyclerView groups = unread;
         StandIn.waitFor(() -> findText(groups, "Team A") != null);
+        // a tap on the group's name opens its members; a member's 设置 opens nothing
+        StandIn.tapMiddle(groups.getChildAt(0).findViewById(R.id.tv_cell_title));
+        StandIn.waitFor(() -> groups.getChildCount() > 1);
+        StandIn.tapLabelled(groups.getChildAt(1).findViewById(R.id.tv_setting), "设置");
+        assertEquals(null, org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity());
         groups.getChildAt(0).findViewById(R.id.tv_setting).performClick();
         Activity review = startedNext(info, ContainerActivity.class);
         StandIn.waitFor(() -> findText(review.findViewById(R.id.list_stu_upload), "my-lab.pdf") != null);
