@@ -50,6 +50,12 @@ public class WebActivityTest extends WebTestBase {
         ProgressBar loading = a.findViewById(R.id.loading);
         assertFalse(loading.isIndeterminate());
         assertEquals(40, loading.getProgress());
+        // the bar fades out when the page has loaded and shows again for the next page
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0f, loading.getAlpha(), 0.01f);
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url + "?next", null);
+        assertEquals(1f, loading.getAlpha(), 0.01f);
 
         a.findViewById(R.id.toolbar_right).performClick();
         waitDialog("正在跳转至系统浏览器").findViewById(com.prinono.widget.R.id.widget_sweet_confirm).performClick();
