@@ -93,5 +93,19 @@ public class MoocHomeworkTest extends WebTestBase {
         StandIn.waitFor(() -> second.getAsJsonObject("answers").has("mq1"));
         assertEquals("1", second.getAsJsonObject("answers").get("mq1").getAsString());
         assertEquals("0", rec.getAsJsonObject("answers").get("mq1").getAsString());
+
+        // a question under no big question gets no page: next on the last page still opens the answer sheet
+        JsonObject orphan = store.first("webMoocWorks", "workExamId", "mw1").getAsJsonArray("questions").get(1).getAsJsonObject().deepCopy();
+        orphan.addProperty("questionId", "mq3");
+        orphan.addProperty("bigQuestionId", "bq9");
+        store.first("webMoocWorks", "workExamId", "mw1").getAsJsonArray("questions").add(orphan);
+        ARouter.getInstance().build("/web_center/MoocHomeworkActivity")
+                .withString("ykt_res_id", "mw1").withString("ykt_course_open_id", "mc1").withInt("ykt_type", 0)
+                .navigation();
+        MoocHomeworkActivity c = (MoocHomeworkActivity) startedNext(MoocHomeworkActivity.class);
+        StandIn.waitFor(() -> "1 / 3".equals(((TextView) c.findViewById(R.id.tv_count)).getText().toString()));
+        StandIn.tapLabelled(c.findViewById(R.id.tv_next), "下一题");
+        StandIn.tapMiddle(c.findViewById(R.id.tv_next));
+        startedNext(c, ContainerActivity.class);
     }
 }
