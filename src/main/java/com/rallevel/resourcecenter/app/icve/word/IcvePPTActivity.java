@@ -219,7 +219,7 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
         public void setLoaded(boolean flag) {
             // false: ask again after a delay. true: query the total and current slide.
             if (!flag) {
-                mHandlerPost.post(mRunnableIsLoaded);
+                mHandlerPost.postDelayed(mRunnableIsLoaded, 100);
             } else {
                 mHandlerPost.post(mRunnableGetTotalSlides);
             }
@@ -237,13 +237,7 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
     private Runnable mRunnableIsLoaded = new Runnable() {
         @Override
         public void run() {
-            // The 100 ms wait runs on the main thread before polling again; polling repeats until
-            // the page reports loaded.
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Polling repeats until the page reports loaded.
             mWebViewControl.isLoaded();
         }
     };
@@ -331,6 +325,8 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
     protected void onDestroy() {
         // Detach from the parent before destroying. Errors are swallowed so super.onDestroy always
         // runs.
+        mHandlerPost.removeCallbacksAndMessages(null);
+        mHandlerSetPercent.removeCallbacksAndMessages(null);
         mWebViewBox.removeView(mWebView);
         try {
             mWebView.stopLoading();
