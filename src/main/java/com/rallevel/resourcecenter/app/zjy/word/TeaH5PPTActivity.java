@@ -245,6 +245,9 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
         super.onDestroy();
         // Detach the web view from its parent before tearing it down. Teardown errors are only
         // logged, so the rest of onDestroy still runs.
+        mHandlerPost.removeCallbacksAndMessages(null);
+        mHandlerSetPercent.removeCallbacksAndMessages(null);
+        mHandlerRefreshPaintView.removeCallbacksAndMessages(null);
         mWebviewBox.removeView(mWebView);
         try {
             mWebView.stopLoading();
@@ -589,11 +592,6 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
     private Runnable mRunnableIsLoaded = new Runnable() {
         @Override
         public void run() {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             mWebViewControl.isLoaded();
         }
     };
@@ -652,7 +650,7 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
             // true answer fetches the slide count, the current slide and the content size, in that
             // order.
             if (!isLoaded) {
-                mHandlerPost.post(mRunnableIsLoaded);
+                mHandlerPost.postDelayed(mRunnableIsLoaded, 100);
             } else {
                 mHandlerPost.post(mRunnableGetTotalSlides);
             }
