@@ -73,7 +73,7 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
     private Runnable mRunnableSetPercent = new Runnable() {
         @Override
         public void run() {
-            // On the first run only, type 1 starts from the stored newest page instead of the page
+            // While the total is 0, type 1 starts from the stored newest page instead of the page
             // the web reports. isFirst is cleared below, so later callbacks keep the web value.
             if (1 == mZjyResource.getType()) {
                 //如果是第一次进入，而且已经学习到了一定页码，那么就直接显示到那一页
@@ -83,12 +83,14 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
             }
             mTvPercentage.setText(mCurrentSlide + " / " + mTotalSlides);
 
-            // Page 1 is the default and needs no jump. If the total is still 0, no jump happens,
-            // yet isFirst is cleared anyway.
+            // Page 1 is the default and needs no jump. isFirst is cleared by the first run that
+            // knows the total.
             if (isFirst && mCurrentSlide > 1 && mCurrentSlide <= mTotalSlides) {
                 toPage(mCurrentSlide);
             }
-            isFirst = false;
+            if (mTotalSlides > 0) {
+                isFirst = false;
+            }
         }
     };
     private int mTotalSlides = 0;
@@ -105,12 +107,6 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
     private Runnable mRunnableIsLoaded = new Runnable() {
         @Override
         public void run() {
-            try {
-                // This spaces the load polls 100 ms apart.
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             mWebViewControl.isLoaded();
         }
     };
@@ -313,6 +309,8 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
     protected void onDestroy() {
         // The WebView is detached from its parent before it is destroyed. Errors during teardown
         // are only logged.
+        mHandlerPost.removeCallbacksAndMessages(null);
+        mHandlerSetPercent.removeCallbacksAndMessages(null);
         mWebViewBox.removeView(mWebView);
         try {
             mWebView.stopLoading();
@@ -448,7 +446,8 @@ public class MoocPPTActivity extends BaseActivity implements OnTouchRelativeLayo
         @android.webkit.JavascriptInterface
         public void setLoaded(boolean isLoaded) {
             if (!isLoaded) {
-                mHandlerPost.post(mRunnableIsLoaded);
+                // This spaces the load polls 100 ms apart.
+                mHandlerPost.postDelayed(mRunnableIsLoaded, 100);
             } else {
                 mHandlerPost.post(mRunnableGetTotalSlides);
             }
