@@ -80,7 +80,7 @@ public class StuH5PPTActivity extends BaseActivity implements OnTouchRelativeLay
     private Runnable mRunnableSetPercent = new Runnable() {
         @Override
         public void run() {
-            // On the first run only, type 1 starts from the stored newest page instead of the page
+            // While the total is 0, type 1 starts from the stored newest page instead of the page
             // the web reports. isFirst is cleared below, so later callbacks keep the web value.
             if (1 == mZjyResource.getType()) {
                 //如果是第一次进入，而且已经学习到了一定页码，那么就直接显示到那一页
@@ -90,12 +90,14 @@ public class StuH5PPTActivity extends BaseActivity implements OnTouchRelativeLay
             }
             mTvPercentage.setText(mCurrentSlide + " / " + mTotalSlides);
 
-            // Page 1 is the default and needs no jump. If the total is still 0, no jump happens,
-            // yet isFirst is cleared anyway.
+            // Page 1 is the default and needs no jump. isFirst is cleared by the first run that
+            // knows the total.
             if (isFirst && mCurrentSlide > 1 && mCurrentSlide <= mTotalSlides) {
                 toPage(mCurrentSlide);
             }
-            isFirst = false;
+            if (mTotalSlides > 0) {
+                isFirst = false;
+            }
         }
     };
     private int mTotalSlides = 0;
