@@ -213,7 +213,7 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
             e.printStackTrace();
         }
 
-        // Replaces any earlier dialog. dismiss() closes it from the success callbacks.
+        // Replaces any earlier dialog. dismiss() closes it from the callbacks and showMessage.
         mDialog = new SweetAlertDialog(mContext, 5).setTitleText("加载中……");
         mDialog.show();
 
@@ -266,6 +266,7 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
 
     @Override
     public void showMessage(String msg) {
+        dismiss();
         showToast(msg);
     }
 
