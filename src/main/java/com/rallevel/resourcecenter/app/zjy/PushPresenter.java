@@ -10,8 +10,8 @@ import com.seltavex.libraryframework.http.rx.RetryWhenProcess;
 import com.seltavex.libraryframework.utils.RxUtils;
 
 /**
- * Every method here fires and forgets. subscribe() has no handlers, so server results and errors
- * are never seen by the caller.
+ * Every method here fires and forgets. Server results and errors are ignored, so they are never
+ * seen by the caller.
  */
 public class PushPresenter {
 
@@ -37,7 +37,7 @@ public class PushPresenter {
                 )
                 .compose(RxUtils.schedulersTransformer())
                 .retryWhen(new RetryWhenProcess())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
     public static void updateDataByCell(String cellId, String message){
@@ -48,7 +48,7 @@ public class PushPresenter {
                 .updateDataByCell(cellId, encoded, 2)
                 .compose(RxUtils.schedulersTransformer())
                 .retryWhen(new RetryWhenProcess())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
         // Runs right after subscribing, without waiting for the request, so it happens whether or
         // not the upload succeeds.
         ReadAssetsUtil.saveFile("updateDataByCell" + encoded);
@@ -62,7 +62,7 @@ public class PushPresenter {
         RetrofitClient.getInstance().create(ResHttpService.class)
                 .computatlearningTimeLong(2, courseOpenId, openClassId, cellId, Constant.getUserId(), timelong)
                 .compose(RxUtils.schedulersTransformer())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
     /**
@@ -75,7 +75,7 @@ public class PushPresenter {
         RetrofitClient.getInstance().create(ResHttpService.class)
                 .statStuProcessCellLogAndTimeLong(2, openClassId, itemId, timelong, newTimelong, Constant.getUserId())
                 .compose(RxUtils.schedulersTransformer())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
 
     }
 }
