@@ -20,7 +20,7 @@ public class PushPresenter {
         RetrofitClient.getInstance().create(MoocHttpService.class)
                 .computatlearningTimeLong(2, courseOpenId, openClassId, cellId, Constant.getUserId(), learningTime)
                 .compose(RxUtils.schedulersTransformer())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
     public static void updateMoocStudyTime(String cellId, String cellLogId, long cellViewTime, long stuStudyNewlyTime) {
@@ -32,7 +32,7 @@ public class PushPresenter {
         RetrofitClient.getInstance().create(MoocHttpService.class)
                 .statStuProcessCellLogAndTimeLong(2, cellId, cellLogId, cellViewTime, stuStudyNewlyTime, Constant.getUserId())
                 .compose(RxUtils.schedulersTransformer())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
 
