@@ -326,6 +326,7 @@ public class NewScanFragment extends BaseMvpFragment<NewScanPresenter> implement
                 Loading.show(getActivity());
                 break;
             case normal:
+                Loading.dismiss();
                 break;
             case empty:
                 break;
@@ -413,11 +414,14 @@ public class NewScanFragment extends BaseMvpFragment<NewScanPresenter> implement
             }
         }
 
-        // Decoding runs on a new thread and results arrive on the main thread. Nothing is emitted
-        // unless both paths are set.
+        // Decoding runs on a new thread and results arrive on the main thread. An empty result is
+        // emitted unless both paths are set.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (!TextUtils.isEmpty(oriPicturePath) && !TextUtils.isEmpty(picturePath)) {
                 emitter.onNext(QRCodeDecoder.syncDecodeQRCode(picturePath));
+                emitter.onComplete();
+            } else {
+                emitter.onNext("");
                 emitter.onComplete();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
