@@ -69,7 +69,7 @@ public class JoinClassScanPresenter extends BasePresenterImpl<JoinClassScanContr
         QrCode qrCode = null;
         try {
             // Text that is not JSON throws and is shown as-is through jumpScanResult. qrCode then
-            // stays null and nothing further runs.
+            // stays null, as for an empty code, and scanning resumes.
             qrCode = new Gson().fromJson(qrContent, QrCode.class);
         } catch (JsonSyntaxException e) {
             getView().jumpScanResult(qrContent);
@@ -78,6 +78,7 @@ public class JoinClassScanPresenter extends BasePresenterImpl<JoinClassScanContr
         }
 
         if (qrCode == null) {
+            getView().setCurrentPage(PageType.normal);
             return;
         }
 
