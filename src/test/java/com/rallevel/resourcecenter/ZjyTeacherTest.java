@@ -86,6 +86,8 @@ public class ZjyTeacherTest extends ResTestBase {
         assertEquals(FaceTeachToDayActivity.class.getName(), StandIn.tapOpens(ppt.findViewById(R.id.iv_face_teach), "课堂").getComponent().getClassName());
         assertEquals(ZjyCourseWareDiscussFragment.class.getCanonicalName(), StandIn.tapOpens(ppt.findViewById(R.id.iv_discussion), "讨论").getStringExtra(ContainerActivity.FRAGMENT));
         turnsPages(ppt, (X5WebViewEx) ((ViewGroup) ppt.findViewById(R.id.webview_box)).getChildAt(0));
+        StandIn.tapMiddle(((ViewGroup) ppt.findViewById(R.id.webview_box)).getChildAt(1)); // a turn hides the bar, a finger on the page brings it back
+        advance(java.time.Duration.ofSeconds(1));
         StandIn.waitFor(() -> !pushed("cell1").isEmpty());
         assertEquals("zjy,0,3", pushed("cell1"));
         tapBack(ppt);
