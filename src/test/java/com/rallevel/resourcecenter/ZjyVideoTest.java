@@ -37,5 +37,9 @@ public class ZjyVideoTest extends ResTestBase {
         advance(Duration.ofSeconds(61));
         StandIn.waitFor(() -> !store.find("zjyCellLogs", "cellId", "cell2").isEmpty());
         assertEquals("stu1", store.find("zjyCellLogs", "cellId", "cell2").get(0).get("stuId").getAsString());
+        // the report of the finished video gives the place reached in seconds, where it resumes
+        StandIn.waitFor(() -> store.find("zjyCellLogs", "cellId", "cell2").stream().anyMatch(l -> l.has("studyNewlyTime")));
+        assertEquals(60, store.find("zjyCellLogs", "cellId", "cell2").stream().filter(l -> l.has("studyNewlyTime"))
+                .findFirst().get().get("studyNewlyTime").getAsInt());
     }
 }
