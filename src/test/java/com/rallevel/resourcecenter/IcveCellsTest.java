@@ -46,6 +46,24 @@ public class IcveCellsTest extends ResTestBase {
         assertEquals("stu1", store.first("resDurations", "cellId", "im2").get("userId").getAsString());
     }
 
+    /** A video watched to its end, then left: the length saved stays the one the end reported. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void videoWatchedToTheEndKeepsItsLength() {
+        login("stu1", 1);
+        Activity video = next(Robolectric.buildActivity(IcveResourceActivity.class, IcveCourseDetailTest.openVideoCell()).setup().get());
+        SampleCoverVideo player = video.findViewById(R.id.video_player);
+        player.findViewWithTag("start").performClick();
+        StandIn.waitFor(() -> player.getDuration() > 0);
+        advance(Duration.ofSeconds(61));
+        StandIn.waitFor(() -> store.first("resDurations", "cellId", "im2") != null);
+        String atTheEnd = store.first("resDurations", "cellId", "im2").get("length").getAsString();
+        shown.pause().stop();
+        long left = System.currentTimeMillis();
+        StandIn.waitFor(() -> System.currentTimeMillis() - left > 1000); // time for a report the leaving would send
+        assertEquals(atTheEnd, store.first("resDurations", "cellId", "im2").get("length").getAsString());
+    }
+
     /** An office cell opened from the directory: a file without page images is shown as one page. */
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
