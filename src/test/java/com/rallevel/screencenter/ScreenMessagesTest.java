@@ -87,6 +87,19 @@ public class ScreenMessagesTest {
         // today's three lessons are listed, each on the screen
         Scr.waitTicking(() -> java.util.Arrays.stream(titles).allMatch(t -> Scr.shows(screen.findViewById(R.id.rv_list), t)));
         assertEquals("今日课堂教学(3)", lessons(screen));
+        // a code whose connection data lacks its second password: the scan page says so and closes
+        JsonObject partial = new JsonObject();
+        partial.addProperty("Id", "scr-mac-2");
+        partial.addProperty("Topic", "screen");
+        partial.addProperty("ClientIdA", "app-scr-2");
+        partial.addProperty("ClientIdB", "web-scr-2");
+        partial.addProperty("PasswordA", "pa");
+        partial.addProperty("UserName", "screen");
+        store.insert("screenMqtt", partial);
+        Activity wrong = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
+        scanner(wrong).onQRCodeRead("scr-mac-2;room", null);
+        StandIn.waitFor(wrong::isFinishing);
+        assertEquals("无效二维码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Activity scan = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
         scanner(scan).onQRCodeRead("scr-mac-1;room", null);
         StandIn.waitFor(scan::isFinishing);
