@@ -67,6 +67,9 @@ public class ZjyCellDiscussionTest extends ResTestBase {
     @Test
     public void studentAsksRepliesAndAnEmptyPostIsRefused() {
         View page = board(1); // 问答
+        JsonObject noPicture = new JsonObject();
+        noPicture.addProperty("avatorUrl", "");
+        store.update("users", "userId", "stu1", noPicture); // the asker has no picture of himself: his thread shows the default one
         Activity add = add(page);
         assertFalse(add.findViewById(R.id.rating_bar).isShown()); // 新建问答 takes no stars
         assertEquals(android.content.Intent.ACTION_PICK, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加图片").getAction()); // a finger on its word opens the photo library
