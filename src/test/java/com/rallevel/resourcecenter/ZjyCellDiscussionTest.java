@@ -93,6 +93,11 @@ public class ZjyCellDiscussionTest extends ResTestBase {
         reply.findViewById(R.id.toolbar_right).performClick();
         assertEquals("请输入回复的内容", ShadowToast.getTextOfLatestToast());
         idle();
+        ((EditText) reply.findViewById(R.id.reply_discussion_content)).setText("  "); // blanks only: the server refuses them
+        reply.findViewById(R.id.toolbar_right).performClick();
+        StandIn.waitFor(() -> "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes with the refusal
+        idle();
         ((EditText) reply.findViewById(R.id.reply_discussion_content)).setText("It shows the loop");
         reply.findViewById(R.id.toolbar_right).performClick();
         StandIn.waitFor(reply::isFinishing);
