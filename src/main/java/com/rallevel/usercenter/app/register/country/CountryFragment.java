@@ -64,7 +64,7 @@ public class CountryFragment extends BaseFragment{
 	public void initTopView(View view) {
 		super.initTopView(view);
 		mToolbarTitle.setText("选择国家与地区");
-		mFilterEdit.setText("输入国家或地区名称");
+		mFilterEdit.setHint("输入国家或地区名称");
 	}
 
 	@Override
