@@ -281,7 +281,10 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter>
         RxCountDown.countdown(60)
                     .compose(RxUtils.bindToLifecycle(getActivity()))
                     .subscribe(integer -> {
-                        mTvGetValidCode.post(() -> mTvGetValidCode.setText("重新获取"+String.valueOf(integer)+"秒"));
+                        TextView tv = mTvGetValidCode;
+                        if (null != tv) {
+                            tv.post(() -> tv.setText("重新获取"+String.valueOf(integer)+"秒"));
+                        }
                         if (integer.equals(0)) {
                             if(mTvGetValidCode != null){
                                 mTvGetValidCode.setTextColor(getResources().getColor(R.color.font_color));
