@@ -166,7 +166,10 @@ public class BindPhoneFragment extends BaseMvpFragment<BindPhonePresenter> imple
         RxCountDown.countdown(60).
                 compose(RxUtils.<Integer>bindToLifecycle(getContext()))
                 .subscribe(integer -> {
-                    mTvGetValidCode.post(() -> mTvGetValidCode.setText("重新获取" + String.valueOf(integer) + "秒"));
+                    TextView tv = mTvGetValidCode;
+                    if (null != tv) {
+                        tv.post(() -> tv.setText("重新获取" + String.valueOf(integer) + "秒"));
+                    }
                     if (integer.equals(0)) {
                         // unbind sets this field to null, and a tick may still arrive after that.
                         if (null != mTvGetValidCode) {
