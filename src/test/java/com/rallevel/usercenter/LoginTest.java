@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rallevel.usercenter.app.login.LoginActivity;
@@ -16,7 +17,10 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.Store;
 
@@ -65,6 +69,21 @@ public class LoginTest {
         assertEquals(HideReturnsTransformationMethod.getInstance(), ((TextView) activity.findViewById(R.id.et_pwd)).getTransformationMethod());
         assertNull(GlobalVariables.getToken());
         assertNull(Uc.nextStarted());
+    }
+
+    @Test
+    public void leavingDuringTheWelcomeStillShowsTheFormOnReturn() {
+        ShadowChoreographer.setPaused(true); // the animations move only with the clock
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, new Intent(Uc.app(), LoginActivity.class)).setup();
+        login.pause(); // the welcome fade ends while the app is in the background
+        for (int i = 0; i < 10; i++) {
+            Uc.idleFor(300);
+        }
+        login.resume();
+        for (int i = 0; i < 10; i++) {
+            Uc.idleFor(300);
+        }
+        assertEquals(View.VISIBLE, login.get().findViewById(R.id.layout_login).getVisibility());
     }
 
     @Test
