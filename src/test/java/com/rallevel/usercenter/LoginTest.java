@@ -87,6 +87,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aUserForTheWebSiteOnlyIsNotSignedIn() {
+        Store store = Uc.store();
+        Uc.addUser(store, "webonly", "123456", "userType", "3");
+        logIn(loginScreen(), "webonly", "123456");
+        Uc.waitForToast("请您从网页端登录");
+        assertNull(GlobalVariables.getToken()); // else the next start opens the main screen
+        assertNull(Uc.nextStarted());
+    }
+
+    @Test
     public void emptyAccountIsRefusedBeforeAnyRequest() {
         Store store = Uc.store();
         LoginActivity activity = loginScreen();
