@@ -15,6 +15,7 @@ import com.rallevel.usercenter.app.pwdregister.bindphone.BindPhoneFragment;
 import com.rallevel.usercenter.app.pwdregister.forgetpwd.ForgetPwdFragment;
 import com.rallevel.usercenter.app.pwdregister.selectusername.SelectUserNameActivity;
 import com.seltavex.compentservice.bean.UserEntity;
+import com.seltavex.compentservice.constant.sp.GlobalVariables;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
@@ -113,11 +114,17 @@ public class PasswordFlowsTest {
         Uc.type(screen, R.id.et_phone, "13500000004");
         Uc.click(screen.findViewById(R.id.tv_get_valid_code));
         Uc.waitForToast("验证码已发送，请注意查收");
+        Uc.type(screen, R.id.et_validcode, "000000"); // a wrong code: the server keeps the old name
+        Uc.click(screen.findViewById(R.id.bt_username_submit));
+        Uc.confirmDialog();
+        Uc.waitForToast("验证码错误");
+        assertEquals("twonames", GlobalVariables.getUserName());
         Uc.type(screen, R.id.et_validcode, Uc.smsCode(store, "13500000004"));
         Uc.click(screen.findViewById(R.id.bt_username_submit));
         assertTrue(Uc.dialogContent().contains("twonames2"));
         Uc.confirmDialog();
         StandIn.waitFor(screen::isFinishing);
         assertNotNull(store.first("users", "userId", "id-twonames", "userName", "twonames2"));
+        assertEquals("twonames2", GlobalVariables.getUserName());
     }
 }
