@@ -105,6 +105,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anOlderServerVersionWithShorterPartsOpensNoUpdate() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        server.store().setSetting("appVersion", "1.9.0");
+        SplashActivity splash = startGranted().get();
+        StandIn.waitFor(splash::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+    }
+
+    @Test
     public void deniedPermissionShowsToastAndExits() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
