@@ -17,6 +17,7 @@ import com.seltavex.ykt.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import standin.server.Store;
 
@@ -63,6 +64,12 @@ public class SettingsTest {
         Uc.click(screen.findViewById(R.id.rl_update));
         Uc.waitForToast("暂无新版本");
         assertEquals("已是最新版", Uc.text(screen, R.id.tv_version));
+        // 1.10.0 installed is newer than 1.9.0 on the server
+        Shadows.shadowOf(Uc.app().getPackageManager()).getInternalMutablePackageInfo(Uc.app().getPackageName()).versionName = "1.10.0";
+        StandIn.server().store().setSetting("appVersion", "1.9.0");
+        Uc.click(screen.findViewById(R.id.rl_update));
+        Uc.waitForToast("暂无新版本");
+        assertNull(Uc.nextStarted());
     }
 
     @Test
