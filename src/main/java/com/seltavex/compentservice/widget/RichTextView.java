@@ -134,15 +134,15 @@ public class RichTextView extends AppCompatTextView {
                             .get();
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
             // 非网络或base64图片，直接返回默认图，不缩放
             return bitmap;
         }
-        // bitmap is null when decoding fails, or still the default image after an IOException,
-        // which is then scaled like a loaded one.
+        // bitmap is null when decoding fails, or still the default image after an IOException or
+        // invalid base64, which is then scaled like a loaded one.
         if (bitmap != null) {
             return bitmapThumbnail(bitmap);
 
