@@ -85,6 +85,7 @@ public class MqttService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) return super.onStartCommand(intent, flags, startId);
         mMqttEntity = intent.getParcelableExtra(MqttEntity.class.getCanonicalName());
+        if (mMqttService != null) mMqttService.disconnect();
         mMqttService = new EasyMqttService.Builder()
                 .autoReconnect(true)
                 .cleanSession(true)
