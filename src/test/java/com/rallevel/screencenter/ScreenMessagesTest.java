@@ -150,6 +150,17 @@ public class ScreenMessagesTest {
         StandIn.waitFor(() -> "投屏已连接".equals(state(screen)));
         StandIn.waitFor(() -> store.first("throwingLogs", "userId", tea.getUserId()) != null);
         assertEquals(1, store.first("throwingLogs", "userId", tea.getUserId()).get("type").getAsInt());
+
+        // the code scanned again: the first link is closed, not left to hand on every message twice
+        java.util.Set<Object> first = new java.util.HashSet<>();
+        room(tea).getClients().forEach(c -> first.add(c.getSessionId()));
+        Scr.tap(screen.findViewById(R.id.tv_half_screen), "半屏投屏");
+        Activity again = Scr.openNext();
+        scanner(again).onQRCodeRead("sock-1;room;http://socket.example", null);
+        StandIn.waitFor(again::isFinishing);
+        ScreenServicesForTest.deliverStarts(RuntimeEnvironment.getApplication());
+        StandIn.waitFor(() -> room(tea).getClients().stream().noneMatch(c -> first.contains(c.getSessionId()))
+                && room(tea).getClients().size() == before + 1);
     }
 
     private static BroadcastOperations room(UserEntity user) {
