@@ -165,6 +165,20 @@ public class BlackBoardTest extends FtTestBase {
         addPage(a, 0);
         assertEquals(0, strokes(board).size());
 
+        // an eraser stroke, back to the pen, the board turned: the pen's next stroke shows on the board, it does not erase
+        touch(a.findViewById(R.id.eraser), "擦");
+        stroke(board, 60, 60);
+        touch(a.findViewById(R.id.pen), "笔");
+        touch(a.findViewById(R.id.rotate), "转");
+        stroke(board, 100, 200);
+        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(shown));
+        int inked = 0;
+        for (int x = 100; x <= 160; x++) {
+            inked += Color.alpha(shown.getPixel(x, 200 + x - 100)) > 0 ? 1 : 0;
+        }
+        assertTrue(inked > 30);
+
         // a picture page: the picture goes to the object store and becomes the board's page
         Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.BLUE);
