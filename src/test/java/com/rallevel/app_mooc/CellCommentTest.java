@@ -60,7 +60,14 @@ public class CellCommentTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, StandIn.tapOpens(add.findViewById(R.id.iv_add), "添加文件").getAction()); // a finger on its word opens the file chooser
         click(add.findViewById(R.id.li_release));
         assertEquals("请评分！", ShadowToast.getTextOfLatestToast());
-        ((com.seltavex.compentservice.widget.StarBar) add.findViewById(R.id.rating_bar)).setStarMark(4);
+        com.seltavex.compentservice.widget.StarBar stars = add.findViewById(R.id.rating_bar);
+        stars.setStarMark(4);
+        // a finger put on the first star, its gesture then taken by a scroll: the bar shows the 4 given again
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL}) {
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 2, stars.getHeight() / 2f, 0));
+        }
+        assertEquals(4f, stars.getStarMark(), 0f);
         click(add.findViewById(R.id.li_release));
         assertEquals("评语不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.find("moocComments", "cellId", "mc1", "dType", "2").size());
