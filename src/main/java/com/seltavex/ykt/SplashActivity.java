@@ -175,7 +175,7 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
         if (appVersion != null) {
             // The version names are compared part by part as numbers. When the server version is
             // higher, the update dialog opens and the splash waits for ykt_cancel_update before it continues.
-            if (compareVersion(CommonUtil.getPackageInfo().versionName, appVersion.getVersionCode()) < 0) {
+            if (CommonUtil.compareVersions(CommonUtil.getPackageInfo().versionName, appVersion.getVersionCode()) < 0) {
                 Intent intent = new Intent(this, UpdateDialogActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("ykt_bundle_data", appVersion);
@@ -186,25 +186,6 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
                 jump();
             }
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override

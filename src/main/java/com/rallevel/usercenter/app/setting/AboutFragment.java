@@ -75,7 +75,7 @@ public class AboutFragment extends BaseMvpFragment<UpdatePresenter> implements U
         if (appVersion != null) {
             // Dot-separated parts are compared as numbers. A negative result means the installed
             // name is older than the server's version code.
-            int result = compareVersions(CommonUtil.getPackageInfo().versionName, appVersion.getVersionCode());
+            int result = CommonUtil.compareVersions(CommonUtil.getPackageInfo().versionName, appVersion.getVersionCode());
             if (result < 0) {
                 // Opens the update dialog through ARouter, passing the whole version object as
                 // JSON under "ykt_bundle_data".
@@ -90,24 +90,5 @@ public class AboutFragment extends BaseMvpFragment<UpdatePresenter> implements U
                 initView();
             }
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i].trim() : "0";
-            String sb = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
-            } catch (NumberFormatException e) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 }
