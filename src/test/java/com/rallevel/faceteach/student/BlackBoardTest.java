@@ -46,6 +46,13 @@ public class BlackBoardTest extends FtTestBase {
         }
     }
 
+    /** The board as it shows. */
+    private static Bitmap drawn(View board) {
+        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(shown));
+        return shown;
+    }
+
     private static void stroke(View board, float x, float y) {
         long t = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -171,8 +178,7 @@ public class BlackBoardTest extends FtTestBase {
         touch(a.findViewById(R.id.pen), "笔");
         touch(a.findViewById(R.id.rotate), "转");
         stroke(board, 100, 200);
-        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
-        board.draw(new Canvas(shown));
+        Bitmap shown = drawn(board);
         int inked = 0;
         for (int x = 100; x <= 160; x++) {
             inked += Color.alpha(shown.getPixel(x, 200 + x - 100)) > 0 ? 1 : 0;
@@ -194,6 +200,7 @@ public class BlackBoardTest extends FtTestBase {
         JsonObject up = store.first("uploads", "size", String.valueOf(pic.length()));
         assertTrue(up.get("key").getAsString(), up.get("key").getAsString().contains("board"));
         assertEquals(pic.length(), store.blob(up.get("key").getAsString()).length);
+        StandIn.waitFor(() -> strokes(board).isEmpty() && drawn(board).getPixel(board.getWidth() / 2, board.getHeight() / 2) == Color.BLUE);
         stroke(board, 70, 70);
         assertEquals(1, strokes(board).size());
 
