@@ -644,7 +644,6 @@ public class ImagePaintView extends View {
 
                     int index = event.getActionIndex();
                     for (int i = 0; i < 3; i++) {
-                        int pointerId = event.getPointerId(i);
                         if (index != i) {
                             points.add(new PointFo(event.getX(i), event.getY(i)));
                         }

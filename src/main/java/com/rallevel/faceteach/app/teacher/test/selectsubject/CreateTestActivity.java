@@ -72,6 +72,7 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        // Read on opening and on every return, so a change made on 题库选题 shows.
         int count= GlobalVariablesQuestion.getQuestionCount();
         testCount.setText(count > 0 ? count + "" : "0");
     }
@@ -101,8 +102,6 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
         rlChooseSubject.setOnClickListener(this);
         tvSave.setOnClickListener(this);
         llRelease.setOnClickListener(this);
-        int count= GlobalVariablesQuestion.getQuestionCount();
-        testCount.setText(count > 0 ? count + "" : "0");
         // A title passed in the intent wins. Otherwise the default is the current time in the form
         // "yyyy-MM-dd  HH:mm", with two spaces, followed by 的测验.
         if(!TextUtils.isEmpty(title)){

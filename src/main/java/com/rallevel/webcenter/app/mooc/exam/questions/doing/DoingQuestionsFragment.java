@@ -455,8 +455,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         // The dialog is reused across uploads until a confirm click clears it, so the next upload
         // builds a fresh one.
         if (dialog == null) {
-            dialog = new SweetAlertDialog(mContext, 5)
-                    .setTitleText("上传中请稍候……");
+            dialog = new SweetAlertDialog(mContext, 5);
         }
         dialog.setTitleText("上传中请稍候……").changeAlertType(5);
         dialog.setContentText(null);

@@ -24,9 +24,9 @@ public interface AnnexHomeworkContract {
         void getClassGroupMember(String courseOpenId, String openClassId);
 
         /**
-         * position is passed back unchanged in deleteSuccess so the view can drop that row.
+         * The id is passed back in deleteSuccess so the view can drop that file's row.
          */
-        void deleteCommentaryFileById(String id, int position);
+        void deleteCommentaryFileById(String id);
     }
 
     interface View extends BaseView {
@@ -38,6 +38,6 @@ public interface AnnexHomeworkContract {
 
         void getClassGroupMemberSuccess(BeanGroupMemberBase t);
 
-        void deleteSuccess(BeanBase t, int position);
+        void deleteSuccess(BeanBase t, String fileId);
     }
 }

@@ -13,7 +13,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -72,8 +71,6 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
     private SweetAlertDialog mDialog;
     private long userTime = 0;
     private long stopTime = 0;
-    private final SparseArray<String> mPendingDeletes = new SparseArray<>();
-    private int mDeleteToken = 0;
     private ActionMenuView mMenuView;
     private Toolbar mToolbar;
     /**
@@ -160,9 +157,7 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
                     mAdapter.remove(position);
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    int token = mDeleteToken++;
-                    mPendingDeletes.put(token, mAdapter.getItem(position).getId());
-                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), token);
+                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId());
                 }
             }
         });
@@ -354,23 +349,14 @@ public class AnnexHomeworkFragment extends BaseMvpFragment<AnnexHomeworkPresente
     }
 
     @Override
-    public void deleteSuccess(BeanBase t, int position) {
-        String docId = mPendingDeletes.get(position);
-        mPendingDeletes.remove(position);
-        int index = findDocIndex(docId);
-        if (index >= 0) {
-            mAdapter.remove(index);
-            mAdapter.notifyItemChanged(index);
+    public void deleteSuccess(BeanBase t, String fileId) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (fileId.equals(mAdapter.getData().get(i).getId())) {
+                mAdapter.remove(i);
+                mAdapter.notifyItemChanged(i);
+                break;
+            }
         }
-    }
-
-    private int findDocIndex(String docId) {
-        if (TextUtils.isEmpty(docId)) return -1;
-        List<BeanAnnexDoc> data = mAdapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (docId.equals(data.get(i).getId())) return i;
-        }
-        return -1;
     }
 
     @OnClick({R2.id.iv_add, R2.id.tv_save, R2.id.tv_submit})

@@ -68,11 +68,11 @@ public class AnnexHomeworkPresenter extends BasePresenterImpl<AnnexHomeworkContr
     }
 
     /**
-     * The position is not used in the request. It is handed back unchanged to deleteSuccess so the
-     * view knows which row the deleted file belongs to.
+     * The file id is handed back to deleteSuccess so the view knows which row the deleted file
+     * belongs to.
      */
     @Override
-    public void deleteCommentaryFileById(String fileId, int position) {
+    public void deleteCommentaryFileById(String fileId) {
         if (mView != null) {
             RetrofitClient.getInstance().create(WebHttpService.class)
                     .deleteCommentaryFileById(fileId)
@@ -83,7 +83,7 @@ public class AnnexHomeworkPresenter extends BasePresenterImpl<AnnexHomeworkContr
                         @Override
                         public void onNext(BeanBase beanBase) {
                             if (beanBase.getCode() == 1) {
-                                AnnexHomeworkPresenter.this.getView().deleteSuccess(beanBase, position);
+                                AnnexHomeworkPresenter.this.getView().deleteSuccess(beanBase, fileId);
                             } else {
                                 AnnexHomeworkPresenter.this.getView().showMessage(beanBase.getMsg());
                             }

@@ -13,10 +13,10 @@ public interface ReviewContract {
         void rejectHomeworkSuccess(BeanBase base);
         void getUnReadStuListSuccess(BeanHomeworkStuBase base);
         /**
-         * pos is the same value passed to deleteCommentaryFileById, so the view knows which row
-         * was removed.
+         * fileId is the id passed to deleteCommentaryFileById, so the view knows which row was
+         * removed.
          */
-        void deleteSuccess(BeanBase base, int pos);
+        void deleteSuccess(BeanBase base, String fileId);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -27,7 +27,7 @@ public interface ReviewContract {
         void getStuFileHomeworkPreview(String homeworkId, String classId, String recordId,String stuId);
         void reviewHomework(String objectId,String stuId,String corrScores,String comment);
         void rejectHomework(String objectId);
-        void deleteCommentaryFileById(String id,int pos);
+        void deleteCommentaryFileById(String id);
 
     }
 }

@@ -11,7 +11,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -82,8 +81,6 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
     private List<BeanHomeworkStuBase.BeanHomeworkStu> mStuList;
     private OssUploadPresenter mUploadPresenter;
     private UploadAdapter<BeanAnnexDoc> mAdapter;
-    private final SparseArray<String> mPendingDeletes = new SparseArray<>();
-    private int mDeleteToken = 0;
 
     /**
      * The homework must be supplied: onCreate reads it from these arguments, and initTopView and
@@ -146,9 +143,7 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
                     mAdapter.remove(position);
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    int token = mDeleteToken++;
-                    mPendingDeletes.put(token, mAdapter.getItem(position).getId());
-                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId(), token);
+                    mPresenter.deleteCommentaryFileById(mAdapter.getItem(position).getId());
                 }
             }
         });
@@ -485,11 +480,9 @@ public class ReviewFragment extends BaseMvpFragment<ReviewPresenter>
     }
 
     @Override
-    public void deleteSuccess(BeanBase bean, int position) {
-        String docId = mPendingDeletes.get(position);
-        mPendingDeletes.remove(position);
-        for (int i = 0; docId != null && i < mAdapter.getData().size(); i++) {
-            if (docId.equals(mAdapter.getData().get(i).getId())) {
+    public void deleteSuccess(BeanBase bean, String fileId) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (fileId.equals(mAdapter.getData().get(i).getId())) {
                 mAdapter.remove(i);
                 mAdapter.notifyItemChanged(i);
                 break;

@@ -137,11 +137,10 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
      * 删除附件评语文件
      */
     @Override
-    public void deleteCommentaryFileById(String commentaryFileId, int position) {
+    public void deleteCommentaryFileById(String commentaryFileId) {
         if (mView==null){
             return;
         }
-        // Only the file id goes to the server; position stays local.
         RetrofitClient.getInstance().create(WebHttpService.class).deleteCommentaryFileById(commentaryFileId)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -150,9 +149,9 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
                     @Override
                     public void onNext(BeanBase bean) {
                         if (bean.getCode() == 1) {
-                            // position is handed back untouched so the view can tell which item
-                            // was deleted.
-                            getView().deleteSuccess(bean, position);
+                            // The file id is handed back so the view can tell which item was
+                            // deleted.
+                            getView().deleteSuccess(bean, commentaryFileId);
                         } else {
                             getView().showMessage(bean.getMsg());
                         }
