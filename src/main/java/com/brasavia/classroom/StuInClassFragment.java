@@ -204,7 +204,7 @@ public class StuInClassFragment extends BaseSupportFragment implements View.OnCl
     public void subscribeControlEvent(ControlEvent event) {
         LogUtils.iTag("StuInClassFragment","subscribeControlEvent" + event.mData);
         switch (event.mState) {
-            case 4096://开始授课
+            case ControlEvent.START_CLASS://开始授课
                 if(event.mData != null){
                     String tea = event.mData.optString("teaname");
                     // An empty teacher name keeps the previous title.
@@ -217,11 +217,11 @@ public class StuInClassFragment extends BaseSupportFragment implements View.OnCl
                 mTvBroad.setVisibility(View.GONE);
 
                 break;
-            case 4097://收到下课
+            case ControlEvent.END_CLASS://收到下课
                 LogUtils.iTag(TAG,"收到下课，退出教室");
                 exitClass();
                 break;
-            case 16385://无法重连
+            case ControlEvent.CAN_NOT_CONNECT://无法重连
                 ToastUtil.showShort("无法重新连接，请检查网络后重试");
                 LogUtils.iTag(TAG,"无法重连，退出教室");
                 exitClass();

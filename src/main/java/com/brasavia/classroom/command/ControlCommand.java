@@ -44,20 +44,20 @@ public class ControlCommand extends BaseCommand {
         switch (questype) {
             case "startclass":
                 LogUtils.iTag(TAG, "startclass " + getCommandJson());
-                EventBus.getDefault().post(new ControlEvent(4096, getCommandJson()));
+                EventBus.getDefault().post(new ControlEvent(ControlEvent.START_CLASS, getCommandJson()));
                 break;
             case "classover":
-                EventBus.getDefault().post(new ControlEvent(4097));
+                EventBus.getDefault().post(new ControlEvent(ControlEvent.END_CLASS));
                 break;
             case "lockscreen":
                 // The lock state is set before the event is posted, so subscribers querying
                 // LockScreenManager see the new state.
                 LockScreenManager.getInstance().setLock(true);
-                EventBus.getDefault().post(new ControlEvent(8192));
+                EventBus.getDefault().post(new ControlEvent(ControlEvent.LOCK_SCREEN));
                 break;
             case "unlockscreen":
                 LockScreenManager.getInstance().setLock(false);
-                EventBus.getDefault().post(new ControlEvent(8193));
+                EventBus.getDefault().post(new ControlEvent(ControlEvent.UNLOCK_SCREEN));
                 break;
             case "screenbroad":
                 PlayModel playModel = GsonUtil.json2Bean(getCommandJson().optString("data"), PlayModel.class);

@@ -129,7 +129,7 @@ public class NsConnectHelper {
                     if (!NsConnectManger.getInstance().isConnect()) {
                         // Allows 7 reconnect attempts, about 35 s at 5 s spacing, and any
                         // connected tick resets the count. After that, each tick posts
-                        // ControlEvent 16385 without reconnecting.
+                        // ControlEvent.CAN_NOT_CONNECT without reconnecting.
                         if (reConnectCount++ < 7) {
                             NsConnectManger.getInstance().destroy();
                             NsConnectManger.getInstance().init(BaseApplication.getInstance())
@@ -137,7 +137,7 @@ public class NsConnectHelper {
                                     .connect(model.getWsUrl());
                             LogUtils.e(TAG, "心跳检测连接断开 尝试第" + reConnectCount + "次重新连接");
                         } else {
-                            EventBus.getDefault().post(new ControlEvent(16385));
+                            EventBus.getDefault().post(new ControlEvent(ControlEvent.CAN_NOT_CONNECT));
                         }
                     } else {
                         reConnectCount = 0;
