@@ -170,7 +170,7 @@ public class    TouchView extends RelativeLayout {
         float h = getHeight();
         // 按等比居中（类似 fitCenter）计算底图在控件中的位置
         float bRatio = (float)bw / bh;	// 底图长宽比
-        float cRatio = (float)w / h;	// 窗口长宽比
+        float cRatio = w / h;	// 窗口长宽比
         float l = 0, t = 0, b = 0, r = 0;
         // A wider bitmap fills the width and is centred vertically. Otherwise it fills the height
         // and is centred horizontally.
@@ -587,8 +587,8 @@ public class    TouchView extends RelativeLayout {
             // Keeps the bitmap and refits its rect to the loaded size. Returning false lets Glide
             // put it into the ImageView.
             mBitmap = resource;
-            getBitmapRect((int) resource.getWidth(),
-                    (int) resource.getHeight());
+            getBitmapRect(resource.getWidth(),
+                    resource.getHeight());
             return false;
         }
     }).into(mImageView);

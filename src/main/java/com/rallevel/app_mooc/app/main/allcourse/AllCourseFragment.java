@@ -99,7 +99,7 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, CourseDetailActivity.class);
-            BeanCourse item = (BeanCourse) mAdapter.getItem(position);
+            BeanCourse item = mAdapter.getItem(position);
             // The current filter is stored on the item before it is passed to the detail screen.
             item.setAllIsFinished(mAllIsFinished);
             intent.putExtra("ykt_course_state", false);

@@ -70,7 +70,7 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
         mRvList.setAdapter(mAdapter);
         mAdapter.openLoadAnimation(1);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BeanCourse beanCourse = (BeanCourse) mAdapter.getItem(position);
+            BeanCourse beanCourse = mAdapter.getItem(position);
             assert beanCourse != null;
             // Courses with status "2" only show a notice and never open the detail screen.
             if (beanCourse.getIsFinished().equals("2")) {
@@ -82,7 +82,7 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
             // replaced.
             if (mRefresh.isRefreshing()) return;
             Intent intent = new Intent(mContext, CourseDetailActivity.class);
-            intent.putExtra(BeanCourse.TAG, (BeanCourse) mAdapter.getItem(position));
+            intent.putExtra(BeanCourse.TAG, mAdapter.getItem(position));
             intent.putExtra("ykt_course_state",true);
             intent.putExtra("ykt_crate_course_state",false);
             startActivity(intent);

@@ -86,7 +86,7 @@ public class DiscussListFragment extends BaseMvpFragment<DiscussListPresenter>
             public void onItemClick(BaseAdapter adapter, View view, int position) {
 
                 Bundle bundle = new Bundle();
-                BeanDiscussListBase.BeanDiscussList item = (BeanDiscussListBase.BeanDiscussList) mAdapter.getItem(position);
+                BeanDiscussListBase.BeanDiscussList item = mAdapter.getItem(position);
                 // getItem can give null for a position without data, so nothing opens then.
                 if (item == null) return;
                 // Only a not-started discussion (state 1) can still be edited. Its content is

@@ -377,7 +377,7 @@ public class IcvePPTActivity extends BaseActivity implements OnTouchRelativeLayo
             if (1 == mZjyResource.getType() && mZjyResource.getStuCellPicCount() <= 0){
                 showToast("未学习的课件禁止快速跳页！");
             } else if (mTotalSlides > 1){
-                new PopupSelectPage(this, mTotalSlides, mCurrentSlide, selectedPageCallback).showAtLocation(view, Gravity.NO_GRAVITY, (int) view.getLeft() - 20, mRlDocConsol.getHeight());
+                new PopupSelectPage(this, mTotalSlides, mCurrentSlide, selectedPageCallback).showAtLocation(view, Gravity.NO_GRAVITY, view.getLeft() - 20, mRlDocConsol.getHeight());
             }
         }
     }

@@ -214,7 +214,7 @@ public class  MessageFragment extends BaseMvpFragment<MessagePresenter> implemen
 
     @Override
     public void onItemClick(BaseAdapter adapter, View view, int position) {
-        BeanMessageBase.BeanMessage messageItem = (BeanMessageBase.BeanMessage) mAdapter.getItem(position);
+        BeanMessageBase.BeanMessage messageItem = mAdapter.getItem(position);
         // Returns early when no item exists at the clicked position.
         if (messageItem == null) {
             return;

@@ -14,7 +14,6 @@ import com.rallevel.faceteach.R;
 import com.rallevel.faceteach.app.other.teacher.worngquestion.IQuesHistoryOperation;
 import com.rallevel.faceteach.app.other.teacher.worngquestion.bean.BeanWrongData;
 import com.rallevel.faceteach.app.other.teacher.worngquestion.bean.QuesStuBean;
-import com.rallevel.faceteach.app.other.teacher.worngquestion.bean.SubQuesBean;
 import com.rallevel.faceteach.app.other.teacher.worngquestion.bean.WrongQuesBean;
 import com.rallevel.faceteach.base.BaseViewManager;
 import com.rallevel.faceteach.base.LoadingHasAnim;
@@ -148,7 +147,7 @@ public class WrongQuesHistoryViewManager extends BaseViewManager implements IQue
 
                         tvSubNo.setText((j + 1) + "");
 
-                        if (TextUtils.isEmpty(((SubQuesBean) bean.getSubQuestionList().get(j)).getAnswer())) {
+                        if (TextUtils.isEmpty(bean.getSubQuestionList().get(j).getAnswer())) {
                             tvAnswer.setText("未作答");
                         } else {
                             StringBuilder sb = new StringBuilder();
@@ -156,7 +155,7 @@ public class WrongQuesHistoryViewManager extends BaseViewManager implements IQue
                             // Each part must parse as an int within its bounds, or parseInt or the
                             // array access throws. For example, "0,2" gives OPTIONS[0] + "," +
                             // OPTIONS[2].
-                            String[] str = ((SubQuesBean) bean.getSubQuestionList().get(j)).getAnswer().split(",");
+                            String[] str = bean.getSubQuestionList().get(j).getAnswer().split(",");
                             for (int k = 0; k < str.length; k++) {
                                 sb.append(Constant.OPTIONS[Integer.parseInt(str[k])]).append(",");
                             }

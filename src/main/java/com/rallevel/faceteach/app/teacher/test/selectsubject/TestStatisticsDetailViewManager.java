@@ -298,11 +298,11 @@ public class TestStatisticsDetailViewManager extends BaseViewManager implements 
         // On later questions the existing data set is refilled in place and the chart is notified.
         // The colours and formatters from the first build are kept.
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
 
         } else {

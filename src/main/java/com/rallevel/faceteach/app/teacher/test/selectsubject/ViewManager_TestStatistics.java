@@ -132,12 +132,12 @@ public class ViewManager_TestStatistics extends BaseViewManager implements TestS
     }
 
     private void initView() {
-        no_data = (TextView) actFindTextViewById(R.id.no_data);
+        no_data = actFindTextViewById(R.id.no_data);
         loading = actFindViewByID(R.id.loading);
-        statistics_average_score = (TextView) actFindTextViewById(R.id.statistics_average_score);
-        statistics_average_time = (TextView) actFindTextViewById(R.id.statistics_average_time);
+        statistics_average_score = actFindTextViewById(R.id.statistics_average_score);
+        statistics_average_time = actFindTextViewById(R.id.statistics_average_time);
         rv_questionlist = (RecyclerView) actFindViewByID(R.id.rv_questionlist);
-        statistics_total_people = (TextView) actFindTextViewById(R.id.statistics_total_people);
+        statistics_total_people = actFindTextViewById(R.id.statistics_total_people);
         mChart = (BarChart) actFindViewByID(R.id.barchart_test_static);
         mTfLight = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Light.ttf");
         // The manager must exist before setCurrentPage(loading) below, which sends the request
