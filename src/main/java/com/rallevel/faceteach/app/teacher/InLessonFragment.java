@@ -177,13 +177,13 @@ public class InLessonFragment extends BaseFragment {
         // Positions start at 1: blackboard, gallery pick, camera, then student performance. Any
         // other position does nothing.
         switch (position) {
-            case 1:
+            case PpwSelectMoreFaceActive.WHITEBOARD:
                 ARouter.getInstance().build("/faceteach/BlackBoardActivity").navigation();
                 break;
-            case 2:
+            case PpwSelectMoreFaceActive.PHOTO:
                 GetPhotoBySys.openSysPhotoLibSelectSingle(this);
                 break;
-            case 3:
+            case PpwSelectMoreFaceActive.CAMERA:
                 // Without camera permission, a case where the rationale would be shown only gets a
                 // toast. Otherwise the request goes out with REQUEST_PERMISSION, and the flow
                 // continues in onRequestPermissionsResult.
@@ -197,7 +197,7 @@ public class InLessonFragment extends BaseFragment {
                     GetPhotoBySys.openCameraSave(this);
                 }
                 break;
-            case 4:
+            case PpwSelectMoreFaceActive.PERFORMANCE:
                 Intent intent = new Intent(mContext, StuPerformanceActivity.class);
                 if (mZjyFaceTeach != null) {
                     intent.putExtra(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mZjyFaceTeach);
@@ -251,10 +251,10 @@ public class InLessonFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request codes 1000 and 2000 are handled. A null or empty path, such as after a
+        // Only GetPhotoBySys's two request codes are handled. A null or empty path, such as after a
         // cancelled pick, opens nothing; otherwise the blackboard opens with the path as
         // "ykt_url".
-        if (2000 == requestCode || 1000 == requestCode) {
+        if (GetPhotoBySys.OPEN_CAMERA_SUCCESS == requestCode || GetPhotoBySys.OPEN_PHOTO_LIB_SUCCESS == requestCode) {
             String path = GetPhotoBySys.getImage(getContext(), requestCode, resultCode, data);
             if (!StringUtils.isEmpty(path)) {
                 ARouter.getInstance()

@@ -166,7 +166,7 @@ public class JoinClassScanFragment extends BaseMvpFragment<JoinClassScanPresente
     public void onError(String msg) {
         // Confirming the error also leaves the screen, so scanning does not resume after a failed
         // join.
-        new SweetAlertDialog(mContext, 1).setTitleText("提示").setContentText(msg).setConfirmClickListener(sweetAlertDialog -> {
+        new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE).setTitleText("提示").setContentText(msg).setConfirmClickListener(sweetAlertDialog -> {
             getActivity().onBackPressed();
             sweetAlertDialog.dismiss();
         }).show();
@@ -207,9 +207,9 @@ public class JoinClassScanFragment extends BaseMvpFragment<JoinClassScanPresente
             return;
         }
         setCurrentPage(PageType.loading);
-        // 1000 is handled as a photo picked through GetPhotoBySys. 4657 is the result of the
+        // OPEN_PHOTO_LIB_SUCCESS is handled as a photo picked through GetPhotoBySys. 4657 is the result of the
         // ImageCropActivity started in onError below, carrying the cropped path.
-        if (requestCode==1000){
+        if (requestCode==GetPhotoBySys.OPEN_PHOTO_LIB_SUCCESS){
             picturePath = GetPhotoBySys.getImage(mContext,requestCode,resultCode,data);
             // oriPicturePath keeps the uncropped image, so a crop that still fails is recropped
             // from the original.

@@ -184,9 +184,9 @@ public class ScreenFragment extends BaseMvpFragment<ScreenPresenter> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 and 2000 are the codes GetPhotoBySys works with. tv_picture passes this fragment,
+        // These are the codes GetPhotoBySys works with. tv_picture passes this fragment,
         // so the picker result arrives here.
-        if (2000 == requestCode || 1000 == requestCode) {
+        if (GetPhotoBySys.OPEN_CAMERA_SUCCESS == requestCode || GetPhotoBySys.OPEN_PHOTO_LIB_SUCCESS == requestCode) {
             String imgPath = GetPhotoBySys.getImage(getContext(), requestCode, resultCode, data);
             // An empty path, as after a cancelled pick, opens nothing.
             if (!StringUtils.isEmpty(imgPath)) {

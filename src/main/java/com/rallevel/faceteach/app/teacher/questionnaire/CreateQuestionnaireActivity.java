@@ -271,19 +271,19 @@ public class CreateQuestionnaireActivity extends BaseActivity
 
             // Flags 1 to 3 become SUBJECT_TYPE for the detail screen. Any other flag does nothing.
             switch (flag) {
-                case 1:
+                case PpwSelectSubjectType.RADIO:
                     intent.putExtra("SUBJECT_TYPE", 1);
                     intent.putExtra(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mFaceInfo);
                     intent.putExtra(BEAN_QUESTIONNAIRE_ID, mQuestionnaire.getId());
                     startActivityForResult(intent, REQUEST_CODE);
                     break;
-                case 2:
+                case PpwSelectSubjectType.MULTIPLE_CHOICE:
                     intent.putExtra("SUBJECT_TYPE", 2);
                     intent.putExtra(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mFaceInfo);
                     intent.putExtra(BEAN_QUESTIONNAIRE_ID, mQuestionnaire.getId());
                     startActivityForResult(intent, REQUEST_CODE);
                     break;
-                case 3:
+                case PpwSelectSubjectType.JUDGEMENT:
                     intent.putExtra("SUBJECT_TYPE", 3);
                     intent.putExtra(BeanZjyFaceTeachBase.BeanZjyFaceTeach.TAG, mFaceInfo);
                     intent.putExtra(BEAN_QUESTIONNAIRE_ID, mQuestionnaire.getId());

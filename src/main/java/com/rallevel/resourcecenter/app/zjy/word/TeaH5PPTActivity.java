@@ -510,13 +510,13 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
         @Override
         public void onPpwItemClick(int type) {
             switch (type) {
-                case 1:
+                case PpwSelectMoreFaceActive.WHITEBOARD:
                     ARouter.getInstance().build("/faceteach/BlackBoardActivity").navigation();
                     break;
-                case 2: //图片
+                case PpwSelectMoreFaceActive.PHOTO: //图片
                     GetPhotoBySys.openSysPhotoLibSelectSingle(TeaH5PPTActivity.this);
                     break;
-                case 3: //拍照
+                case PpwSelectMoreFaceActive.CAMERA: //拍照
                     RxPermissions rxPermissions = new RxPermissions(TeaH5PPTActivity.this);
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -528,7 +528,7 @@ public class TeaH5PPTActivity extends BaseActivity implements PoupPaintColorSize
                                 }
                             });
                     break;
-                case 5: //收起或者取消(隐藏自定图标)
+                case PpwSelectMoreFaceActive.SAVE: //收起或者取消(隐藏自定图标)
                     layoutHide();
                     break;
             }

@@ -172,13 +172,13 @@ public class TeaOfficeActivity extends BaseActivity implements
                         @Override
                         public void onPpwItemClick(int position) {
                             switch (position) {
-                                case 1://白板
+                                case PpwSelectMoreFaceActive.WHITEBOARD://白板
                                     ARouter.getInstance().build("/faceteach/BlackBoardActivity").navigation();
                                     break;
-                                case 2://照片库
+                                case PpwSelectMoreFaceActive.PHOTO://照片库
                                     GetPhotoBySys.openSysPhotoLibSelectSingle(TeaOfficeActivity.this);
                                     break;
-                                case 3://拍照
+                                case PpwSelectMoreFaceActive.CAMERA://拍照
                                     // The camera opens only after the permission is granted. A
                                     // denial shows a toast instead.
                                     new RxPermissions(TeaOfficeActivity.this)
@@ -192,7 +192,7 @@ public class TeaOfficeActivity extends BaseActivity implements
                                                 }
                                             });
                                     break;
-                                case 5://关闭
+                                case PpwSelectMoreFaceActive.SAVE://关闭
                                     layoutHide();
                                     break;
                             }
