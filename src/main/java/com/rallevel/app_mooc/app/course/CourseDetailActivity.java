@@ -162,7 +162,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
             mButtonName = mTvConfirm.getText().toString();
             if (mButtonName.equals("加入学习") || mButtonName.equals("预报名")) {
                 // 5: progress dialog type
-                mDialog = new SweetAlertDialog(CourseDetailActivity.this, 5)
+                mDialog = new SweetAlertDialog(CourseDetailActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText("请稍后");
                 mDialog.show();
                 mPresenter.addCourseStudy(mBeanCourse.getCourseOpenId());

@@ -222,7 +222,7 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoPresenter>(), PersonalI
     private fun loading() {
         checkNotNull()
         // 5: progress dialog type
-        mDialog!!.changeAlertType(5)
+        mDialog!!.changeAlertType(SweetAlertDialog.PROGRESS_TYPE)
         mDialog!!.titleText = "请稍后……"
         mDialog!!.showCancelButton(false)
         mDialog!!.showContentEditText(false)

@@ -164,7 +164,7 @@ public class CreateClassFragment extends BaseMvpFragment<CreateClassPresenter> i
                     // An external school must differ from the user's own school. A match is
                     // rejected and the previous school stays in place.
                     if (schoolInfo.getId().equals(Constant.getSchoolId())) {
-                        new SweetAlertDialog(mContext, 3).setTitleText("提示").setContentText("新建外校班级时,所选学校不能与当前所在的学校相同").setConfirmClickListener(
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE).setTitleText("提示").setContentText("新建外校班级时,所选学校不能与当前所在的学校相同").setConfirmClickListener(
                             Dialog::dismiss).show();
                     } else {
                         mTvSchool.setText(schoolInfo.getName());

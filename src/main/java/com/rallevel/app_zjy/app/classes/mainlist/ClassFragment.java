@@ -74,7 +74,7 @@ public class ClassFragment extends BaseMvpFragment<ClassPresenter>
      * detail page. Anyone else gets a toast, and the dialog stays open.
      */
     private void showDialog(BeanZjyClassBase.BeanZjyClass item) {
-        SweetAlertDialog dialog = new SweetAlertDialog(mContext, 3)
+        SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText("该班级的授课教师并非您本人，是否进行修改")
                 .setConfirmClickListener(sDialog -> {

@@ -139,7 +139,7 @@ public class VoteResultFragment extends BaseMvpFragment<VoteResultPresenter> imp
             mRightButton.setOnClickListener((v) -> {
                 String content = "结束投票，学生将不能投票";
                 SpannableString spannable = new SpannableString(content);
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext, 3)
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("温馨提示")
                         .setContentText(spannable)
                         .setConfirmText("结束投票")

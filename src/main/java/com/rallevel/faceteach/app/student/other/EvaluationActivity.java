@@ -63,9 +63,9 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             // One dialog instance is reused. It is shown before the request so requestFail can
             // dismiss it and saveEvaluationSuccess can turn it into the result dialog.
             if (mDialog == null) {
-                mDialog = new SweetAlertDialog(this, 5);
+                mDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             }
-            mDialog.setTitleText("请稍候").changeAlertType(5);
+            mDialog.setTitleText("请稍候").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             mDialog.show();
             mManager.addComment(jo.toString());
         } else {
@@ -97,7 +97,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         rbStar.setIntegerMark(true);
         tvPublish.setOnClickListener(this);
 
-        mDialog = new SweetAlertDialog(this, 0);
+        mDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         // A comment passed in the intent is shown read-only without a request. Otherwise the
         // server is asked whether this student has already evaluated.
         if (comment != null){
@@ -187,7 +187,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     @Override
     public void saveEvaluationSuccess(String message) {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(this, 0);
+            mDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         }
         // The success dialog reuses the waiting dialog. Confirming closes it and leaves the
         // screen.
@@ -197,7 +197,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 sweetAlertDialog.dismiss();
                 onBackPressed();
             }
-        }).changeAlertType(2);
+        }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         mDialog.show();
     }
 }

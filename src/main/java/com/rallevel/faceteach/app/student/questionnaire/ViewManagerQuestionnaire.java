@@ -221,7 +221,7 @@ public class ViewManagerQuestionnaire extends BaseViewManager implements Questio
 
 
                 //Step1 弹出是否提交问卷对话框
-                dialog = new SweetAlertDialog(mContext, 3);
+                dialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
 
                 String contentText = "检测到您，第";
 
@@ -329,7 +329,7 @@ public class ViewManagerQuestionnaire extends BaseViewManager implements Questio
             dialog.setTitleText("请稍候……")
                     .showCancelButton(false)
                     .showContentText(false)
-                    .changeAlertType(5);
+                    .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             dialog.show();
         }
 

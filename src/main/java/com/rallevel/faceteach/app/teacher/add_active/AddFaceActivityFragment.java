@@ -248,9 +248,9 @@ public class AddFaceActivityFragment extends BaseMvpFragment<AddFaceActivityPres
     @Override
     public void uploadStart() {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
-        mDialog.setTitleText("请稍候……").setContentText(null).changeAlertType(5);
+        mDialog.setTitleText("请稍候……").setContentText(null).changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the dialog also cancels an upload task that has not completed.
         mDialog.setOnCancelListener(dialogInterface -> {
             mDialog.dismiss();
@@ -290,11 +290,11 @@ public class AddFaceActivityFragment extends BaseMvpFragment<AddFaceActivityPres
     @Override
     public void uploadError(String error) {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("上传失败").setContentText(error)
                 .setConfirmText("确定").setConfirmClickListener(Dialog::dismiss)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mDialog.show();
     }
 
@@ -372,7 +372,7 @@ public class AddFaceActivityFragment extends BaseMvpFragment<AddFaceActivityPres
         }
         mZjyFaceTeach.setFlexibleTitle(title);
         mZjyFaceTeach.setFlexibleContent(content);
-        new SweetAlertDialog(mContext, 3).setTitleText("提示")
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE).setTitleText("提示")
                 .setContentText("确定提交当前内容？").setCancelText("取消")
                 .setCancelClickListener(Dialog::dismiss).setConfirmClickListener(dialog -> {
             dialog.dismiss();

@@ -170,7 +170,7 @@ public class AddFaceTeachViewManager extends BaseViewManager implements View.OnC
         }
         // mDialog is created here, before the request. Both createFace callbacks reuse it, so they
         // assume this method ran first.
-        mDialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍候");
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍候");
         mDialog.show();
         mManager.createFace(object.toString());
     }
@@ -193,7 +193,7 @@ public class AddFaceTeachViewManager extends BaseViewManager implements View.OnC
         mDialog.setTitleText(msg)
                 .setConfirmText("确定")
                 .setConfirmClickListener(sweetAlertDialog -> dismiss())
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AddFaceTeachViewManager extends BaseViewManager implements View.OnC
                     dismiss();
                     ((Activity) mContext).onBackPressed();
                 })
-                .changeAlertType(2);
+                .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
 
     @Override

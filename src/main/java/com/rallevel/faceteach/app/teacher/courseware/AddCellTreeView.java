@@ -419,7 +419,7 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
             }
             // The same dialog is reused by saveFail and saveSuccess, which change its text and
             // type in place instead of opening a new one.
-            dialog = new SweetAlertDialog(mContext, 5)
+            dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                     .setTitleText("请稍候……");
             dialog.show();
             // Joins the ids with commas and then drops the trailing comma, e.g. ["a","b"] becomes
@@ -447,7 +447,7 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
                         dismiss();
                     }
                 })
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class AddCellTreeView extends LinearLayout implements View.OnClickListene
                         sendFinish();
                     }
                 })
-                .changeAlertType(2);
+                .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
 
     private void sendFinish() {

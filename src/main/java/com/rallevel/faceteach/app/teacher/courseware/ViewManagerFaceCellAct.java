@@ -168,7 +168,7 @@ public class ViewManagerFaceCellAct extends BaseViewManager implements XListView
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         FaceCellBean itemData = (FaceCellBean) parent.getAdapter().getItem(position);
         // Returns true so the long press is consumed and no preview click follows.
-        mDialog = new SweetAlertDialog(mContext, 3);
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         mDialog.setTitleText("确定删除当前课件?")
                 .showCancelButton(true)
                 .setConfirmText(mContext.getString(R.string.confirm))

@@ -250,7 +250,7 @@ public class ViewManagerAddExamAct extends BaseViewManager
                 }
                     // The dialog stays open and is reused by saveFail or saveSuccess to show the
                     // result.
-                    dialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍候……");
+                    dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍候……");
                 dialog.show();
                 // Ids are joined with commas and the trailing comma is dropped, e.g. ["a","b"]
                 // gives "a,b," and then "a,b".
@@ -273,7 +273,7 @@ public class ViewManagerAddExamAct extends BaseViewManager
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 dismiss();
             }
-        }).changeAlertType(1);
+        }).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ViewManagerAddExamAct extends BaseViewManager
                 EventBus.getDefault().post(messageEvent);
                 sendFinish();
             }
-        }).changeAlertType(2);
+        }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
     private void sendFinish(){
         MessageEvent event=new MessageEvent();

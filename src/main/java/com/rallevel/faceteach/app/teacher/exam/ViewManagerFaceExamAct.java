@@ -134,7 +134,7 @@ public class ViewManagerFaceExamAct extends BaseViewManager
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final FaceExamBean info= (FaceExamBean) parent.getAdapter().getItem(position);
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("确定删除当前考试?").showCancelButton(true).setConfirmText(mContext.getString(R.string.confirm))
                 .setCancelText(mContext.getString(R.string.cancel))
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -162,7 +162,7 @@ public class StatisticsViewManager extends BaseViewManager implements XListView.
         // mContext to be an Activity.
         setCurrentPage(PageType.normal);
 
-        SweetAlertDialog sDialog = new SweetAlertDialog(mContext, 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         sDialog.setCancelable(false);
         sDialog.setTitleText("提示")
                 .setContentText(message)

@@ -113,7 +113,7 @@ public class AddGroupPkViewManager extends BaseViewManager implements GroupPkMan
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mDialog = new SweetAlertDialog(mContext, 5);
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         mDialog.setTitleText("请稍候");
         mDialog.show();
         // The group count and the one-click flag are sent next to the JSON, not inside it.

@@ -341,7 +341,7 @@ public class GroupPkDetailActivity extends BaseActivity implements View.OnClickL
                      }
                    }
         } else if (id == R.id.tv_reset) {
-                dialog = new SweetAlertDialog(this, 3).setTitleText("重来")
+                dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("重来")
                         .setContentText("确定重新开始小组PK？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -362,7 +362,7 @@ public class GroupPkDetailActivity extends BaseActivity implements View.OnClickL
                 dialog.show();
 
         } else if (id == R.id.tv_over) {
-                dialog = new SweetAlertDialog(this, 3).setTitleText("结束PK")
+                dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("结束PK")
                         .setContentText("小组PK结束后，打分、删组等操作将无法进行，确定结束PK？")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -399,7 +399,7 @@ public class GroupPkDetailActivity extends BaseActivity implements View.OnClickL
            // Offsets 7 to 11 colour the four characters 生成分数 red, so changing the text means
            // shifting these offsets.
            s.setSpan(new ForegroundColorSpan(Color.RED), 7, 11, 0);
-           dialog = new SweetAlertDialog(this, 3).setTitleText("注意")
+           dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注意")
                    .setContentText(s)
                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                        @Override

@@ -148,7 +148,7 @@ public class CreateQuestionnaireActivity extends BaseActivity
         }
         // dismiss() clears mDialog, so a new dialog is built after each completed load.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(this, 5).setTitleText("请稍候");
+            mDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍候");
         }
         mDialog.show();
         mManager.getQuestionnaire(mFaceInfo.getId(), mQuestionnaire.getId());
@@ -399,7 +399,7 @@ public class CreateQuestionnaireActivity extends BaseActivity
             mSelectSubjectType = null;
         } else if (source == 0 && !TextUtils.isEmpty(mQuestionnaire.getId())) {
             //未保存的问卷，确认退出时删除
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示")
                     .setCancelText("取消")
                     .setContentText("您的问卷调查还没有保存,确定退出吗？")

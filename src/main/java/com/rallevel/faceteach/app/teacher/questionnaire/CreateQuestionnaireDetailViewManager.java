@@ -318,7 +318,7 @@ public class CreateQuestionnaireDetailViewManager extends BaseViewManager implem
         }
         Log.e("release: ", gson.toJson(mSubject.getDataJson()));
         dialog = new SweetAlertDialog(mContext,
-                5).setTitleText("请稍候");
+                SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍候");
         dialog.show();
         mManager.addQuestion(jsonObject.toString());
     }

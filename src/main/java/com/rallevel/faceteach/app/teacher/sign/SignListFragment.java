@@ -135,7 +135,7 @@ public class SignListFragment extends BaseMvpFragment<SignListPresenter> impleme
 
     private void showDialog() {
         SpannableString spannableString = new SpannableString("该签到暂未开启，是否现在开启");
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText(spannableString)
                 .setConfirmText("确定")

@@ -258,7 +258,7 @@ public class  MessageFragment extends BaseMvpFragment<MessagePresenter> implemen
                 // Asks for confirmation before entering an exam, because the exam cannot be left
                 // once started.
                 if (messageItem.getHwOrExamZtway() != 6) {
-                    new SweetAlertDialog(mContext, 3)
+                    new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("提示")
                             .setContentText("您正在进入考试，一旦考试开始，您将无法退出！确定开始考试吗？")
                             .setConfirmClickListener(sweetAlertDialog -> {

@@ -109,7 +109,7 @@ public class BindAccountFragment extends BaseMvpFragment<BindAccountPresenter> i
         mBackground.setAlpha(0.3f);
         mEtUserId.setText("用户名： " + mUsername);
         // The notice dialog shows the msg argument every time the view is built.
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("温馨提示")
                 .setContentText(mMsg)
                 .setConfirmText("我知道了")

@@ -91,7 +91,7 @@ public class ForgetPwdFragment extends BaseMvpFragment<ForgetPwdPresenter> imple
     }
 
     private void showSecondDialog(String msg) {
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText(msg)
                 .setConfirmText("我知道了")
@@ -126,7 +126,7 @@ public class ForgetPwdFragment extends BaseMvpFragment<ForgetPwdPresenter> imple
         String tip = "如果您离开此页面，已经收到的短信验证码将会立即失效，确定离开吗";
         SpannableString msp = new SpannableString(tip);
         msp.setSpan(new ForegroundColorSpan(Color.RED), 21, 25, 0);
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("温馨提示")
                 .setContentText(msp)
                 .setConfirmText("我要离开")

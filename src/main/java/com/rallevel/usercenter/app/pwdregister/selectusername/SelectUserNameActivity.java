@@ -131,7 +131,7 @@ public class SelectUserNameActivity extends BaseMvpActivity<SelectUserNamePresen
         // The chosen name is the first name when the first tag is true, otherwise the second. The
         // same rule is repeated in the confirm listener below.
         SpannableString content = new SpannableString("您选择的智慧职教系统用户名是: " + (mBtFirstUsername.getTag().equals(true) ? mUserEntity.getUserName() : mUserEntity.getSecondUserName()) + " 下次请用此用户名登录");
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("温馨提示")
                 .setContentText(content)
                 .setConfirmText("确定")

@@ -151,7 +151,7 @@ public class JudgeSchoolFragment extends BaseMvpFragment<JudgeSchoolPresenter> i
         mUser.setSchoolId(schoolId);
         mUser.setSex(mSex);
         // The wait dialog is closed by checkUserNumSuccess or by showMessage.
-        mDialog = new SweetAlertDialog(mContext,5)
+        mDialog = new SweetAlertDialog(mContext,SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("请稍候");
         mDialog.show();
         mPresenter.checkUserNum(mUser.getSchoolId(),mUser.getUserName(),

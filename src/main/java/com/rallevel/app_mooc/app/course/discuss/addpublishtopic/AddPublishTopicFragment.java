@@ -158,12 +158,12 @@ public class AddPublishTopicFragment extends BaseMvpFragment<AddPublishTopicPres
     public void uploadStart() {
         // The dialog is created lazily and reused for both the progress and the error state.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("请稍候……")
                 .showCancelButton(false)
                 .setContentText(null)
-                .changeAlertType(5);
+                .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the progress dialog cancels the running upload task.
         mDialog.setOnCancelListener(dialogInterface
                 -> mUploadPresenter.getTask().cancel());
@@ -178,13 +178,13 @@ public class AddPublishTopicFragment extends BaseMvpFragment<AddPublishTopicPres
     @Override
     public void uploadError(String s) {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("上传失败")
                 .setContentText(s)
                 .setConfirmText("确定")
                 .setConfirmClickListener(SweetAlertDialog::dismiss)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mDialog.show();
     }
 

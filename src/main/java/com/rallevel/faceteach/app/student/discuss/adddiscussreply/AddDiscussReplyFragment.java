@@ -213,25 +213,25 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
         // One dialog is shared by the progress and error states; changeAlertType switches between
         // them.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("上传失败")
                 .setContentText(message)
                 .setConfirmText("确定")
                 .setConfirmClickListener(Dialog::dismiss)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mDialog.show();
     }
 
     @Override
     public void uploadStart() {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("请稍候……")
                 .showCancelButton(false)
                 .setContentText(null)
-                .changeAlertType(5);
+                .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the progress dialog also cancels the running upload task.
         mDialog.setOnCancelListener(dialog -> AddDiscussReplyFragment.this.mUploadPresenter.getTask().cancel());
         mDialog.show();

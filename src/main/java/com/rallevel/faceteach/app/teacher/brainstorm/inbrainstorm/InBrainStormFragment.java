@@ -82,7 +82,7 @@ public class InBrainStormFragment extends BaseMvpFragment<InBrainStormPresenter>
      * Asks for confirmation first; only the confirm button sends the close request.
      */
     private void showDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext, 3)
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("结束头脑风暴")
                 .setConfirmText("确定")
                 .setCancelText("取消")

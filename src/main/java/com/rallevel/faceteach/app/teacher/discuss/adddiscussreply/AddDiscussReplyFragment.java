@@ -190,7 +190,7 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
         }
 
         // This progress dialog is dismissed in addDiscussReplySuccess or showMessage.
-        mDialog = new SweetAlertDialog(mContext, 5)
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("请稍候");
         mDialog.show();
         mPresenter.addDiscussReply(jsonObject.toString());
@@ -221,12 +221,12 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
     public void uploadStart() {
         // Reuses any dialog left from an earlier step and switches it to the progress type.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("请稍候……")
                 .showCancelButton(false)
                 .setContentText(null)
-                .changeAlertType(5);
+                .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
 
         // Cancelling the dialog also cancels the running upload task.
         mDialog.setOnCancelListener(dialog -> mUploadPresenter.getTask().cancel());
@@ -256,13 +256,13 @@ public class AddDiscussReplyFragment extends BaseMvpFragment<AddDiscussReplyPres
     @Override
     public void uploadError(String error) {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("上传失败")
                 .setContentText(error)
                 .setConfirmText("确定")
                 .setConfirmClickListener(SweetAlertDialog::dismiss)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mDialog.show();
     }
 

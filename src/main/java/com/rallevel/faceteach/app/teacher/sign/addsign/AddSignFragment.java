@@ -59,7 +59,7 @@ public class AddSignFragment extends BaseMvpFragment<AddSignPresenter> implement
 
     private void showDialog() {
         SpannableString spanString = new SpannableString("签到马上开始，请同学们做好准备");
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText(spanString)
                 .setConfirmText("确定")

@@ -95,7 +95,7 @@ public class InSignFragment extends BaseMvpFragment<InSignPresenter> implements 
      * cannot end it.
      */
     private void showDialog() {
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("结束签到")
                 .setConfirmText("确定")
                 .setCancelText("取消")

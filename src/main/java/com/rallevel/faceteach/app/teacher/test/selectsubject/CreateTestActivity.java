@@ -146,7 +146,7 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
         // The dialog is kept in a field so createTestSuccess can turn it into a confirmation and
         // requestFail can close it. It is created only after the title check, so an empty title
         // shows no dialog.
-        mPorgressDialog = new SweetAlertDialog(this, 5).setTitleText("请稍候");
+        mPorgressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍候");
         mPorgressDialog.show();
         JsonObject testJson = new JsonObject();
         try {
@@ -235,7 +235,7 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
                         intent.putExtra("openClassStuCount",testInfo.getOpenClassStuCount());
                         startActivity(intent);
                     })
-                    .changeAlertType(2);
+                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }else if(state==1){
             //保存
             mPorgressDialog.setTitleText("保存成功")
@@ -246,7 +246,7 @@ public class CreateTestActivity extends BaseActivity implements View.OnClickList
                         notifySelectSubjectActivityFinish();
                         notifyCreateTestActivityFinish();
                     })
-                    .changeAlertType(2);
+                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
         }
     }

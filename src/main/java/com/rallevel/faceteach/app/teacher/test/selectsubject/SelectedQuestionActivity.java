@@ -266,7 +266,7 @@ public class SelectedQuestionActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.tv_batch_score) {
             //批量分值
             if (mCurrentSubjectList.size() > 0) {
-                new SweetAlertDialog(this, 0)
+                new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText("请输入每题的分数")
                         .setContentEditHint("请输入1-100以内的自然数")
                         .setCancelText("取消")

@@ -55,7 +55,7 @@ public class TestingViewManager extends BaseViewManager implements View.OnClickL
     private void closeTest() {
         // The dialog is kept in mDialog so that dismiss() can close it on either the success or
         // the failure callback.
-        mDialog = new SweetAlertDialog(mContext, 5)
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("请稍候……")
                 .showCancelButton(false);
         mDialog.show();
@@ -99,7 +99,7 @@ public class TestingViewManager extends BaseViewManager implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.activity_test_end) {
-            new SweetAlertDialog(mContext, 3)
+            new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("结束测验")
                     .setContentText("测验结束后，未提交的同学将不能提交，确定结束吗？")
                     .setCancelText("取消")

@@ -363,22 +363,22 @@ public class AddVoteFragment extends BaseMvpFragment<AddVotePresenter> implement
         // One dialog is reused for progress and for errors; changeAlertType switches its
         // appearance.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("上传失败").setContentText(message)
                 .setConfirmText("确定")
                 .setConfirmClickListener(sweetAlertDialog ->
-                        sweetAlertDialog.dismiss()).changeAlertType(1);
+                        sweetAlertDialog.dismiss()).changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mDialog.show();
     }
 
     @Override
     public void uploadStart() {
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("请稍候……").showCancelButton(false).setContentText(null)
-                .changeAlertType(5);
+                .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the progress dialog also cancels the running upload task.
         mDialog.setOnCancelListener(dialog -> {
             mDialog.dismiss();

@@ -214,7 +214,7 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
         }
 
         // Replaces any earlier dialog. dismiss() closes it from the callbacks and showMessage.
-        mDialog = new SweetAlertDialog(mContext, 5).setTitleText("加载中……");
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中……");
         mDialog.show();
 
 
@@ -306,9 +306,9 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
         if (mDialog == null) {
             // The dialog may already exist from an earlier upload. It is reused and switched to
             // the loading style.
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
-        mDialog.setTitleText("请稍候……").showCancelButton(false).setContentText(null).changeAlertType(5);
+        mDialog.setTitleText("请稍候……").showCancelButton(false).setContentText(null).changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the dialog cancels the running upload task.
         mDialog.setOnCancelListener(dialog -> {
             //取消上传
@@ -353,13 +353,13 @@ public class AddCellBBSFragment extends BaseMvpFragment<AddCellBBSPresenter> imp
             @Override
             public void run() {
                 if (mDialog == null) {
-                    mDialog = new SweetAlertDialog(mContext, 0);
+                    mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
                 }
                 mDialog.setTitleText("上传失败")
                         .setContentText(message)
                         .setConfirmText("确定")
                         .setConfirmClickListener(SweetAlertDialog::dismiss)
-                        .changeAlertType(1);
+                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 mDialog.show();
             }
         });

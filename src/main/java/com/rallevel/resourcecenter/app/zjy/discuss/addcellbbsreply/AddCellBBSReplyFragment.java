@@ -78,8 +78,7 @@ public class AddCellBBSReplyFragment extends BaseMvpFragment<AddCellBBSReplyPres
                     showMessage("请输入回复的内容");
                     return;
                 }
-                // dialog type 5: progress
-                mDialog = new SweetAlertDialog(mContext, 5).setTitleText("加载中……");
+                mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中……");
                 mDialog.show();
                 // The typed text is written into the item first, so that Gson serialises it
                 // together with the other reply fields.

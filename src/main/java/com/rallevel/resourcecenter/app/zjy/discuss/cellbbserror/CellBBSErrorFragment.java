@@ -63,7 +63,7 @@ public class CellBBSErrorFragment extends BaseMvpFragment<CellBBSErrorPresenter>
      * isAccept: 1 when not yet adopted, otherwise 0.
      */
     private void showDialog(){
-        mDialog = new SweetAlertDialog(mContext, 3);
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         // Any isAccept other than 1 counts as not adopted, the same test initView uses.
         if (mBeanCellBBSList.getIsAccept() != 1){
             mDialog.setTitleText("确定采纳该项建议吗？")

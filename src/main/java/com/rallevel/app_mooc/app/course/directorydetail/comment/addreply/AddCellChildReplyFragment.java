@@ -296,12 +296,12 @@ public class AddCellChildReplyFragment extends BaseMvpFragment<AddCellChildReply
 
         // One dialog instance is reused for progress, success and error states.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         mDialog.setTitleText("请稍候……")
                 .showCancelButton(false)
                 .setContentText(null)
-                .changeAlertType(5);
+                .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Dismissing the progress dialog by cancel also cancels the running upload task.
         mDialog.setOnCancelListener(dialogInterface -> mUploadPresenter.getTask().cancel());
         mDialog.show();
@@ -346,13 +346,13 @@ public class AddCellChildReplyFragment extends BaseMvpFragment<AddCellChildReply
             public void run() {
 
                 if (mDialog == null) {
-                    mDialog = new SweetAlertDialog(mContext, 0);
+                    mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
                 }
                 mDialog.setTitleText("上传失败")
                         .setContentText(err)
                         .setConfirmText("确定")
                         .setConfirmClickListener(Dialog::dismiss)
-                        .changeAlertType(1);
+                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 mDialog.show();
             }
         });

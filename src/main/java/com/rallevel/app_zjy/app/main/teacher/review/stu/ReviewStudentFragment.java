@@ -237,7 +237,7 @@ public class ReviewStudentFragment extends BaseMvpFragment<ReviewStudentPresente
             // inside ids are removed as well.
             String students = stuArray.toString().replaceAll("[\\[\\]]", "").replaceAll(" ", "");
             // This dialog is closed by the success callbacks or by showMessage on a failed reply.
-            mDialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍后");
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后");
             mDialog.show();
             mPresenter.auditsClassStu(students);
         } else if (i == R.id.tv_ignore) {
@@ -245,7 +245,7 @@ public class ReviewStudentFragment extends BaseMvpFragment<ReviewStudentPresente
                 showToast("您并未选中任何学生");
                 return;
             }
-            mDialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍后");
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后");
             mDialog.show();
             String students = stuArray.toString().replaceAll("[\\[\\]]", "").replaceAll(" ", "");
             mPresenter.ignoreClassStu(students);

@@ -189,7 +189,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
         // Permission messages also get a dialog whose confirm button leaves the screen. Every
         // message is toasted.
         if (msg.contains("没有权限")) {
-            new SweetAlertDialog(mContext, 1)
+            new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("提示")
                     .setContentText(msg)
                     .setConfirmClickListener(sweetAlertDialog -> {
@@ -313,7 +313,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
     private void countDown() {
         //考试
         if (2 == mWorkHomeType) {
-            new SweetAlertDialog(mContext, 3)
+            new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("温馨提示")
                     .setContentText("本次考试总时长为" + mLimitTime + "分钟")
                     .setConfirmClickListener(Dialog::dismiss)

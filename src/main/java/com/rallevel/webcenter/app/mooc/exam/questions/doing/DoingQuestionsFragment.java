@@ -455,9 +455,9 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         // The dialog is reused across uploads until a confirm click clears it, so the next upload
         // builds a fresh one.
         if (dialog == null) {
-            dialog = new SweetAlertDialog(mContext, 5);
+            dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         }
-        dialog.setTitleText("上传中请稍候……").changeAlertType(5);
+        dialog.setTitleText("上传中请稍候……").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setContentText(null);
         dialog.showContentText(false);
         // Cancelling the dialog cancels the running upload task.
@@ -494,7 +494,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         dialog.setTitleText("上传成功！").setConfirmText("确定").showContentText(false).setConfirmClickListener(dialog -> {
             dialog.dismiss();
             this.dialog = null;
-        }).changeAlertType(2);
+        }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         dialog.setTitleText("上传失败！").setContentText(msg).setConfirmText("确定").setConfirmClickListener(dialog -> {
             dialog.dismiss();
             this.dialog = null;
-        }).changeAlertType(1);
+        }).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override

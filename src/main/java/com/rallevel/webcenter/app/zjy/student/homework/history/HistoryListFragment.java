@@ -219,7 +219,7 @@ public class HistoryListFragment extends BaseMvpFragment<HistoryListPresenter> i
         // Type 2 homework is scored directly by the teacher, so a dialog says there is nothing to
         // answer here.
         if (mStuHomework.getHomeworkType() == 2) {
-            new SweetAlertDialog(mContext, 3)
+            new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示").setContentText("登分作业由教师直接给分，无需在应用中作答")
                     .setConfirmText("确定")
                     .setConfirmClickListener(Dialog::dismiss)

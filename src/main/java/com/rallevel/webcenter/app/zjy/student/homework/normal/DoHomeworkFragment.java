@@ -294,7 +294,7 @@ public class DoHomeworkFragment extends BaseMvpFragment<DoHomeworkPresenter> imp
                     .setConfirmClickListener(dialog -> mPresenter.stuSubmitHomework(mHomeworkStuId, mStuHomework.getOpenClassId(), mHomework.getHomeworkId(), mStuHomework.getHomeworkTermTimeId(), mHomework.getUniqueId(), mHomework.getPaperStructUnique(), mStudyTime, mIsDraft))
                     .setCancelText("取消")
                     .setCancelClickListener(SweetAlertDialog::dismiss)
-                    .changeAlertType(1);
+                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
             mDialog.show();
         }
     }
@@ -377,14 +377,14 @@ public class DoHomeworkFragment extends BaseMvpFragment<DoHomeworkPresenter> imp
      * 保存
      */
     private void save() {
-        mDialog = new SweetAlertDialog(mContext, 3);
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         mDialog.setTitleText("提示")
                 .setContentText("确认保存作业吗？")
                 .setConfirmClickListener(dialog -> {
                     dialog.showCancelButton(false)
                             .showContentText(false)
                             .setTitleText("请稍候……")
-                            .changeAlertType(5);
+                            .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                     // Uses the draft flag set by the click that opened this dialog.
                     mPresenter.stuSubmitHomework(mHomeworkStuId, mStuHomework.getOpenClassId(), mHomework.getHomeworkId(), mStuHomework.getHomeworkTermTimeId(), mHomework.getUniqueId(), mHomework.getPaperStructUnique(), mStudyTime, mIsDraft);
                 })
@@ -397,7 +397,7 @@ public class DoHomeworkFragment extends BaseMvpFragment<DoHomeworkPresenter> imp
      * 提交
      */
     private void submit() {
-        mDialog = new SweetAlertDialog(mContext, 3);
+        mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         mDialog.setTitleText("提示")
                 .setContentText("确认提交作业吗？")
                 .setConfirmClickListener(dialog -> {
@@ -407,7 +407,7 @@ public class DoHomeworkFragment extends BaseMvpFragment<DoHomeworkPresenter> imp
                     dialog.showCancelButton(false)
                             .showContentText(false)
                             .setTitleText("请稍候……")
-                            .changeAlertType(5);
+                            .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                     dialog.show();
                 })
                 .setCancelText("取消")

@@ -169,7 +169,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
     private void returnExam(int position) {
         // Nothing is sent until the user confirms. The examStuId is read from the adapter at
         // confirm time.
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText("您正在退回该考试，确定还是取消？")
                 .setConfirmClickListener(sweetAlertDialog -> {
@@ -181,7 +181,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
     }
 
     private void submitScore() {
-        SweetAlertDialog dialog = new SweetAlertDialog(mContext, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("请输入分数")
                 .showContentEditText(true)
                 .setContentEditHint("请输入0~100以内的分数")

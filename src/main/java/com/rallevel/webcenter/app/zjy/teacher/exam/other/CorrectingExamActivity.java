@@ -384,7 +384,7 @@ public class CorrectingExamActivity extends BaseMvpActivity<CorrectingExamPresen
         } else if (id == R.id.tv_reject) {
             // Returning an exam needs confirmation. Confirm sends rejectExam for the current
             // student.
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示")
                     .setContentText("确定退回此次考试")
                     .setCancelText("取消")

@@ -226,7 +226,7 @@ public class GroupReviewFragment extends BaseMvpFragment<GroupReviewPresenter> i
                 // The dialog is created once and reused. Each tap resets its texts and listeners
                 // before showing it.
                 if (null == mDialog) {
-                    mDialog = new SweetAlertDialog(mContext, 0);
+                    mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
                 }
                 mDialog.setTitleText("提示")
                         .setContentText("确定退回当前的附件作业？")
@@ -237,7 +237,7 @@ public class GroupReviewFragment extends BaseMvpFragment<GroupReviewPresenter> i
                             mPresenter.rejectHomework(mHomework.getOpenClassId(), mHomework.getCourseOpenId(), mBeanGroup.getGroupId(), mBeanHomeworkAnnex.getGroupTaskGroupId(), mHomework.getHomeworkId(), mHomework.getHomeworkTermTimeId());
 
                         })
-                        .changeAlertType(3);
+                        .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                 mDialog.show();
                 break;
             case R.id.tv_review:

@@ -122,7 +122,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
                     // Type 2 asks for a score directly; every other type confirms first and then
                     // rejects the submission.
                     if (mHomework.getHomeworkType() != 2)
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("提示")
                                 .setContentText("您正在退回该作业，确定还是取消？")
                                 .setConfirmClickListener(sweetAlertDialog -> {
@@ -177,7 +177,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
      * 提交分数
      */
     private void submitScore() {
-        SweetAlertDialog dialog = new SweetAlertDialog(mContext, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("请输入分数")
                 .showContentEditText(true)
                 .setContentEditHint("请输入0~100以内的分数")
@@ -271,7 +271,7 @@ public class InfoListFragment extends BaseMvpLazyFragment<InfoListPresenter> imp
                     }
                 }
                 Log.e(TAG, "onReview: " + ids.toString());
-                new SweetAlertDialog(mContext, 3)
+                new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("请输入设置的分数")
                         .showContentEditText(true)
                         .setContentEditHint("")

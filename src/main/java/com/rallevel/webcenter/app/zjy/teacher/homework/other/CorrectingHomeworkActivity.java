@@ -379,7 +379,7 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
             }
         } else if (id == R.id.tv_reject) {
             // Confirming rejects the homework of the student at mPosition.
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 0);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
             dialog.setTitleText("提示").setContentText("确定退回当前作业？").setCancelText("取消").
                     setCancelClickListener(SweetAlertDialog::dismiss)
                     .setConfirmClickListener(dialog1 -> {
@@ -388,7 +388,7 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
                         }
                         dialog1.dismiss();
                     });
-            dialog.changeAlertType(3);
+            dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
             dialog.show();
         }
     }

@@ -93,7 +93,7 @@ public class AddNoticeFragment extends BaseMvpFragment<AddNoticePresenter>
 
         // Title and content must both be non-empty. Nothing is sent until the user confirms, and
         // the attachment list is read when Confirm is pressed.
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText("确定提交当前的消息公告？")
                 .setCancelText("取消").setCancelClickListener(Dialog::dismiss)
@@ -222,12 +222,12 @@ public class AddNoticeFragment extends BaseMvpFragment<AddNoticePresenter>
     @Override
     public void uploadStart() {
         if (null == mDialog) {
-            mDialog = new SweetAlertDialog(mContext, 0);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         }
         // One dialog instance is reused for both the progress and error states.
         mDialog.setTitleText("请稍候……")
                 .showCancelButton(false)
-                .setContentText(null).changeAlertType(5);
+                .setContentText(null).changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         // Cancelling the progress dialog cancels the running upload task.
         mDialog.setOnCancelListener(dialogInterface -> {
             mUploadPresenter.getTask().cancel();
@@ -247,13 +247,13 @@ public class AddNoticeFragment extends BaseMvpFragment<AddNoticePresenter>
             @Override
             public void run() {
                 if (null == mDialog) {
-                    mDialog = new SweetAlertDialog(mContext, 0);
+                    mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
                 }
                 mDialog.setTitleText("上传失败")
                         .setContentText(err)
                         .setConfirmText("确定")
                         .setConfirmClickListener(Dialog::dismiss)
-                        .changeAlertType(1);
+                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 mDialog.show();
             }
         });

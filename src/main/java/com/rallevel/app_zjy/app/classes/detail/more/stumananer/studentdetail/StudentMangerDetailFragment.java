@@ -197,11 +197,11 @@ public class StudentMangerDetailFragment extends BaseMvpFragment<StudentMangerDe
 
     /**
      * One dialog is reused across clicks. Its texts are set again each time, and
-     * changeAlertType(3) turns it back from the waiting type 5 left by an earlier confirm.
+     * changeAlertType(WARNING_TYPE) turns it back from the PROGRESS_TYPE left by an earlier confirm.
      */
     private void showDialog() {
         if (mDialog == null)
-            mDialog = new SweetAlertDialog(mContext, 3);
+            mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
         mDialog.setTitleText("重置密码")
                 .setContentText("您确定要重置该学生的密码吗？")
                 .setCancelText("取消")
@@ -210,11 +210,11 @@ public class StudentMangerDetailFragment extends BaseMvpFragment<StudentMangerDe
                     sweetAlertDialog.setTitleText("请稍候……")
                             .showCancelButton(false)
                             .setContentText("")
-                            .changeAlertType(5);
+                            .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                     mPresenter.resetStuPassword(mBeanStudent.getStuId());
                 })
                 .setCancelClickListener(SweetAlertDialog::dismiss)
-                .changeAlertType(3);
+                .changeAlertType(SweetAlertDialog.WARNING_TYPE);
         mDialog.show();
     }
 
@@ -223,7 +223,7 @@ public class StudentMangerDetailFragment extends BaseMvpFragment<StudentMangerDe
      * A new dialog is built on each call to show the server's message.
      */
     private void showSecondDialog(String msg) {
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText(msg)
                 .setConfirmText("我知道了")
