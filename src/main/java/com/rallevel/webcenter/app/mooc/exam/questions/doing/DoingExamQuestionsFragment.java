@@ -248,7 +248,7 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
                     k++;
 
                     //连线题 绑定数据
-                    if (7 == questionsBean.getQuestionType()) {
+                    if (QuestionsBean.MATCHING_QUESTION == questionsBean.getQuestionType()) {
                         // matchSelectContent and matchAnswer are read at the same index m, so both
                         // lists must come in the same order.
                         for (int m = 0; m < matchSelectContent.size(); m++) {
@@ -275,9 +275,9 @@ public class DoingExamQuestionsFragment extends BaseMvpFragment<DoingExamQuestio
                                 questionsBean.setMatchSelectContentList(match_answerContent);
                             }
                         }
-                    } else if (8 == questionsBean.getQuestionType() ||
-                            9 == questionsBean.getQuestionType() ||
-                            11 == questionsBean.getQuestionType()) {
+                    } else if (QuestionsBean.READING_UNDERSTANDING == questionsBean.getQuestionType() ||
+                            QuestionsBean.CLOZE == questionsBean.getQuestionType() ||
+                            QuestionsBean.AUDIOVISUAL_QUESTIONS == questionsBean.getQuestionType()) {
                         //带子题的题型，合并子题
                         List<SubQuestionsBean> subQuestionBeans = list.getQuestionData().getSubQuestions();
                         // Each matching sub-question record adds only its first sub-question to

@@ -108,15 +108,15 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         mUploadPresenter.setContext(getContext());
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // Types 1 and 2 rewrite the attribute in option content to href before rendering.
-        if (mQuestionsBean.getQuestionType() == 1 || mQuestionsBean.getQuestionType() == 2) {
+        if (mQuestionsBean.getQuestionType() == QuestionsBean.SINGLE_CHOICE_QUESTION || mQuestionsBean.getQuestionType() == QuestionsBean.MULTIPLE_CHOICE_QUESTIONS) {
             if (mQuestionsBean.getAnswerList() != null) {
                 for (QuestionsBean.AnswerListBean bean : mQuestionsBean.getAnswerList()) {
                     bean.setContent(bean.getContent().replaceAll("data-preview_url_ueditor", "href"));
                 }
             }
-        } else if (mQuestionsBean.getQuestionType() == 5 || mQuestionsBean.getQuestionType() == 4) {
+        } else if (mQuestionsBean.getQuestionType() == QuestionsBean.FILL_IN_THE_BLANK_SUBJECTIVE || mQuestionsBean.getQuestionType() == QuestionsBean.FILL_IN_THE_BLANK_OBJECTIVE) {
             mAnswerArray = new ArrayList<>(4);
-        } else if (mQuestionsBean.getQuestionType() == 10 || mQuestionsBean.getQuestionType() == 6) {
+        } else if (mQuestionsBean.getQuestionType() == QuestionsBean.DOCUMENT_ANSWER || mQuestionsBean.getQuestionType() == QuestionsBean.QUESTIONS_AND_ANSWERS) {
             mAnswerArray = new ArrayList<>(4);
             ArrayList<QuestionsBean.QuestionDocBean> list = new ArrayList<>();
             // uploadSuccess only appends a document when this list is non-null, so uploads work
@@ -125,7 +125,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
                 mQuestionsBean.setStuQuestionDocAnswer(list);
             }
 
-        } else if (mQuestionsBean.getQuestionType() == 7) {
+        } else if (mQuestionsBean.getQuestionType() == QuestionsBean.MATCHING_QUESTION) {
             // Matching answers are kept as one integer per item, keyed 0..n-1, with -1 meaning
             // unanswered. A stored answer is a comma list in item order, e.g. "2,-1,0".
             mPiPeiAnswer = new SparseIntArray();
@@ -369,7 +369,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
 
     public void lostBlur() {
         switch (mQuestionsBean.getQuestionType()) {
-            case 7:
+            case QuestionsBean.MATCHING_QUESTION:
                 // Rebuilds the comma list in key order 0..n-1. It is sent only if at least one
                 // item is not -1, so an untouched question is never submitted.
                 StringBuilder builder = new StringBuilder();
@@ -387,9 +387,9 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
                     mPresenter.submitMatchingQuestion(mWorkHomeType, mQuestionsBean.getUniqueId(), builder.toString(), mQuestionsBean.getQuestionId());
                 }
                 break;
-            case 5:
-            case 6:
-            case 4:
+            case QuestionsBean.FILL_IN_THE_BLANK_SUBJECTIVE:
+            case QuestionsBean.QUESTIONS_AND_ANSWERS:
+            case QuestionsBean.FILL_IN_THE_BLANK_OBJECTIVE:
                 // Fill-in and upload types let the page handle leaving the input.
                 mX5WebView.loadUrl("javascript:inputLostBlur()");
                 break;
@@ -418,7 +418,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
 
     @Override
     public void saveHomeworkAnswerSuccess(BeanExamWork data) {
-        if (mQuestionsBean.getQuestionType() == 10 || mQuestionsBean.getQuestionType() == 6) {
+        if (mQuestionsBean.getQuestionType() == QuestionsBean.DOCUMENT_ANSWER || mQuestionsBean.getQuestionType() == QuestionsBean.QUESTIONS_AND_ANSWERS) {
             // uploadSuccess appends the new document before saving, so the last entry is the one
             // just saved. It takes the returned id, which the delete path later sends.
             int size = mQuestionsBean.getStuQuestionDocAnswer().size() - 1;
@@ -478,7 +478,7 @@ public class DoingQuestionsFragment extends BaseMvpFragment<DoingQuestionsPresen
         if (mQuestionsBean.getStuQuestionDocAnswer() != null) {
             mQuestionsBean.getStuQuestionDocAnswer().add(bean);
             // Type 6 also resends the current text answer with the file; other types send none.
-            if (mQuestionsBean.getQuestionType() == 6) {
+            if (mQuestionsBean.getQuestionType() == QuestionsBean.QUESTIONS_AND_ANSWERS) {
                 mPresenter.saveHomeworkAnswer(mWorkHomeType, mQuestionsBean.getUniqueId(), mQuestionsBean.getStudentAnswer(),
                         data.getUrl(), String.valueOf(data.getSize()),
                         data.getTitle(),

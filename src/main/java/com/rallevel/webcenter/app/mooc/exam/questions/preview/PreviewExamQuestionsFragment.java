@@ -176,7 +176,7 @@ public class PreviewExamQuestionsFragment extends BaseMvpFragment<PreviewExamQue
                     number++;
                     // For type 7, match answers are merged into the select content with the same
                     // index i, so both lists are expected to be in the same order.
-                    if (7 == questionsBean.getQuestionType()) {
+                    if (QuestionsBean.MATCHING_QUESTION == questionsBean.getQuestionType()) {
                         for (int i = 0; i < matchSelectContentList.size(); i++) {
                             if (matchSelectContentList.get(i).getQuestIonId().equals(questionsBean.getQuestionId())) {
                                 List<MatchSelectContentBean.MatchAnswerContentBean> matchAnswerContentBeans = matchSelectContentList.get(i).getMatch_AnswerContent();
@@ -197,9 +197,9 @@ public class PreviewExamQuestionsFragment extends BaseMvpFragment<PreviewExamQue
                                 questionsBean.setMatchSelectContentList(matchAnswerContentBeans);
                             }
                         }
-                    } else if (8 == questionsBean.getQuestionType() ||
-                            9 == questionsBean.getQuestionType() ||
-                            11 == questionsBean.getQuestionType()) {
+                    } else if (QuestionsBean.READING_UNDERSTANDING == questionsBean.getQuestionType() ||
+                            QuestionsBean.CLOZE == questionsBean.getQuestionType() ||
+                            QuestionsBean.AUDIOVISUAL_QUESTIONS == questionsBean.getQuestionType()) {
                         // For types 8, 9 and 11, only the first sub question of each matching
                         // entry is appended, in server order.
                         for (SubQuestionsBean subQuestionsBean : bean.getQuestionData().getSubQuestions()) {

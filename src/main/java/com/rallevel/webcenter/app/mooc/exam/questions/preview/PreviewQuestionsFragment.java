@@ -88,8 +88,8 @@ public class PreviewQuestionsFragment extends BaseFragment {
         // because nothing here checks them for null.
         int type = mQuestionsBean.getQuestionType();
         switch (type) {
-            case 1:
-            case 2:
+            case QuestionsBean.SINGLE_CHOICE_QUESTION:
+            case QuestionsBean.MULTIPLE_CHOICE_QUESTIONS:
                 if (getArguments().getBoolean(ANSWER_PARSED)) {
                     break;
                 }
@@ -109,7 +109,7 @@ public class PreviewQuestionsFragment extends BaseFragment {
                 mQuestionsBean.setAnswer(builder.toString());
                 getArguments().putBoolean(ANSWER_PARSED, true);
                 break;
-            case 3:
+            case QuestionsBean.JUDGMENT:
                 try {
                     mQuestionsBean.setAnswer(Constant.OPTIONS[Integer.parseInt(mQuestionsBean.getAnswer())]);
                     // Gson leaves out null fields by default, so an empty student answer is sent
@@ -121,8 +121,8 @@ public class PreviewQuestionsFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 break;
-            case 4:
-            case 5:
+            case QuestionsBean.FILL_IN_THE_BLANK_OBJECTIVE:
+            case QuestionsBean.FILL_IN_THE_BLANK_SUBJECTIVE:
                 if (!TextUtils.isEmpty(mQuestionsBean.getStudentAnswer())) {
                     List<QuestionsBean.AnswerListBean> answerBeans = new ArrayList<>(mQuestionsBean.getAnswerList().size());
                     // The student answer is a JSON array of BeanInput. Only the size of the old
@@ -155,8 +155,8 @@ public class PreviewQuestionsFragment extends BaseFragment {
                     mQuestionsBean.setAnswerList(answerBeans);
                 }
                 break;
-            case 6:
-            case 10:
+            case QuestionsBean.QUESTIONS_AND_ANSWERS:
+            case QuestionsBean.DOCUMENT_ANSWER:
                 // This makes sure the page gets an empty list rather than null for questions with
                 // no submitted documents.
                 ArrayList<QuestionsBean.QuestionDocBean> temDocBeanList = new ArrayList<>();
@@ -164,7 +164,7 @@ public class PreviewQuestionsFragment extends BaseFragment {
                     mQuestionsBean.setStuQuestionDocAnswer(temDocBeanList);
                 }
                 break;
-            case 7: //连线题
+            case QuestionsBean.MATCHING_QUESTION: //连线题
 
                 StringBuilder stringBuilder = new StringBuilder();
                 // Each entry's optionSelectContent is read as an option index, one label per line.
@@ -184,9 +184,9 @@ public class PreviewQuestionsFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 8:
-            case 9:
-            case 11:
+            case QuestionsBean.READING_UNDERSTANDING:
+            case QuestionsBean.CLOZE:
+            case QuestionsBean.AUDIOVISUAL_QUESTIONS:
                 StringBuilder answerBuilder = new StringBuilder();
 
                 // A sub-question's correct answer is listed only when the student answered it,
