@@ -102,14 +102,14 @@ public class ViewManager_QuestionnaireStatisticsDetail extends BaseViewManager i
         // handled as a true/false question.
         if (mStatistics.getQuestionType() == 1
                 || mStatistics.getQuestionType() == 2) {
-            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 1, 1);
+            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 1, SelectionAxisValueFormatter.QUESTIONNAIRE);
         } else {
             // For true/false questions the formatter is picked by the wording of the first option,
             // so mSelectionList must hold at least one element here.
             if (mSelectionList.get(0).getContent().contains("正确")) {
-                xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 0, 1);
+                xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 0, SelectionAxisValueFormatter.QUESTIONNAIRE);
             } else {
-                xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 2, 1);
+                xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 2, SelectionAxisValueFormatter.QUESTIONNAIRE);
             }
         }
         //得到X坐标轴

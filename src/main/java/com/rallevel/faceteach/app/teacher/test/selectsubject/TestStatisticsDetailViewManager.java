@@ -145,9 +145,9 @@ public class TestStatisticsDetailViewManager extends BaseViewManager implements 
         // Bars sit at x = 0 for unsubmitted students and at x = 1.. for the options, as laid out
         // in setBarData. The formatter setup differs when there are more than two options.
         if (mTestStatistics.getDataJson().size() > 2) {
-            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 1, 2);
+            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 1, SelectionAxisValueFormatter.TEST);
         } else {
-            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 0, 2);
+            xAxisFormatter = new SelectionAxisValueFormatter(mBarChart, 0, SelectionAxisValueFormatter.TEST);
         }
         XAxis xAxis = mBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
