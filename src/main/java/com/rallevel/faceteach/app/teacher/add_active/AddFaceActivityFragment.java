@@ -142,8 +142,8 @@ public class AddFaceActivityFragment extends BaseMvpFragment<AddFaceActivityPres
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        String filePath = GetPhotoBySys.getImage(getContext(), i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String filePath = GetPhotoBySys.getImage(getContext(), requestCode, resultCode, data);
         if (TextUtils.isEmpty(filePath)) {
             return;
         }

@@ -181,9 +181,9 @@ public class AddAnnouncementFragment extends BaseMvpFragment<AddAnnouncementPres
             private int editNumber;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 temp = charSequence;
-                editNumber = i2;
+                editNumber = after;
             }
 
             @Override
