@@ -37,8 +37,8 @@ public class BottomNavigationBar extends com.ashokvarma.bottomnavigation.BottomN
 
         BottomNavigationItem remote = new BottomNavigationItem(R.mipmap.icon_remote,"远程输入").setActiveColorResource(R.color.transparent).setInActiveColorResource(R.color.transparent);
 
-        setMode(1);
-        setBackgroundStyle(1);
+        setMode(MODE_FIXED);
+        setBackgroundStyle(BACKGROUND_STYLE_STATIC);
         setBarBackgroundColor(R.color.white);
         // Items take positions in the order added, board 0 to remote 3. initialise() comes last so
         // it builds from the items and settings above.

@@ -311,7 +311,7 @@ public class WrongQuesListViewManager extends BaseViewManager implements View.On
                 tvCount.setText(wrongQuesBean.getWrongCount() + "");//显示该题错误次数
             }
         };
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflater.inflate(R.layout.footer_listview_my_stu, lvWrongQuestion, false);
         mTvFooter = (TextView) footerView.findViewById(R.id.listViewFotter);
         // The footer is added before setAdapter, which older Android versions require, and is not
