@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_icve.R;
 import com.rallevel.app_icve.R2;
 import com.rallevel.app_icve.app.maindetail.course.bean.BeanIcveMyCourseBase;
@@ -103,7 +104,7 @@ public class IcveMyCourseFragment extends BaseMvpFragment<IcveMycoursePresenter>
             setCurrentPage(PageType.loading);
         });
         mRvList.setAdapter(mAdapter);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps are ignored while a refresh is running, and a null item is skipped.
             if (!mRefresh.isRefreshing()) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_icve.app.maindetail.allcourse.bean.BeanIcveAllCourseBase;
 import com.rallevel.app_icve.app.maindetail.coursedetail.IcveCourseDetailFragment;
 import com.seltavex.libraryframework.mvp.BaseMvpFragment;
@@ -99,7 +100,7 @@ public class IcveSearchCourseFragment extends BaseMvpFragment<IcveSearchCoursePr
         // Pull-to-refresh runs the loading state, which clears the filter and reloads page 1.
         mRefresh.setOnRefreshListener(() -> setCurrentPage(PageType.loading));
         mRvList.setAdapter(mAdapter);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             BeanIcveAllCourseBase.BeanIcveAllCourse course = mAdapter.getItem(position);

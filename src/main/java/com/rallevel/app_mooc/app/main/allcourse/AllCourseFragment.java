@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import butterknife.BindView;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.app_mooc.app.main.mycourse.BeanCourse;
 import com.rallevel.app_mooc.app.main.mycourse.BeanCourseBase;
@@ -95,7 +96,7 @@ public class AllCourseFragment extends BaseMvpLazyFragment<AllCoursePresenter> i
 
         mAdapter = new AllCourseAdapter(com.rallevel.app_mooc.R.layout.mooc_item_main_all_course, null);
         mRvList.setAdapter(mAdapter);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, CourseDetailActivity.class);

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import butterknife.BindView;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.seltavex.compentservice.bean.BaseBean;
 import com.seltavex.libraryframework.mvp.BaseMvpLazyFragment;
@@ -68,7 +69,7 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
         mAdapter = new MyCourseAdapter(com.rallevel.app_mooc.R.layout.mooc_item_main_course, null);
 
         mRvList.setAdapter(mAdapter);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             BeanCourse beanCourse = mAdapter.getItem(position);
             assert beanCourse != null;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_icve.app.maindetail.allcourse.bean.BeanIcveAllCourseBase;
 import com.rallevel.app_icve.app.maindetail.coursedetail.IcveCourseDetailFragment;
 import com.seltavex.libraryframework.mvp.BaseMvpFragment;
@@ -84,8 +85,7 @@ public class IcveAllCourseFragment extends BaseMvpFragment<IcveAllCoursePresente
         // Pull-to-refresh reuses the loading state, which resets to page 1.
         mRefresh.setOnRefreshListener(()-> setCurrentPage(PageType.loading));
         rvList.setAdapter(mAdapter);
-        // animation type 1
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             // A click on a position with no item is ignored.

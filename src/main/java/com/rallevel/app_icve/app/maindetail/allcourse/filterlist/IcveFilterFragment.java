@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.prinono.widget.recyclerview.BaseAdapter;
 import com.rallevel.app_icve.R;
 import com.rallevel.app_icve.R2;
 import com.rallevel.app_icve.app.maindetail.allcourse.bean.BeanIcveFilterBase;
@@ -78,7 +79,7 @@ public class IcveFilterFragment extends BaseMvpFragment<IcveFilterPresenter> imp
         });
         mRvList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mRvList.setAdapter(mAdapter);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             BeanIcveFilterBase.BeanIcveFilter item = mAdapter.getItem(position);
             // Tags the entry so the listener can tell a project from a school; filter type 1 gives
