@@ -1,5 +1,6 @@
 package com.seltavex.libraryframework;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.seltavex.compentservice.bean.UserEntity;
@@ -7,22 +8,30 @@ import com.seltavex.compentservice.constant.sp.GlobalVariables;
 import com.seltavex.libraryframework.http.ErrorHint;
 import com.seltavex.libraryframework.http.ResponseThrowable;
 import com.seltavex.libraryframework.http.RetrofitClient;
+import com.seltavex.libraryframework.http.rx.ProgressObserver;
+import com.seltavex.libraryframework.mvp.BaseView;
+import com.seltavex.libraryframework.mvp.PageType;
 import com.seltavex.libraryframework.utils.RxUtils;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.SocketTimeoutException;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,5 +93,20 @@ public class FrameworkRulesTest {
         GlobalVariables.removeToken();
         assertNull(GlobalVariables.getToken());
         assertEquals("stu1", GlobalVariables.getUserId());
+    }
+
+    @Test
+    public void backOnTheLoadingDialogCancelsTheRequest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseView view = new BaseView() {
+            public void showMessage(String message) {}
+            public void setCurrentPage(PageType pageType) {}
+        };
+        PublishSubject<String> request = PublishSubject.create();
+        request.subscribe(new ProgressObserver<String>(activity, view, value -> {}));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(request.hasObservers());
     }
 }

@@ -42,8 +42,9 @@ public class ProgressDialogHandler extends Handler {
            mProgressDialog.getDialog().setCancelable(cancelable);
            if (cancelable){
                // Any dismissal of the dialog then disposes the subscription through
-               // onCancelProgress.
+               // onCancelProgress; a cancel by back or outside tap dismisses it the same way.
                mProgressDialog.setDismissListener(() -> mProgressCancelListener.onCancelProgress());
+               mProgressDialog.getDialog().setOnCancelListener(dialog -> dismissProgressDialog());
            }
            mProgressDialog.getDialog().show();
        }
