@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rallevel.app_mooc.app.course.CourseDetailActivity;
 import com.rallevel.app_mooc.app.main.mycourse.BeanCourse;
+import com.seltavex.compentservice.utils.HtmlTagUtil;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.After;
@@ -163,5 +164,10 @@ public class CourseDetailTest {
         TextView title = shown.findViewById(R.id.tv_title);
         waitFor(() -> "Quiz on Friday".contentEquals(title.getText()));
         assertEquals("重要级别:重要", ((TextView) shown.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void announcementTextWithMarkupInsideCountsAsHtml() {
+        assertTrue(HtmlTagUtil.containHtmlTag("Read <b>chapter 1</b> first."));
     }
 }

@@ -32,8 +32,8 @@ public class HtmlTagUtil {
 
     public static boolean containHtmlTag(String str) {
         Pattern pattern = Pattern.compile("<([^>]*)>");
-        // matches() needs the whole string to be one tag: "<b>" is true, "<b>x</b>" is false.
-        boolean isHtml = pattern.matcher(str).matches();
+        // find() looks for a tag anywhere: "<b>" and "<b>x</b>" are true, "x" is false.
+        boolean isHtml = pattern.matcher(str).find();
         return isHtml;
     }
 }
