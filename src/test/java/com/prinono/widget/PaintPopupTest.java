@@ -95,5 +95,14 @@ public class PaintPopupTest {
         assertEquals(Arrays.asList("clear", "camera"), calls);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(add.isShowing());
+
+        // every board type the popup offers has its own item
+        add = new PopupAddWhiteBoard(activity, type -> calls.add(type.name()), PopupAddWhiteBoard.WhiteBoardType.values());
+        add.showAtLocation(root, 0, 0, 0);
+        grid = (GridView) add.getContentView().findViewById(R.id.gvAddBoard);
+        layoutGrid(grid, 0);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertEquals(Arrays.asList("clear", "camera", "video"), calls);
     }
 }

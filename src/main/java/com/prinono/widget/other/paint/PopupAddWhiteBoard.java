@@ -24,7 +24,8 @@ import java.util.List;
 
 public class PopupAddWhiteBoard extends PopupWindow implements View.OnClickListener {
 
-    private int[] icon = {R.drawable.whiteboard, R.drawable.image, R.drawable.camera};
+    private int[] icon = {R.drawable.whiteboard, R.drawable.image, R.drawable.camera, R.drawable.video,
+            R.drawable.courseware, R.drawable.connect};
     private int[] color_2 = {
             R.color.active_color1,
             R.color.active_color2,
@@ -33,7 +34,7 @@ public class PopupAddWhiteBoard extends PopupWindow implements View.OnClickListe
             R.color.active_color6,
             R.color.active_color5
     };
-    private String[] iconName = {"空白板", "照片", "拍照"};
+    private String[] iconName = {"空白板", "照片", "拍照", "视频", "课件", "连接"};
     private int numColumns = 4;
 
     private Context mContext;
