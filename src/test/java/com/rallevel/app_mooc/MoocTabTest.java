@@ -36,6 +36,24 @@ public class MoocTabTest {
         return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
+    /** The endpoint answers its page 2 once with the reply instead; returns the endpoint to put back. */
+    private static standin.server.Endpoint failPageTwoOnce(String path, Object reply) {
+        standin.server.Endpoint real = com.seltavex.ykt.StandIn.server().routes().find(path);
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        com.seltavex.ykt.StandIn.server().routes().on(path,
+                req -> req.intParam("page", 1) == 2 && failed.compareAndSet(false, true) ? reply : real.handle(req));
+        return real;
+    }
+
+    /** Scrolls to the end of a full first page, sees the next page fail, and taps the row to try again. */
+    private static void retryFailedSecondPage(RecyclerView list) {
+        waitFor(() -> list.getAdapter() != null && courseNames(list).size() == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        rowWith(list, "加载失败，点击重试").performClick();
+        waitFor(() -> courseNames(list).size() == 12);
+    }
+
     @Test
     public void studentSeesMyCoursesAndPagesThroughAllCourses() {
         signIn("stu1", "Student Li", 1);
@@ -71,6 +89,25 @@ public class MoocTabTest {
         RecyclerView created = page(pager, 1).findViewById(R.id.rv_list);
         waitFor(() -> created.getAdapter() != null && courseNames(created).size() == 2);
         assertEquals(java.util.Arrays.asList("Python Programming", "Web Design"), courseNames(created));
+    }
+
+    @Test
+    public void studentRetriesAPageOfHisCoursesThatFailedToLoad() {
+        standin.server.Store store = signIn("stu1", "Student Li", 1);
+        for (int i = 2; i <= 12; i++) {
+            com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+            member.addProperty("courseOpenId", "mooc" + i);
+            member.addProperty("userId", "stu1");
+            store.insert("moocStudents", member);
+        }
+        String path = "mobile/courseinfo/getMyCourseList";
+        standin.server.Endpoint real = failPageTwoOnce(path, standin.server.Reply.json(500, "{\"code\":-1,\"msg\":\"busy\"}"));
+        try {
+            MoocActivity activity = Robolectric.buildActivity(MoocActivity.class).setup().get();
+            retryFailedSecondPage(page(activity.findViewById(R.id.view_pager), 0).findViewById(R.id.rv_list));
+        } finally {
+            com.seltavex.ykt.StandIn.server().routes().on(path, real);
+        }
     }
 
     @Test

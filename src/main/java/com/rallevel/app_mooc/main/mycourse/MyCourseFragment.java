@@ -155,6 +155,14 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
             case noData:
                 mAdapter.loadMoreEnd(true);
                 break;
+            case normal:
+                // Every request ends here. A load-more that no page completed has failed (the
+                // request failed or the code was not 1), so its page is asked again on retry.
+                if (mCurrentPage > 1 && mAdapter.isLoading()) {
+                    mCurrentPage--;
+                    mAdapter.loadMoreFail();
+                }
+                break;
             default:
                 break;
         }

@@ -154,6 +154,14 @@ public class MyCourseFragment extends BaseMvpLazyFragment<MyCoursePresenter> imp
                 // An empty page ends load-more for the current list.
                 mAdapter.loadMoreEnd(true);
                 break;
+            case normal:
+                // Every request ends here. A load-more that no page completed has failed (the
+                // request failed or the code was not 1), so its page is asked again on retry.
+                if (mCurrentPage > 1 && mAdapter.isLoading()) {
+                    mCurrentPage--;
+                    mAdapter.loadMoreFail();
+                }
+                break;
         }
     }
 
