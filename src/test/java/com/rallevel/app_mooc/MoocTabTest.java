@@ -111,6 +111,24 @@ public class MoocTabTest {
     }
 
     @Test
+    public void teacherRetriesAPageOfCreatedCoursesTheServerRefused() {
+        standin.server.Store store = signIn("tea1", "Teacher Wang", 0);
+        for (int i = 3; i <= 12; i++) {
+            store.first("moocCourses", "courseOpenId", "mooc" + i).addProperty("teacherId", "tea1");
+        }
+        String path = "mobile/courseinfo/getMySetCourseList";
+        standin.server.Endpoint real = failPageTwoOnce(path, "{\"code\":0,\"msg\":\"busy\"}");
+        try {
+            MoocActivity activity = Robolectric.buildActivity(MoocActivity.class).setup().get();
+            ViewPager pager = activity.findViewById(R.id.view_pager);
+            pager.setCurrentItem(1);
+            retryFailedSecondPage(page(pager, 1).findViewById(R.id.rv_list));
+        } finally {
+            com.seltavex.ykt.StandIn.server().routes().on(path, real);
+        }
+    }
+
+    @Test
     public void recentStudyBannerFollowsTheLastCellOpened() {
         standin.server.Store store = signIn("stu1", "Student Li", 1);
         MoocActivity first = Robolectric.buildActivity(MoocActivity.class).setup().get();

@@ -145,6 +145,14 @@ public class MyCrateCourseFragment extends BaseMvpLazyFragment<MyCrateCoursePres
                 // Reached from the presenter when a page comes back empty, so load-more stops.
                 mAdapter.loadMoreEnd(true);
                 break;
+            case normal:
+                // Every request ends here. A load-more that no page completed has failed (the
+                // request failed or the code was not 1), so its page is asked again on retry.
+                if (mCurrentPage > 1 && mAdapter.isLoading()) {
+                    mCurrentPage--;
+                    mAdapter.loadMoreFail();
+                }
+                break;
         }
     }
 
