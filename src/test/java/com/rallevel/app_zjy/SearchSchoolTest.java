@@ -43,4 +43,14 @@ public class SearchSchoolTest extends ZjyTestBase {
         assertEquals("school1", shadow.getResultIntent().getStringExtra("ykt_id"));
         assertEquals(null, findText(root(search), "Example Polytechnic"));
     }
+
+    @Test
+    public void searchWorksWhenTheStoredListIsEmpty() throws Exception {
+        // a refresh whose reply had no list stores "null"
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        java.nio.file.Files.write(new java.io.File(host.getFilesDir(), "school.json").toPath(), "null".getBytes());
+        Activity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.filter_edit)).setText("stand");
+        assertEquals(null, findText(root(search), "Standin Vocational College"));
+    }
 }

@@ -211,12 +211,12 @@ public class SearchSchoolActivity extends BaseMvpActivity<SearchSchoolPresenter>
             school = ReadAssetsUtil.getAssetsData(getApplicationContext(), "school.json");
         }
         Gson gson = new Gson();
-        mSchoolList = gson.fromJson(school, new TypeToken<ArrayList<BeanSchoolInfo>>() {
+        List<BeanSchoolInfo> list = gson.fromJson(school, new TypeToken<ArrayList<BeanSchoolInfo>>() {
         }.getType());
         // If parsing yields null, the adapter, copy and decoration from the previous load stay in
         // place.
-        if(mSchoolList==null)return;
-        mSchoolList = filledData(mSchoolList);
+        if(list==null)return;
+        mSchoolList = filledData(list);
         // 根据a-z进行排序源数据
         Collections.sort(mSchoolList, mComparator);
         mAdapter.setSortList(mSchoolList);
