@@ -91,6 +91,32 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         assertRouted("/resource_center/ResActivity");
     }
 
+    @Test
+    public void failedPasswordResetClosesTheWaitingDialog() {
+        login("tea1", 0);
+        GlobalVariables.setFlip(true);
+        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        View[] card = new View[1];
+        StandIn.waitFor(() -> (card[0] = courseCard(root(zjy), "Computer Networks")) != null);
+        click(card[0]);
+        Activity course = next(zjy);
+        click(course.findViewById(R.id.button_right));
+        tap(root(course), "Networks Class 1");
+        Activity detail = next(course);
+        detail.<BottomNavigationView>findViewById(R.id.main_nav_view).setSelectedItemId(R.id.more);
+        click(detail.findViewById(R.id.ll_student_manage));
+        Activity students = next(detail);
+        tap(root(students), "Student Li");
+        Activity student = next(students);
+
+        store.delete("users", "userId", "stu1"); // the student has left meanwhile
+        click(student.findViewById(R.id.ll_reset_pwd));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirmDialog();
+        StandIn.waitFor(() -> "学生不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, dialog.isShowing());
+    }
+
     /** The tagged card around a shown text (today's lessons show the course name too, untagged). */
     private static View courseCard(View view, String text) {
         if (view instanceof android.widget.TextView && view.isShown()

@@ -125,7 +125,9 @@ public class StudentMangerDetailFragment extends BaseMvpFragment<StudentMangerDe
 
     @Override
     public void setCurrentPage(PageType pageType) {
-
+        // The reset request returns the page to normal when it ends, failed or not, which closes
+        // the waiting dialog.
+        if (pageType == PageType.normal && mDialog != null) mDialog.dismiss();
     }
 
 

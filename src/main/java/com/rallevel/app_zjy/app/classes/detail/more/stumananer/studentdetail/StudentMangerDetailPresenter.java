@@ -24,8 +24,8 @@ public class StudentMangerDetailPresenter extends BasePresenterImpl<StudentMange
                 .subscribe(new BaseObserver<BeanBase>(getView(), new ObserverOnNext<BeanBase>() {
                     @Override
                     public void onNext(BeanBase beanBase) {
-                        // Only code 1 counts as success. Other codes only show the message, and
-                        // the waiting dialog stays open.
+                        // Only code 1 counts as success. Other codes only show the message; the
+                        // view closes the waiting dialog when the request ends.
                         if (beanBase.getCode() == 1) {
                             getView().resetStuPasswordSuccess(beanBase);
                         } else {
