@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.gson.JsonObject;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.common.require.reply.ReplyRequireFragment;
 import com.rallevel.faceteach.app.common.vote.VoteResultFragment;
 import com.seltavex.ykt.StandIn;
 
@@ -52,6 +53,20 @@ public class SharedScreensTest extends StuTestBase {
         StandIn.assertReadsInOrder(header.findViewById(R.id.tvHeaderDiscuss_AuthorName), header.findViewById(R.id.tvHeaderDiscussTime),
                 header.findViewById(R.id.tvHeaderDiscussContent), row.findViewById(R.id.tvItemDiscuss_AuthorName), row.findViewById(R.id.tvItemDiscussContent),
                 again.findViewById(R.id.tv_edit));
+    }
+
+    @Test
+    public void replyScreenMadeByNewInstancePostsToItsRequirement() {
+        login("tea1", 0);
+        post("newmobileapi/faceteach/addFaceTeachRequire", "data",
+                "{\"ActivityId\":\"face1\",\"Content\":\"Read chapter 2 before class\",\"RequireType\":1,\"CreatorId\":\"tea1\"}");
+        String requireId = store.first("ftRequires", "activityId", "face1").get("Id").getAsString();
+        login("stu1", 1);
+        Activity reply = container(ReplyRequireFragment.class, ReplyRequireFragment.newInstance("face1", "class1", "1", requireId).getArguments());
+        ((EditText) reply.findViewById(R.id.et_content)).setText("Read it");
+        click(reply, R.id.tv_submit);
+        waitToast("回复成功");
+        assertEquals(requireId, store.first("ftRequireReplies", "Content", "Read it").get("requireId").getAsString());
     }
 
     @Test

@@ -60,11 +60,13 @@ public class ReplyRequireFragment extends BaseMvpFragment<ReplyRequirePresenter>
     private volatile SimpleUploadAdapter mAdapter;
     private SweetAlertDialog mDialog;
 
-    public static ReplyRequireFragment newInstance(String discussId, String openClassId) {
+    public static ReplyRequireFragment newInstance(String faceTeachId, String openClassId, String classState, String classRequireId) {
         ReplyRequireFragment fragment = new ReplyRequireFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ykt_discuss_id", discussId);
+        bundle.putString("ykt_teach_id", faceTeachId);
         bundle.putString("ykt_open_class_id", openClassId);
+        bundle.putString("ykt_status", classState);
+        bundle.putString("ykt_id", classRequireId);
         fragment.setArguments(bundle);
         return fragment;
     }
