@@ -1,7 +1,10 @@
 package com.rallevel.faceteach.grade;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,11 +16,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.prinono.widget.listview.XListView;
 import com.rallevel.faceteach.R;
+import com.rallevel.faceteach.app.teacher.test.testoptionstatics.TestOptionStaticsActivity;
 import com.rallevel.faceteach.teacher.LessonTestBase;
 import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -363,6 +369,26 @@ public class ClassTestTest extends LessonTestBase {
         waitText(lv, "Student Li、Student Zhao");
         waitText(lv, "未答");
         waitText(lv, "Student Sun");
+    }
+
+    @Test
+    public void aFailedPullOnTheOptionStatisticsStopsTheHeader() {
+        givenTest(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestOptionStaticsActivity.class).putExtra("ykt_teach_id", "face1")
+                .putExtra("ykt_id", "ct1").putExtra("ykt_course_open_id", "course1").putExtra("QUESTION_ID", "ftq2").putExtra("QUESTION_TYPE", 2);
+        XListView lv = Robolectric.buildActivity(TestOptionStaticsActivity.class, intent).setup().get().findViewById(R.id.lv_statistics);
+        waitText(lv, "未答");
+        store.delete("ftClassTests", "Id", "ct1");
+        int[] at = new int[2];
+        lv.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 6; i++) { // a finger pulls the list down far and lets go
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lv.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + 50, at[1] + 20 + i * 80, 0));
+        }
+        assertTrue(lv.isRefreshing());
+        waitToast("题目不存在");
+        assertFalse(lv.isRefreshing());
     }
 
     @Test

@@ -216,6 +216,7 @@ public class TestOptionStaticsActivity extends BaseMvpActivity<TestOptionStatics
     @Override
     public void showMessage(String message) {
         showToast(message);
+        mLvStatistics.refreshComplete();
     }
 
 }

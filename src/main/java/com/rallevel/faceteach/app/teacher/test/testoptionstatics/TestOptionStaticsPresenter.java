@@ -22,7 +22,8 @@ public class TestOptionStaticsPresenter extends BasePresenterImpl<TestOptionStat
                 // The view may be gone by the time a response arrives; the result is then dropped.
                 if (mView != null) {
                     // A null message is treated as a connection failure and shows the noInternet
-                    // page. Otherwise only a toast appears and the current page stays.
+                    // page. Otherwise a toast appears, the pull header stops and the current page
+                    // stays.
                     if(msg != null){
                         getView().showMessage(msg);
                     }else {
