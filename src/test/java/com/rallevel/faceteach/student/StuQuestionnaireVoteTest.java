@@ -116,6 +116,21 @@ public class StuQuestionnaireVoteTest extends StuTestBase {
     }
 
     @Test
+    public void aQuestionWithNoOptionsDrawsThePickedDefaultOption() {
+        JsonObject q = add("ftQuestionnaires", "{\"Title\":\"Course survey\",\"questions\":["
+                + "{\"Id\":\"q1\",\"QuestionType\":1,\"Title\":\"Was it clear?\",\"IsRequired\":1,\"DataJson\":[]}]}");
+        login("stu1", 1);
+        Activity a = open(7, item(q, "问卷"));
+        waitText(root(a), "Course survey");
+        RecyclerView options = page(a, 0);
+        StandIn.waitFor(() -> options.getChildCount() == 2);
+        TextView letter = options.getChildAt(0).findViewById(R.id.tv_selection);
+        touch(letter, "A");
+        StandIn.waitFor(() -> store.first("ftQuestionnaireAnswers", "quesId", "q1") != null);
+        assertEquals(Color.WHITE, letter.getCurrentTextColor()); // the picked letter's circle is filled
+    }
+
+    @Test
     public void voteIsCastOnceAndEmptyPickIsRefused() {
         JsonObject v = add("ftVotes", "{\"Title\":\"Next topic\",\"VoteContent\":\"Pick one\",\"VoteType\":3,\"SelectType\":1,"
                 + "\"options\":[{\"Content\":\"Routing\",\"SortOrder\":\"A\"},{\"Content\":\"Switching\",\"SortOrder\":\"B\"}]}");

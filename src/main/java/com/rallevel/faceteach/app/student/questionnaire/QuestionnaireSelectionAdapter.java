@@ -56,7 +56,8 @@ public class QuestionnaireSelectionAdapter extends RecyclerView.Adapter<Question
 
     /**
      * Both arrays are filled before the empty-list default is added, so the two default options
-     * have no entries. SparseBooleanArray.get returns false for a missing key.
+     * get their press entries there. SparseBooleanArray.get returns false for a missing key, so
+     * they need no state entries.
      */
     private void initArray() {
 
@@ -83,6 +84,8 @@ public class QuestionnaireSelectionAdapter extends RecyclerView.Adapter<Question
             choice2.setSortOrder(0);
             mSelectionList.add(choice1);
             mSelectionList.add(choice2);
+            mPressArray.put(0, true);
+            mPressArray.put(1, true);
         }
 
     }
