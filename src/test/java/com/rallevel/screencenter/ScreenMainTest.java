@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+
+import com.rallevel.screencenter.app.scan.NewScanFragment;
 
 import com.seltavex.compentservice.bean.UserEntity;
 import com.seltavex.ykt.StandIn;
@@ -60,5 +63,15 @@ public class ScreenMainTest {
         join.findViewById(R.id.tv_submit).performClick();
         StandIn.waitFor(() -> "邀请码不正确，请核对后再输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, store.find("classStudents", "stuId", stu.getUserId()).size());
+    }
+
+    @Test
+    public void aPlainCodeForAnInviteCodeIsRefused() {
+        Scr.store();
+        Activity scan = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class)
+                .putExtra("ykt_status", 4));
+        ((NewScanFragment) ((FragmentActivity) scan).getSupportFragmentManager().getFragments().get(0)).onQRCodeRead("hello", null);
+        StandIn.waitFor(scan::isFinishing);
+        assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
     }
 }

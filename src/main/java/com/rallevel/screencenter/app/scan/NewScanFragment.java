@@ -18,6 +18,7 @@ import com.brasavia.rtsp.RealCastService;
 import com.brasavia.rtsp.model.RecordModel;
 import com.brasavia.rtsp.utils.IpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prinono.widget.dialog.Loading;
 import com.prinono.widget.fastscan.QRCodeDecoder;
 import com.prinono.widget.fastscan.view.CameraView;
@@ -194,8 +195,14 @@ public class NewScanFragment extends BaseMvpFragment<NewScanPresenter> implement
                 break;
             case 4:
                 // Mode 4 expects JSON matching QrCode. Its invite code goes back under the key
-                // "ykt_status".
-                QrCode qrCode = new Gson().fromJson(text, QrCode.class);
+                // "ykt_status". Text that is not JSON is refused as an invalid code.
+                QrCode qrCode;
+                try {
+                    qrCode = new Gson().fromJson(text, QrCode.class);
+                } catch (JsonParseException e) {
+                    showMessage("无效二维码");
+                    break;
+                }
                 Intent intent1 = new Intent();
                 intent1.putExtra("ykt_status",qrCode.getInviteCode());
                 getActivity().setResult(Activity.RESULT_OK,intent1);
