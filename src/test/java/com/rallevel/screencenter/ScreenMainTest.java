@@ -1,15 +1,19 @@
 package com.rallevel.screencenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.rallevel.screencenter.app.imgcrop.ImageCropActivity;
 import com.rallevel.screencenter.app.scan.NewScanFragment;
 
 import com.seltavex.compentservice.bean.UserEntity;
@@ -19,7 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.server.Store;
 
@@ -73,5 +83,25 @@ public class ScreenMainTest {
         ((NewScanFragment) ((FragmentActivity) scan).getSupportFragmentManager().getFragments().get(0)).onQRCodeRead("hello", null);
         StandIn.waitFor(scan::isFinishing);
         assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAlbumPictureWithoutACodeLeavesNoLoading() throws Exception {
+        Scr.store();
+        Activity scan = Scr.open(ScreenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScreenMainActivity.class));
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Scr.tap(scan.findViewById(R.id.ll_album), "相册");
+        Intent pick = Shadows.shadowOf(scan).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        // no code in it: the crop page is offered, and leaving it leaves the scan page free to use
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        StandIn.waitFor(() -> (crop[0] = Shadows.shadowOf(scan).getNextStartedActivityForResult()) != null);
+        assertEquals(ImageCropActivity.class.getName(), crop[0].intent.getComponent().getClassName());
+        Shadows.shadowOf(scan).receiveResult(crop[0].intent, Activity.RESULT_CANCELED, null);
+        StandIn.waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

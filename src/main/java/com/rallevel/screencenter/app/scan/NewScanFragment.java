@@ -452,6 +452,7 @@ public class NewScanFragment extends BaseMvpFragment<NewScanPresenter> implement
                     @Override
                     public void onError(Throwable e) {
                         showToast("未发现二维码,请裁剪图片");
+                        setCurrentPage(PageType.normal);
                         Intent intent = new Intent();
                         intent.putExtra("path", oriPicturePath);
                         intent.putExtra("flag", false);
