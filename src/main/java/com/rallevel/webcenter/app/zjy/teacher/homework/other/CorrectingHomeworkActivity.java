@@ -215,9 +215,9 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
 
 
     /**
-     * Parses a page message into bean, which the submit click reads later. Types 1 and 2 toast
-     * only when flag is false; 3 and 4 always toast. Malformed input throws and is ignored,
-     * leaving the previous bean in place.
+     * Parses a page message into bean. Types 1 and 2 toast only when flag is false; 3 and 4 always
+     * toast. The first message after a submit tap submits unless it is type 4. Malformed input
+     * throws and is ignored, leaving the previous bean in place.
      */
     private void parseHtmlMsg(String str){
         try {
@@ -240,6 +240,11 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
                     case 4:
                         ToastUtil.showShort(bean.getContent());
                         break;
+                }
+                if (flag == 1) {
+                    flag = 0;
+                    if (bean.getType() != 4)
+                        submit();
                 }
             }
         } catch (Exception e) {
@@ -367,16 +372,9 @@ public class CorrectingHomeworkActivity extends BaseMvpActivity<CorrectingHomewo
             mX5WebView.loadUrl("javascript:lastQues()");
         } else if (id == R.id.tv_submit) {
             flag = 1;
-            // loadUrl does not wait for the script, so the check below sees the bean from the last
-            // alert already parsed. If there is no such message, submission goes ahead. A type 4
-            // message blocks it.
+            // The page answers through an alert, and parseHtmlMsg submits unless that answer is a
+            // type 4 message.
             mX5WebView.loadUrl("javascript:getAutoQuesScore()");
-            if (bean != null) {
-                if (bean.getType() != 4)
-                    submit();
-            } else {
-                submit();
-            }
         } else if (id == R.id.tv_reject) {
             // Confirming rejects the homework of the student at mPosition.
             SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
