@@ -143,6 +143,7 @@ public class StuInClassFragment extends BaseSupportFragment implements View.OnCl
         //退出管控
         exitClass();
         EventBus.getDefault().unregister(this);
+        LockScreenManager.getInstance().removeOnLockChangeListener(this);
         if (mLockScreenDialog != null) {
             mLockScreenDialog.dismiss();
         }

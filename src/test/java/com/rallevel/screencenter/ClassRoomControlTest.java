@@ -29,7 +29,9 @@ import com.brasavia.classroom.ClassRoomActivity;
 import com.brasavia.classroom.QuickInputActivity;
 import com.brasavia.classroom.TeaConnectFragment;
 import com.brasavia.classroom.connect.NsConnectHelper;
+import com.brasavia.classroom.StuInClassFragment;
 import com.brasavia.classroom.dialog.LockScreenDialog;
+import com.brasavia.classroom.manager.LockScreenManager;
 import com.brasavia.classroom.view.PaintView;
 import com.brasavia.classroom.view.PenConstant;
 import com.brasavia.classroom.view.TouchView;
@@ -170,6 +172,15 @@ public class ClassRoomControlTest {
                 && Scr.pictured(mark) && mark.getTop() > 0);
         box.send("{\"type\":\"ps\",\"sortid\":\"control\",\"questype\":\"unlockscreen\"}");
         Scr.waitTicking(() -> lockDialog() == LockScreenDialog.LockType.UNLOCK);
+    }
+
+    @Test
+    public void leftClassNoLongerListensForLocks() throws Exception {
+        studentInClass();
+        Scr.closeAll();
+        Field f = LockScreenManager.class.getDeclaredField("mLockScreenChangeLinkedList");
+        f.setAccessible(true);
+        assertTrue(((List<?>) f.get(LockScreenManager.getInstance())).stream().noneMatch(l -> l instanceof StuInClassFragment));
     }
 
     private static LockScreenDialog.LockType lockDialog() {
