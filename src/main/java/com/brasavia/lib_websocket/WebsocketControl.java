@@ -158,7 +158,7 @@ public class WebsocketControl {
                 return name + oldtype;
             }
         }else {
-            return name + oldtype;
+            return name + newtype;
         }
     }
 

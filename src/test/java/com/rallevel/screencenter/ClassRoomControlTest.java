@@ -36,6 +36,7 @@ import com.brasavia.classroom.view.PaintView;
 import com.brasavia.classroom.view.PenConstant;
 import com.brasavia.classroom.view.TouchView;
 import com.brasavia.classroom.view.WBPath;
+import com.brasavia.lib_websocket.WebsocketControl;
 import com.brasavia.rtsp.PlayerActivity;
 import com.brasavia.rtsp.RealCastService;
 import com.brasavia.rtsp.event.MessageEvent;
@@ -181,6 +182,11 @@ public class ClassRoomControlTest {
         Field f = LockScreenManager.class.getDeclaredField("mLockScreenChangeLinkedList");
         f.setAccessible(true);
         assertTrue(((List<?>) f.get(LockScreenManager.getInstance())).stream().noneMatch(l -> l instanceof StuInClassFragment));
+    }
+
+    @Test
+    public void fileNameTakesTheGivenType() {
+        assertEquals("讲义.doc.pdf", new WebsocketControl(RuntimeEnvironment.getApplication()).getFileName("讲义.doc", ".pdf"));
     }
 
     private static LockScreenDialog.LockType lockDialog() {
