@@ -131,6 +131,9 @@ public class WebsocketControl {
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////
    // upload to websocket server by binary
    public void sendBinaryMessage(byte[] message) {
+       if(!canSend()){
+           return;
+       }
        mHelper.sendBinaryMessage(message);
    }
 
@@ -203,6 +206,9 @@ public class WebsocketControl {
      * @param msgStr
      */
     private void sendSubsendCommand(String clsId, String msgStr,boolean isStroke,String msgIndex) {
+        if(!canSend()){
+            return;
+        }
         Param param = ParamCommand.getSubSendBytes(CALLBACK_SUB_SEND,clsId,(this.mSessionId + MsgIndex_Synm+String.valueOf(sMsgIndex++)),mUId,msgStr.getBytes(),isStroke,msgIndex);
 
         mHelper.sendPduMessage(param);

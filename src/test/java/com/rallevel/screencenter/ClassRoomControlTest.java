@@ -189,6 +189,13 @@ public class ClassRoomControlTest {
         assertEquals("讲义.doc.pdf", new WebsocketControl(RuntimeEnvironment.getApplication()).getFileName("讲义.doc", ".pdf"));
     }
 
+    @Test
+    public void subSendBeforeConnectIsDropped() {
+        new WebsocketControl(RuntimeEnvironment.getApplication()).sendSubsendCommand("{}", false, "1");
+        new WebsocketControl(RuntimeEnvironment.getApplication()).sendBinaryMessage(new byte[1]);
+        assertTrue(box.received.isEmpty());
+    }
+
     private static LockScreenDialog.LockType lockDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof LockScreenDialog && d.isShowing() ? ((LockScreenDialog) d).getLockType() : null;
