@@ -11,6 +11,7 @@ import com.seltavex.ykt.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,17 +93,36 @@ public class TeacherClassDetailTest extends ZjyTestBase {
     }
 
     @Test
+    public void aModuleLeftLoadingGivesItsTopicsToNoOtherModule() {
+        String path = "newmobileapi/assistTeacher/getTopicListByModuleId";
+        standin.server.Endpoint real = StandIn.server().routes().find(path);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        StandIn.server().routes().on(path, req -> {
+            if ("mod2".equals(req.param("moduleId"))) answer.await();
+            return real.handle(req);
+        });
+        try {
+            View root = root(openClassDetail());
+            // TCP/IP is tapped, its loading dialog closed with back, then Network Basics opened
+            tap(root, "TCP/IP");
+            StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().onBackPressed();
+            tap(root, "Network Basics");
+            waitText(root, "What a network is");
+            answer.countDown();
+            tap(root, "TCP/IP");
+            waitText(root, "The IP layer");
+            StandIn.assertReadsInOrder(waitText(root, "Network Basics"), waitText(root, "What a network is"),
+                    waitText(root, "TCP/IP"), waitText(root, "The IP layer"));
+        } finally {
+            answer.countDown();
+            StandIn.server().routes().on(path, real);
+        }
+    }
+
+    @Test
     public void failedPasswordResetClosesTheWaitingDialog() {
-        login("tea1", 0);
-        GlobalVariables.setFlip(true);
-        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
-        View[] card = new View[1];
-        StandIn.waitFor(() -> (card[0] = courseCard(root(zjy), "Computer Networks")) != null);
-        click(card[0]);
-        Activity course = next(zjy);
-        click(course.findViewById(R.id.button_right));
-        tap(root(course), "Networks Class 1");
-        Activity detail = next(course);
+        Activity detail = openClassDetail();
         detail.<BottomNavigationView>findViewById(R.id.main_nav_view).setSelectedItemId(R.id.more);
         click(detail.findViewById(R.id.ll_student_manage));
         Activity students = next(detail);
@@ -115,6 +135,20 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         confirmDialog();
         StandIn.waitFor(() -> "学生不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(false, dialog.isShowing());
+    }
+
+    /** The teacher's class, opened from his space. */
+    private Activity openClassDetail() {
+        login("tea1", 0);
+        GlobalVariables.setFlip(true);
+        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
+        View[] card = new View[1];
+        StandIn.waitFor(() -> (card[0] = courseCard(root(zjy), "Computer Networks")) != null);
+        click(card[0]);
+        Activity course = next(zjy);
+        click(course.findViewById(R.id.button_right));
+        tap(root(course), "Networks Class 1");
+        return next(course);
     }
 
     /** The tagged card around a shown text (today's lessons show the course name too, untagged). */
