@@ -22,11 +22,13 @@ import com.rallevel.faceteach.utils.gesturelock.GestureLockViewGroup;
 import com.seltavex.libraryframework.base.ContainerActivity;
 import com.seltavex.ykt.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,12 +68,21 @@ public class SignTest extends FtTestBase {
         StandIn.waitFor(() -> true);
         if (running == null) {
             StandIn.waitFor(() -> Shadows.shadowOf(add).peekNextStartedActivity() != null);
+            running = delivered(Shadows.shadowOf(add).getNextStartedActivity());
         }
-        Activity in = running != null
-                ? Robolectric.buildActivity(ContainerActivity.class, running).setup().get()
-                : next(add);
+        runningSign = Robolectric.buildActivity(ContainerActivity.class, running).setup();
         StandIn.waitFor(() -> true);
-        return in;
+        return runningSign.get();
+    }
+
+    /** The running sign's screen asks for its sign every five seconds until it is destroyed, so it ends with its test. */
+    private ActivityController<ContainerActivity> runningSign;
+
+    @After
+    public void endRunningSign() {
+        if (runningSign != null) {
+            runningSign.pause().stop().destroy();
+        }
     }
 
     /** Draws a gesture over the pad's points (numbered 1 to 9 row by row). */
