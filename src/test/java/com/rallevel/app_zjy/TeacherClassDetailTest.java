@@ -29,18 +29,7 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         face.addProperty("teacherId", "tea1");
         face.addProperty("teachDate", standin.server.parts.ZjyEndpoints.today());
         store.insert("zjyFaceTeaches", face);
-        login("tea1", 0);
-        GlobalVariables.setFlip(true);
-
-        // teacher space -> course -> all classes -> the class
-        Activity zjy = Robolectric.buildActivity(ZjyActivity.class).setup().get();
-        View[] card = new View[1];
-        StandIn.waitFor(() -> (card[0] = courseCard(root(zjy), "Computer Networks")) != null);
-        click(card[0]);
-        Activity course = next(zjy);
-        click(course.findViewById(R.id.button_right));
-        tap(root(course), "Networks Class 1");
-        Activity detail = next(course);
+        Activity detail = openClassDetail();
         View root = root(detail);
 
         // directory: module -> topic -> cell, which opens in the resource viewer
@@ -137,7 +126,7 @@ public class TeacherClassDetailTest extends ZjyTestBase {
         assertEquals(false, dialog.isShowing());
     }
 
-    /** The teacher's class, opened from his space. */
+    /** The teacher's class, opened from his space: course, all classes, the class. */
     private Activity openClassDetail() {
         login("tea1", 0);
         GlobalVariables.setFlip(true);

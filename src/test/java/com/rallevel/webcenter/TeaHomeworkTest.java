@@ -114,6 +114,8 @@ public class TeaHomeworkTest extends WebTestBase {
         score.setAccessible(true);
         score.invoke(stu, "hq2", 30f, "hs-hw1", "stu1");
         StandIn.waitFor(() -> attempt.has("questionScores"));
+        // a stopping message the page showed earlier does not stop the mark: its answer to the tap lets it through
+        alert(correcting.mX5WebView, "{\"type\":4,\"content\":\"还有题目未评分\"}");
         correcting.findViewById(R.id.tv_submit).performClick();
         alert(correcting.mX5WebView, "{\"type\":1,\"flag\":true,\"content\":\"已自动评分\"}");
         StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
@@ -123,26 +125,6 @@ public class TeaHomeworkTest extends WebTestBase {
         read.addProperty("previewType", 1);
         RecyclerView marked = page(open("HomeworkInfoFragment", read), 2);
         StandIn.waitFor(() -> findText(marked, "Student Li") != null);
-    }
-
-    @Test
-    public void thePagesAnswerToSubmitDecidesTheMark() throws Exception {
-        JsonObject attempt = handedIn("hw1", "A", "C");
-        login("tea1", 0);
-        Activity info = open("HomeworkInfoFragment", homework("hw1", 1, 1));
-        RecyclerView unread = page(info, 1);
-        StandIn.waitFor(() -> findText(unread, "Student Li") != null);
-        unread.getChildAt(0).performClick();
-        CorrectingHomeworkActivity correcting = startedNext(info, CorrectingHomeworkActivity.class);
-        Object stu = bridge(correcting.mX5WebView, "stu");
-        java.lang.reflect.Method data = stu.getClass().getMethod("getHomeworkInfo");
-        data.setAccessible(true);
-        StandIn.waitFor(() -> TeaExamTest.invoke(data, stu) != null);
-        // a stopping message the page showed earlier does not stop the mark: its answer to the tap lets it through
-        alert(correcting.mX5WebView, "{\"type\":4,\"content\":\"还有题目未评分\"}");
-        correcting.findViewById(R.id.tv_submit).performClick();
-        alert(correcting.mX5WebView, "{\"type\":1,\"flag\":true,\"content\":\"已自动评分\"}");
-        StandIn.waitFor(() -> attempt.get("state").getAsInt() == 2);
     }
 
     @Test
