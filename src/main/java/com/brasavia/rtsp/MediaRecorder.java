@@ -27,7 +27,8 @@ import de.greenrobot.event.EventBus;
 /**
  * Pushes the phone screen to the classroom box over RTSP on TCP: ANNOUNCE and RECORD to the URL, and once the box
  * answers RECORD the screen (a virtual display of the media projection) is H264-encoded and each encoded buffer is
- * sent interleaved ('$', channel 0, length, data). The box's answer to RECORD posts StartEncode.
+ * sent interleaved ('$', channel 0, length, data), in pieces of at most 65535 bytes. The box's answer to RECORD
+ * posts StartEncode.
  */
 public class MediaRecorder {
     private static final String TAG = "MediaRecorder";
@@ -158,8 +159,12 @@ public class MediaRecorder {
     }
 
     private synchronized void sendFrame(byte[] data) throws Exception {
-        mOut.write(new byte[]{'$', 0, (byte) (data.length >> 8), (byte) data.length});
-        mOut.write(data);
+        // the length field holds 16 bits, so a bigger buffer goes out as several interleaved pieces
+        for (int offset = 0; offset < data.length; offset += 0xFFFF) {
+            int length = Math.min(0xFFFF, data.length - offset);
+            mOut.write(new byte[]{'$', 0, (byte) (length >> 8), (byte) length});
+            mOut.write(data, offset, length);
+        }
         mOut.flush();
     }
 
