@@ -19,6 +19,12 @@ public class WordFloatingActionButton extends FloatingActionButton {
     }
 
     @Override
+    public void setRotation(float rotation) {
+        super.setRotation(rotation);
+        invalidate(); // onDraw turns the word back, so it redraws as its shape turns
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         WordImageView.drawWord(this, canvas, mPaint);
